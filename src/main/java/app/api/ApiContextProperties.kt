@@ -1,0 +1,15 @@
+package app.api
+
+import cn.t_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shared shape of ApiContext and EmptyApiContext; request may be null.
+ */
+interface ApiContextProperties<Res, Req> {
+    val request: Req?
+    val coroutineScope: CoroutineScope
+    val fallback: suspend (t_2<Res>, String) -> Unit
+    val serverFallback: suspend (Throwable) -> Unit
+    val callback: suspend (Res?) -> Unit
+}

@@ -1,0 +1,50 @@
+package app.api
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+interface LantaRioRegistry {
+    fun register(lantaRioCommand: LantaRioCommand<*, *>)
+    fun unregister(lantaRioCommand: LantaRioCommand<*, *>)
+
+    object SharedLantaRioRegistry : LantaRioRegistry.BaseLantaRioRegistry()
+
+    abstract class BaseLantaRioRegistry : LantaRioRegistry {
+
+        private val commandsByName = mutableMapOf<String, LantaRioCommand<*, *>>()
+        // A read-only view of the same map, so it always reflects commandsByName.
+        private val commandsView = commandsByName as Map<String, LantaRioCommand<*, *>>
+        private val commandCount: MutableLiveData<Int> = MutableLiveData(0)
+        private val commandCountData: LiveData<Int> = commandCount
+
+        override fun register(lantaRioCommand: LantaRioCommand<*, *>) {
+            // Keyed by concrete class name, so each class holds one command and a second register
+            // of that class replaces the first.
+            val name = lantaRioCommand::class.java.name
+            commandsByName[name] = lantaRioCommand
+            // LiveData.setValue must run on the main thread, so register and unregister must too.
+            commandCount.value = commandsView.size
+        }
+
+        override fun unregister(lantaRioCommand: LantaRioCommand<*, *>) {
+            // Removes whatever is stored under the class name, even if it is a different instance.
+            val name = lantaRioCommand::class.java.name
+            commandsByName.remove(name)
+            commandCount.value = commandsView.size
+        }
+
+        open fun getCommandCount(): LiveData<Int> {
+            return commandCountData
+        }
+
+        open fun findMatchingCommand(
+            normalApiContext: NormalApiContext<*, *>
+        ): LantaRioCommand<*, *>? {
+            // The map keeps insertion order, so this returns the earliest registered match.
+            return commandsView.values.firstOrNull { dispatchCommand ->
+                dispatchCommand.apiContext.callback == normalApiContext.callback &&
+                        dispatchCommand.apiContext.request == normalApiContext.request
+            }
+        }
+    }
+}

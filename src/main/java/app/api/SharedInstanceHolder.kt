@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Singleton with no members; the object itself is its only instance.
+ */
+object SharedInstanceHolder

@@ -1,0 +1,14 @@
+package app.auth
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.api.LantaRioRegistry
+import app.state.StateHolder
+
+object LoginStateHolder : StateHolder() {
+    /**
+     * Counts as logged in whenever the shared command count is nonzero.
+     */
+    override val loggedIn: LiveData<Boolean> =
+        LantaRioRegistry.Shared.commandCount.map { it != 0 }
+}

@@ -1,0 +1,250 @@
+package app.callatec
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.b0_2
+import app.analytics.dispatch.FirebaseKarteDispatcher
+import app.api.NormalApiContext
+import app.api2.ServerApi
+import app.database.LocalDatabase
+import app.di2.FeatureDependencies
+import app.state.UiState
+import lantario.LantaRioCommand
+import cn.t_2
+import em.o0_2
+import io.realm.RealmQuery
+import io.realm.m0_2
+import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
+import jp.syteren.domain.entity.core.analytics.LogCoupon
+import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
+import jp.syteren.domain.entity.core.coupon.response.Coupon
+import jp.syteren.domain.entity.core.response.ResponseMessage
+import jp.syteren.domain.entity.core.store.request.RequestUseCitizenService
+import jp.syteren.domain.entity.core.store.response.ResponseUseCitizenService
+import jp.syteren.domain.entity.core.type.MainActivityControlType
+import jp.syteren.domain.entity.qr.request.RequestZenlaTo
+import jp.syteren.domain.entity.qr.response.ResponseStampAcquisition
+
+/**
+ * Sends coupon use, QR stamp acquisition and citizen service use to the server API in
+ * coroutineScope, and reports each outcome through the caller's onSuccess and onError callbacks.
+ */
+class StampCommandImpl(private val context: Context, private val coroutineScope: o0_2) :
+    FeatureDependencies.Commands<(Activity) -> Unit> {
+    private val controlType: b0_2<MainActivityControlType> = b0_2()
+
+    /**
+     * クーポンを使う
+     */
+    override fun useCoupon(
+        requestUseCoupon: RequestCouponUse,
+        onSuccess: (UiState<Any>) -> Unit,
+        onError: (Pair<String, Int?>) -> Unit
+    ) {
+        // On success, the local Coupon rows whose id is in requestUseCoupon.couponIds are read and
+        // logged as use_coupon events, and only then does the caller's onSuccess run. Coupons
+        // missing from the local database are not logged.
+        LantaRioCommand(
+            UseCouponFactory.instance,
+            LantaRioCommand.dispatch(
+                onSuccess = {
+                    LocalDatabase.query(Coupon::class.java, CouponQueryBuilder(
+                        requestUseCoupon), CouponLogPoster(this))
+                    onSuccess(UiState(it))
+                } , coroutineScope, requestUseCoupon)
+                .handleErrors(UseCouponErrorMapper(onError), UseCouponExceptionMapper.instance)
+        )
+    }
+
+
+    override fun acquireZenlaTo(requestZenlaTo: RequestZenlaTo,
+                                errorMessageStore: kotlinx.coroutines.flow.t_2<Pair<String, String>>,
+                                onSuccess: (UiState<ResponseStampAcquisition>) -> Unit,
+                                onError: (Pair<String, Int?>) -> Unit) {
+        LantaRioCommand(
+            SendStampFactory.instance,
+            NormalApiContext(
+                onSuccess = { onSuccess(UiState(it)) }, coroutineScope, requestZenlaTo)
+                .handleErrors(SendStampErrorMapper(onError), SendStampExceptionMapper.instance)
+        )
+    }
+
+    /**
+     * 市民サービスを使う
+     */
+    override fun useCitizenService(requestUseCitizenService: RequestUseCitizenService,
+                                   onSuccess: (UiState<ResponseUseCitizenService>) -> Unit,
+                                   onError: (Pair<String, Int?>) -> Unit) {
+        LantaRioCommand(
+            UseCitizenServiceFactory.instance,
+            LantaRioCommand.dispatch(
+                onSuccess = { onSuccess(UiState(it)) }, coroutineScope, requestUseCitizenService)
+                .handleErrors(UseCitizenServiceErrorMapper(onError), UseCitizenServiceExceptionMapper.instance)
+        )
+    }
+    /**
+     * All three exception mappers pass false to defaultServerErrorHandling, so the three calls
+     * handle thrown errors the same way.
+     */
+    private class UseCouponExceptionMapper :
+        Function1<NormalApiContext<ResponseMessage, RequestCouponUse>, suspend (Throwable) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseMessage, RequestCouponUse>) =
+            LantaRioCommand.defaultServerErrorHandling(it, false)
+
+        /**
+         * The mapper holds no state, so one shared instance serves every call.
+         */
+        companion object {
+            val instance: UseCouponExceptionMapper = UseCouponExceptionMapper()
+        }
+    }
+
+    /**
+     * onError receives the message first and t.b() second. The request context passed to invoke is
+     * not read.
+     */
+    private class UseCouponErrorMapper(
+        private val onError: (Pair<String, Int?>) -> Unit
+    ) : Function1<NormalApiContext<ResponseMessage, RequestCouponUse>,
+            suspend (t_2<ResponseMessage>, String) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseMessage, RequestCouponUse>): suspend (t_2<ResponseMessage>, String) -> Unit =
+            { t: t_2<ResponseMessage>, message: String ->
+                onError(Pair(message, t.b()))
+            }
+    }
+
+    /**
+     * Holds the outer command only to reach its context for FirebaseKarteDispatcher. The m0_2
+     * argument is ignored.
+     */
+    private class CouponLogPoster(private val stampCommand: StampCommandImpl) : (m0_2, List<Coupon>) -> Unit {
+        private fun postLogCoupon(coupon: List<Coupon>) {
+            // Posts one event per coupon, so an empty list posts nothing.
+            coupon.forEach {
+                FirebaseKarteDispatcher.post(
+                    stampCommand.context,
+                    LogCoupon(AnalyticsEventType.use_coupon, it)
+                )
+            }
+        }
+
+        override fun invoke(p1: m0_2, p2: List<Coupon>) {
+            postLogCoupon(p2)
+        }
+    }
+
+    /**
+     * クーポンのクエリをリクエストのcouponIdsに含まれるものに絞り込む
+     */
+    private class CouponQueryBuilder(private val use: RequestCouponUse) :
+        Function1<RealmQuery<Coupon>, RealmQuery<Coupon>> {
+        /**
+         * Realm matches "id" by field name at runtime, so renaming the Coupon field would break
+         * this filter without a compile error.
+         */
+        override fun invoke(it: RealmQuery<Coupon>): RealmQuery<Coupon> =
+            it.`in`("id", use.couponIds.toTypedArray())
+    }
+
+    /**
+     * A null request yields null instead of a call. Otherwise the service call runs only when the
+     * returned suspend block is invoked, not when the factory is called.
+     */
+    private class UseCouponFactory : Function1<RequestCouponUse?,
+            (suspend () -> t_2<ResponseMessage>)?> {
+        override fun invoke(use: RequestCouponUse?): (suspend () -> t_2<ResponseMessage>)? = use?.let {
+            suspend {
+                ServerApi.getService().postCouponUse(it)
+            }
+        }
+        /**
+         * The factory holds no state, so one shared instance serves every call.
+         */
+        companion object {
+            val instance: UseCouponFactory = UseCouponFactory()
+        }
+    }
+
+    /**
+     * Same null rule as UseCouponFactory: no request, no call.
+     */
+    private class SendStampFactory : Function1<RequestZenlaTo?,
+            (suspend () -> t_2<ResponseStampAcquisition>)?> {
+        override fun invoke(stamp: RequestZenlaTo?): (suspend () -> t_2<ResponseStampAcquisition>)? = stamp?.let {
+            suspend {
+                ServerApi.getService().postStampAcquisition(it)
+            }
+        }
+
+        companion object {
+            val instance: SendStampFactory = SendStampFactory()
+        }
+    }
+
+    private class SendStampExceptionMapper :
+        Function1<NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>, suspend (Throwable) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>) =
+            LantaRioCommand.defaultServerErrorHandling(it, false)
+
+        companion object {
+            val instance: SendStampExceptionMapper = SendStampExceptionMapper()
+        }
+    }
+
+    /**
+     * Unlike the coupon and citizen service mappers, this one accepts a null t, and then onError
+     * gets null as its second element.
+     */
+    private class SendStampErrorMapper(
+        private val onError: (Pair<String, Int?>) -> Unit
+    ) : Function1<NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>,
+            suspend (t_2<ResponseStampAcquisition>?, String) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>): suspend (t_2<ResponseStampAcquisition>?, String) -> Unit =
+            { t: t_2<ResponseStampAcquisition>?, message: String ->
+                onError.invoke(Pair(message, t?.b())) }
+    }
+
+    /**
+     * Same null rule as UseCouponFactory: no request, no call.
+     */
+    private class UseCitizenServiceFactory : Function1<RequestUseCitizenService?,
+            (suspend () -> t_2<ResponseUseCitizenService>)?> {
+        override fun invoke(service: RequestUseCitizenService?): (suspend () -> t_2<ResponseUseCitizenService>)? = service?.let {
+            suspend {
+                ServerApi.getService().postUseCitizenService(it)
+            }
+        }
+
+        companion object {
+            val instance: UseCitizenServiceFactory = UseCitizenServiceFactory()
+        }
+    }
+
+    private class UseCitizenServiceExceptionMapper :
+        Function1<
+                NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>, suspend (Throwable) -> Unit> {
+        override fun invoke(
+            it: NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>
+        ) =
+            LantaRioCommand.defaultServerErrorHandling(it, false)
+
+        companion object {
+            val instance: UseCitizenServiceExceptionMapper = UseCitizenServiceExceptionMapper()
+        }
+    }
+
+    /**
+     * Same shape as UseCouponErrorMapper: the message first, then t.b().
+     */
+    private class UseCitizenServiceErrorMapper(
+        private val onError: (Pair<String, Int?>) -> Unit
+    ) : Function1<
+            NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>,
+            suspend (t_2<ResponseUseCitizenService>, String) -> Unit> {
+        override fun invoke(
+            it: NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>
+        ): suspend (t_2<ResponseUseCitizenService>, String) -> Unit = {
+            t: t_2<ResponseUseCitizenService>, message: String ->
+            onError(Pair(message, t.b())) }
+    }
+}

@@ -1,0 +1,124 @@
+package app.coupon.detail
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.storedetail.StoreDialogProvider
+import factory.ViewModelFactory
+import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
+import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
+import jp.syteren.domain.entity.core.analytics.AnalyticsFragment
+import jp.syteren.domain.entity.core.analytics.LogCoupon
+import jp.syteren.domain.entity.core.coupon.dto.CouponDetailAction
+import kotlinx.coroutines.flow.flow
+import settings.CouponUseSettings
+import style.ViewStyle
+import app.extensions.navigation.CouponDetailContent
+import app.extensions.navigation.createComposeView
+import app.coupon3.CouponUseCase
+import util.copyTextToClipboard
+import app.nav.NavigationViewModel
+
+abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, StoreDialogProvider,
+    ScannerHost {
+
+    protected abstract val onCouponUsed: () -> Unit
+
+    private class ActivityCallbackHolder : CouponUseCase.Navigator {
+        override val route: (Activity) -> Unit = {}
+    }
+
+    /**
+     * Scoped to the activity, so fragments in it share one instance and the factory runs only when
+     * none exists yet.
+     */
+    protected open val viewModel: NavigationViewModel by activityViewModels {
+        ViewModelFactory.Creator {
+            NavigationViewModel(requireActivity().application, ActivityCallbackHolder())
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) = createComposeView(true, ViewStyle.DETAIL) {
+        val coupons by viewModel.navigator.d().collectAsState(initial = listOf())
+        var popupState =
+            rememberUseState(
+                { coupons },
+                {
+                    viewModel.navigator.e().c().value.send.invoke()
+                },
+            )
+        val coupon = viewModel.navigator.a().c().b().a().collectAsState().value.let {
+            // Matches on the Int half of selectedCouponId; when data is null or no id matches,
+            // nothing is drawn.
+            it.data?.find { b -> b.id == selectedCouponId.first }
+        }
+        if (coupon != null) {
+            val couponFlowProvider = viewModel.navigator.c().b().collectAsState()
+            // Marks the coupon with changeCansel, then disables itself so the re-dispatched back
+            // press reaches the next handler instead of this one again; it is bound to
+            // viewLifecycleOwner and removed with the view.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                couponFlowProvider.value.update { it.changeCansel(coupon) }
+                isEnabled = false
+                requireActivity().onBackPressed()
+            }
+            Box {
+                CouponDetailContent(
+                    coupon,
+                    couponFlowProvider.value,
+                    CouponDetailAction(onCodeCopied, onCouponIdChanged),
+                    {
+                        viewModel.navigator.a().a().a(coupon)
+                    },
+                    {
+                        couponFlowProvider.value.update { it.changeSelecting(coupon) }
+                        // A timeout of 1 reports the coupon as used at once; any other value opens
+                        // the confirmation popup instead.
+                        if (CouponUseSettings.timeout == 1) {
+                            onCouponUsed()
+                        } else {
+                            popupState.value = true
+                        }
+                    },
+                )
+            }
+        }
+    }
+
+    protected abstract val selectedCouponId: Pair<Int, String>
+
+    protected abstract val onCouponIdChanged: (Int) -> Unit
+
+    protected open val onCodeCopied: (String) -> Unit
+        get() = copyToClipboard
+
+    /**
+     * Built once; emits a present_coupon event for every collected value that contains the
+     * selected coupon, and nothing otherwise.
+     */
+    override val analyticsDataFactory by lazy {
+        flow<AnalyticsDataFactory> {
+            viewModel.navigator.a().c().b().a().collect {
+                it.data?.find { b -> b.id == selectedCouponId.first }?.let {
+                    emit(LogCoupon(AnalyticsEventType.present_coupon, it))
+                }
+            }
+        }
+    }
+
+    /**
+     * requireContext is read at call time, so copying throws if the fragment is detached.
+     */
+    private val copyToClipboard: (String) -> Unit = { copyTextToClipboard(requireContext(), it) }
+}

@@ -1,0 +1,25 @@
+package app.coupon2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.coupon.CouponList
+import app.state.InputSource
+import app.state.UiState
+import jp.syteren.domain.entity.core.coupon.dto.CouponAction
+import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
+import jp.syteren.domain.entity.core.coupon.response.Coupon
+
+/// クーポン画面
+@Composable
+fun CouponScreen(
+    couponAction: CouponAction,
+    couponList: UiState<List<Coupon>>,
+    requestCouponUse: InputSource<RequestCouponUse>
+) = CouponList(
+    couponAction = couponAction,
+    couponListSource = couponList,
+    requestCouponUseSource = requestCouponUse,
+    headerContent = CouponScreenContent.headerLambda,
+    contentResetColor = Color.h,
+    contentFlameContent = CouponScreenContent.contentLambda
+)

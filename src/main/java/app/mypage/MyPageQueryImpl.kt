@@ -1,0 +1,88 @@
+package app.mypage
+
+import android.content.Context
+import lantario.LantaRioCommand
+import app.api.NormalApiContext
+import app.api2.SunshineApi
+import app.dravedor.BaseRepository
+import app.state.RequestStore
+import app.state.UiState
+import app.callatec.UiActionDispatcher
+import jp.syteren.dataStore.gateway.server.FaqApiType
+import jp.syteren.dataStore.gateway.server.UserApiType
+import jp.syteren.domain.entity.core.userInfo.response.ResponseUserInfo
+import jp.syteren.domain.entity.myPage.response.ResponseFaq
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.b0_2
+import mypage.MyPageUseCase
+
+class MyPageQueryImpl(
+    private val context: Context,
+    private val coroutineScope: CoroutineScope,
+) : MyPageUseCase.Query {
+    override val baseUserInfo: RequestStore<b0_2<UiState<ResponseUserInfo>>, Any> =
+        UserInfoFetcher(coroutineScope)
+
+    private val faqQuery = FaqFetcher(coroutineScope)
+
+    /**
+     * Every read returns the same FaqFetcher, so all callers share its state.
+     */
+    override val faqRepository: RequestStore<b0_2<UiState<ResponseFaq>>, Any>
+        get() = faqQuery
+
+    /**
+     * Inner, so dispatch can use the outer coroutineScope; the constructor parameter only goes to
+     * BaseRepository.
+     */
+    inner class UserInfoFetcher(
+        coroutineScope: CoroutineScope,
+    ) : BaseRepository<ResponseUserInfo, Any>(coroutineScope) {
+
+        override fun dispatch(arg: Any) {
+            // arg is ignored; each call starts a new user-info request and posts the response as
+            // UiState on success.
+            LantaRioCommand(
+                apiCall = { { SunshineApi.service<UserApiType>().getUserInfo() } },
+                normalApiContext = NormalApiContext<ResponseUserInfo, Any>(
+                    onSuccess = { response ->
+                        postState(UiState(response))
+                    },
+                    coroutineScope = this@MyPageQueryImpl.coroutineScope,
+                    null,
+                ).withFallbacks(onCustomError = {
+                    { response, errorMessage ->
+                        if (response.b() != 401) {
+                            // A 401 status is not reported here; any other status goes with its
+                            // message to handleHttpError on the current activity.
+                            UiActionDispatcher.dispatch { activity ->
+                                LantaRioCommand.handleHttpError(
+                                    statusCode = response.b(),
+                                    errorMessage = errorMessage,
+                                    context = activity,
+                                )
+                            }
+                        }
+                    }
+                }) {
+                    LantaRioCommand.defaultServerErrorHandling(it)
+                },
+            )
+        }
+    }
+
+    inner class FaqFetcher(
+        coroutineScope: CoroutineScope,
+    ) : BaseRepository<ResponseFaq, Any>(coroutineScope) {
+
+        override fun dispatch(arg: Any) {
+            // Unlike user info, this passes no custom error fallbacks.
+            LantaRioCommand(
+                apiCall = { { SunshineApi.service<FaqApiType>().getFaq() } },
+                normalApiContext = LantaRioCommand.dispatchWithoutRequest(onSuccess = { response ->
+                    postState(UiState(response))
+                }, coroutineScope = this@MyPageQueryImpl.coroutineScope),
+            )
+        }
+    }
+}

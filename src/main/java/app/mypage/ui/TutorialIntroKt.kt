@@ -1,0 +1,59 @@
+package app.mypage.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.carousel.AlignedContainer
+import app.dropdown.ButtonsKt
+import app.dropdown.DividerComponents
+import app.theme.AppDimens
+import app.theme.SunshineThemeAccessor
+
+/**
+ * 説明画面導入画面
+ *
+ * @param onClick ボタン押下時の処理
+ */
+@Composable
+fun intro(
+    onClick: () -> Unit,
+) {
+    // Content is centred vertically but starts at the left edge, so title, description and button
+    // line up.
+    Column(
+        modifier = Modifier.padding(horizontal = AppDimens.spacing(2)),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        DividerComponents.verticalSpacer(height = AppDimens.spacing(4))
+
+        Text(
+            text = stringResource(R.string.explain_top_title),
+            style = SunshineThemeAccessor.typography.title,
+        )
+
+        DividerComponents.verticalSpacer(height = AppDimens.spacing(4))
+
+        Text(
+            text = stringResource(R.string.explain_top_description),
+            style = SunshineThemeAccessor.typography.body,
+        )
+
+        // The gap before the button is larger than the 4-unit gaps between the texts.
+        DividerComponents.verticalSpacer(height = AppDimens.spacing(6))
+
+        AlignedContainer {
+            // The tap goes straight to onClick; this screen holds no state of its own.
+            ButtonsKt.appButton(
+                text = stringResource(R.string.tutorial_tap_button),
+                textStyle = SunshineThemeAccessor.typography.button,
+                onClick = onClick,
+            )
+        }
+    }
+}

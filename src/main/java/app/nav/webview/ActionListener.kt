@@ -1,0 +1,8 @@
+package app.nav.webview
+
+/**
+ * Single callback with no arguments and no result to report back.
+ */
+interface ActionListener {
+  fun navigate()
+}

@@ -1,0 +1,22 @@
+package app.reflect
+
+/**
+ * Also a classifier, so ReflectiveTypeInfo.classifier may refer to a type parameter.
+ */
+interface ReflectiveTypeParameter : ReflectiveClassifier {
+
+    /**
+     * Name of the type parameter.
+     */
+    val name: String
+
+    /**
+     * Upper bounds of the type parameter.
+     */
+    val upperBounds: List<ReflectiveTypeInfo>
+
+    /**
+     * variance of the type parameter.
+     */
+    val variance: ReflectiveVariance
+}

@@ -1,0 +1,14 @@
+package app.store.favorite
+
+import android.app.Activity
+import android.content.Context
+import app.store.contract.StoreContract
+import app.store.query.StoreListBase
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Declares no members of its own; behaviour comes from StoreListBase.
+ */
+class ActivityStoreListEntry(private val context: Context, private val coroutineScope: CoroutineScope) : StoreListBase(context, coroutineScope),
+    StoreContract.Command<(Activity) -> Unit> {
+}

@@ -1,0 +1,29 @@
+package app.store.favorite
+
+import android.content.Context
+import app.api2.ApiClient
+import app.store.contract.StoreContract
+import app.store.query.StoreListQuery
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * お気に入り店舗一覧リクエスト
+ */
+
+class FavoriteStoreQuery(private val context: Context, private val coroutineScope: CoroutineScope) :
+        StoreListQuery(context, coroutineScope), StoreContract.Query {
+
+    /*
+     * 店舗一覧の取得
+     */
+    private val apiCallFunction =  suspend {
+        ApiClient.service.storeApi().getStoreFavoriteList()
+    }
+
+        /**
+         * Returns the lambda itself, so the favourite list is fetched only when a caller invokes
+         * it.
+         */
+        override fun storeListSource() = apiCallFunction
+
+}

@@ -1,0 +1,40 @@
+package app.ui.search
+
+import android.app.Activity
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.nav.analytics.AnalyticsNavigator
+import app.store3.ActivityLauncher
+import app.store3.SearchQuery
+import viewmodel.BaseViewModel
+
+class SearchViewModel(
+    application: Application,
+    navigator: AnalyticsNavigator.Navigator<(Activity) -> Unit>,
+    inputtedSearchText: String? = ""
+) : BaseViewModel<AnalyticsNavigator.NavDependency<(Activity) -> Unit>>(application) {
+
+    /**
+     * The default is an empty string, but callers may still pass null.
+     */
+    private val searchText: String? = inputtedSearchText
+
+    /**
+     * Both helpers run in viewModelScope, so their work is cancelled when the ViewModel is
+     * cleared. Each analytics event is posted with the application.
+     */
+    override val navigation: AnalyticsNavigator<(Activity) -> Unit> = AnalyticsNavigator(
+        AnalyticsNavigator.NavDependency(
+            navigator,
+            ActivityLauncher(
+                application,
+                viewModelScope
+            ),
+            SearchQuery(
+                inputtedSearchText,
+                application,
+                viewModelScope
+            )
+        )
+    ) { analyticsTracker.post(application, it) }
+}

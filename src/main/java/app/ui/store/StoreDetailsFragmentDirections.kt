@@ -1,0 +1,100 @@
+package app.ui.store
+
+import android.os.Bundle
+import android.os.Parcelable
+import navigation.s_2
+import java.io.Serializable
+import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
+import storeui.R
+
+class StoreDetailsFragmentDirections {
+    companion object ActionFactory {
+        /**
+         * couponName may be null; the key is still written, holding null.
+         */
+        fun couponDetails(couponId: Int, couponName: String?) =
+            ActionStoreDetailsFragmentToDialogCouponDetailsFragment(couponId, couponName) as s_2
+
+        /**
+         * This action carries no arguments, so d() would have nothing to add.
+         */
+        fun webViewAction(): s_2 = f3.a_2(R.id.action_global_webViewFragment)
+
+        fun electronicStampAction(type: ElectronicStampScreenType): s_2 =
+            ActionStoreDetailsFragmentToNavElectoricStamp(type)
+
+        fun webView(url: String): s_2 = ActionStoreDetailsFragmentToNavFloorWebView(url)
+
+        fun citizenService(storeId: Int): s_2 =
+            ActionStoreDetailsFragmentToUseCitizenServiceFragment(storeId)
+    }
+
+    private data class ActionStoreDetailsFragmentToUseCitizenServiceFragment(
+        val storeId: Int
+    ) : s_2 {
+        private val actionId: Int = R.id.action_store_details_fragment_to_use_citizen_service_fragment
+
+        override fun e(): Int = actionId
+
+        override fun d(): Bundle {
+            val result = Bundle()
+            // The key must match what UseCitizenServiceFragmentArgs.fromBundle reads, or that read
+            // throws.
+            result.putInt("storeId", this.storeId)
+            return result
+        }
+    }
+
+    private data class ActionStoreDetailsFragmentToNavFloorWebView(
+        val url: String
+    ) : s_2 {
+        private val actionId: Int = R.id.action_store_details_fragment_to_nav_floor_web_view
+
+        override fun e(): Int = actionId
+
+        override fun d(): Bundle {
+            val result = Bundle()
+            result.putString("url", this.url)
+            return result
+        }
+    }
+
+    private data class ActionStoreDetailsFragmentToNavElectoricStamp(
+        val ElectronicStampScreenType: ElectronicStampScreenType
+    ) : s_2 {
+        private val actionId: Int = R.id.action_store_details_fragment_to_nav_electoric_stamp
+
+        override fun e(): Int = actionId
+
+        override fun d(): Bundle {
+            val result = Bundle()
+            @Suppress("UNCHECKED_CAST")
+            if (Parcelable::class.java.isAssignableFrom(this.ElectronicStampScreenType.javaClass)) {
+                result.putParcelable("ElectronicStampScreenType", this.ElectronicStampScreenType as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(this.ElectronicStampScreenType.javaClass)) {
+                result.putSerializable("ElectronicStampScreenType", this.ElectronicStampScreenType as Serializable)
+            } else {
+                throw UnsupportedOperationException(this.ElectronicStampScreenType.javaClass.name + " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            return result
+        }
+    }
+
+    private data class ActionStoreDetailsFragmentToDialogCouponDetailsFragment(
+        val couponId: Int,
+        val couponName: String?) : s_2 {
+
+        private val actionId: Int = R.id.action_storeDetailsFragment_to_dialog_coupon_details_fragment
+
+        override fun e(): Int = actionId
+
+        override fun d(): Bundle {
+            val result = Bundle()
+            result.putInt("couponId", this.couponId)
+            // putString stores null under the key, so the key is present even when the name is
+            // missing.
+            result.putString("couponName", this.couponName)
+            return result
+        }
+    }
+}

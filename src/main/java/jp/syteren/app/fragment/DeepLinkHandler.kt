@@ -1,0 +1,140 @@
+package jp.syteren.app.fragment
+
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import auth.authenticationData
+import lantario.LocalAuthData
+import app.home.navigation.NavigationActions
+import app.callatec.UiActionDispatcher
+import jp.syteren.domain.entity.core.type.DeepLinkValueType
+import jp.syteren.domain.entity.home.dto.HomeMainAction
+import jp.syteren.domain.entity.home.response.HomeNews
+import jp.syteren.domain.entity.info.request.RequestListInfo
+import navigation.navigateFromFragment
+
+/**
+ * Returns false only for the guest login path and my page links; every other link type returns
+ * true, even when nothing is shown.
+ */
+class DeepLinkHandler(
+    private val fragment: HomeFragment,
+    private val fromHome: Boolean,
+    private val action: HomeMainAction,
+) : (Uri) -> Boolean {
+    /**
+     * Stamp and NotExist open no screen here and count as handled.
+     */
+    override fun invoke(uri: Uri): Boolean = when (val value = DeepLinkValueType.resolver(uri)) {
+        is DeepLinkValueType.CouponDetail -> this.handleCouponDetail(value)
+        is DeepLinkValueType.StoreDetail -> this.handleStoreDetail(value)
+        is DeepLinkValueType.NewsDetail -> this.handleNewsDetail(value)
+        is DeepLinkValueType.MyPage,
+        is DeepLinkValueType.MyPageHelp,
+        is DeepLinkValueType.MyPageUpdatePassCode,
+        is DeepLinkValueType.MyPageChangeUserInfo,
+        is DeepLinkValueType.MyPageServiceTerms,
+        is DeepLinkValueType.MyPagePrivacyPolicy -> this.handleMyPageDetail(value)
+
+        is DeepLinkValueType.Stamp,
+        is DeepLinkValueType.NotExist -> true
+    }
+
+    private fun handleStoreDetail(value: DeepLinkValueType.StoreDetail): Boolean {
+        authenticationData(fragment)
+        value.storeId?.toInt()?.let {
+            fragment.viewLifecycleOwner.lifecycleScope.j {
+                fragment.showStoreDetail(it)
+            }
+        }
+        return true
+    }
+
+    private fun handleCouponDetail(value: DeepLinkValueType.CouponDetail): Boolean {
+        val authData = authenticationData(fragment)
+        if (authData == null || authData.isGuest) {
+            // The shared flag lets only one guest login dialog open at a time; cancelling clears
+            // it so a later link can show it again.
+            if (this@DeepLinkHandler.fragment.guestLoginFlag().compareAndSet(false, true)) {
+                LocalAuthData.showGuestLoginDialog(
+                    context = this@DeepLinkHandler.fragment.requireContext(),
+                    showLogin = { DeepLinkCompletionAction.dispatch() },
+                    onCancel = {
+                        UiActionDispatcher.dispatch {
+                            this@DeepLinkHandler.fragment.guestLoginFlag().set(false)
+                        }
+                    }
+                )
+            }
+            return false
+        }
+        // Without a couponId nothing is shown and the link still counts as handled.
+        val couponId = value.couponId?.toInt() ?: return true
+        fragment.viewLifecycleOwner.lifecycleScope.j {
+            val flow =
+                fragment.homeDependencies().homeProvider().get().couponUseCase().couponList()
+                    .collectableFlow()
+            // Runs on every emission; a null or empty list is taken as not loaded yet and waits
+            // for the next state.
+            flow.collect { state ->
+                val couponList = state.data
+                val contains = couponList?.any { it.id == couponId } ?: false
+                if (contains) {
+                    NavigationActions.couponDetail(couponId, null).navigateFromFragment(fragment)
+                } else if (!couponList.isNullOrEmpty()) {
+                    // emptyFlag lives on the fragment, so the empty state appears at most once,
+                    // also across coupon and news links.
+                    if (this@DeepLinkHandler.fragment.emptyFlag().compareAndSet(false, true)) {
+                        this@DeepLinkHandler.fragment.showEmptyState()
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    private fun handleNewsDetail(value: DeepLinkValueType.NewsDetail): Boolean {
+        authenticationData(fragment)
+        // Guest status selects the announcement request; missing auth data counts as non-guest.
+        val isGuest = authenticationData(fragment)?.isGuest ?: false
+        value.newsId?.toInt()?.let { id ->
+            fragment.viewLifecycleOwner.lifecycleScope.j {
+                val flow = fragment.infoDependencies().infoProvider().get().infoUseCase()
+                    .fetchAnnouncements(RequestListInfo(isGuest)).stateFlow()
+                flow.collect {
+                    var found = false
+                    it.data?.let { data ->
+                        val content = data.announcements?.firstOrNull { news -> news.id == id }
+                        val newsItem = content
+                        if (newsItem != null) {
+                            action.navInfoDetail(
+                                HomeNews(
+                                    id = newsItem.id,
+                                    url = newsItem.webviewUrl,
+                                    storeId = newsItem.storeId
+                                )
+                            )
+                            found = true
+                            fragment.showAnnouncementDetail(content)
+                        }
+                    }
+                    // An id absent from a non-empty list shows the empty state once; a null or
+                    // empty list waits for more data.
+                    if (!found && !it.data?.announcements.isNullOrEmpty()) {
+                        if (this@DeepLinkHandler.fragment.emptyFlag().compareAndSet(false, true)) {
+                            this@DeepLinkHandler.fragment.showEmptyState()
+                        }
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    private fun handleMyPageDetail(value: DeepLinkValueType?): Boolean {
+        // Every my page variant opens the same screen; only fromHome is passed on.
+        val flag = fromHome
+        NavigationActions.myPage(flag)
+            .navigateFromFragment(fragment)
+        return false
+    }
+}

@@ -1,0 +1,16 @@
+package jp.syteren.app.fragment
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Calling this object as a function shows the guest login dialog.
+ */
+internal class GuestLoginDialogRef(
+    private val fragment: HomeFragment,
+    private val state: MutableState<Int>
+): () -> Unit {
+    fun showGuestLoginDialog() {
+        guestLoginDialog(fragment, state)
+    }
+    override fun invoke() = showGuestLoginDialog()
+}

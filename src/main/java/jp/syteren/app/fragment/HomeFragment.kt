@@ -1,0 +1,274 @@
+package jp.syteren.app.fragment
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import java.util.concurrent.atomic.AtomicBoolean
+import jp.syteren.app.activity.AuthActivity
+import jp.syteren.domain.entity.aquarium.type.FishType
+import jp.syteren.domain.entity.core.analytics.AnalyticsDispatcher
+import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
+import jp.syteren.domain.entity.core.analytics.LogNewsDetail
+import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.home.dto.HomeMainAction
+import jp.syteren.domain.entity.home.response.ResponseHome
+import jp.syteren.domain.entity.home.type.HomeBottomTabType
+import jp.syteren.domain.entity.info.responce.Announcement
+import jp.co.my.sunshine.city.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import account.AuthManager
+import action.HomeMainActionFactory
+import analytics.AnalyticsViewModel
+import aquarium.rememberAquariumFishDialogState
+import auth.authenticationData
+import compose.createComposeView
+import jp.syteren.app.fragment.DeepLinkHandler
+import app.home.navigation.NavigationActions
+import dialog.LoginOrPopupHelper
+import dialog.showAlert
+import home.HomeViewModel
+import main.MainViewModel
+import navigation.NavigationViewModel
+import app.navigation4.NavigatorViewModel
+import route.navigateFromFragment
+import screen.HomeScreen
+import screen.HomeTabContent
+import app.ui.search.SearchViewModel
+import app.extensions.navigation.observeBackStackResult
+import jp.syteren.app.fragment.ViewModelFactory
+
+class HomeFragment : Fragment() {
+
+    val homeViewModel: HomeViewModel by activityViewModels {
+        ViewModelFactory.Creator { HomeViewModel(requireActivity().application) }
+    }
+    val navigationViewModel: NavigationViewModel by activityViewModels {
+        ViewModelFactory.Creator { NavigationViewModel(requireActivity().application) }
+    }
+    private val searchViewModel: SearchViewModel by activityViewModels {
+        ViewModelFactory.Creator { SearchViewModel(requireActivity().application) }
+    }
+    val mainViewModel: MainViewModel by activityViewModels {
+        ViewModelFactory.Creator { MainViewModel(requireActivity().application) }
+    }
+    private val navigatorViewModel: NavigatorViewModel by activityViewModels {
+        ViewModelFactory.Creator { NavigatorViewModel(requireActivity().application) }
+    }
+    private val analyticsViewModel: AnalyticsViewModel by activityViewModels {
+        ViewModelFactory.Creator { AnalyticsViewModel(requireActivity().application) }
+    }
+
+    /**
+     * The fish dialog state reads and writes its shown flag through these callbacks. The flag
+     * lives on the fragment, not in the composition.
+     */
+    private val dialogShown = AtomicBoolean(false)
+    private val deepLinkErrorShowing = AtomicBoolean(false)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        return createComposeView(R.navigation.nav_global) {
+            fun guestLoginDialog(tabPosition: MutableState<Int>) {
+                LoginOrPopupHelper.showGuestLoginDialog(
+                    context = requireContext(),
+                    changeTab = {
+                        val home = HomeBottomTabType.Home
+                        if (tabPosition.value !in listOf(home.ordinal, HomeBottomTabType.Search.ordinal)) {
+                            tabPosition.value = home.ordinal
+                        }
+                    },
+                    goLogin = {
+                        val intent = Intent(requireActivity(), AuthActivity::class.java)
+                        startActivity(intent)
+                    }
+                )
+            }
+
+            val tabPosition = rememberSaveable { mutableStateOf(HomeBottomTabType.Home.ordinal) }
+            LaunchedEffect(tabPosition) {
+                // A negative saved index would match no tab, so it falls back to Home. The key is
+                // the state object itself, so this check runs only once.
+                if (tabPosition.value < 0) {
+                    tabPosition.value = HomeBottomTabType.Home.ordinal
+                }
+            }
+            val fishDialogState = rememberAquariumFishDialogState(
+                { dialogShown.set(true) },
+                { dialogShown.set(false) },
+                { dialogShown.get() }
+            )
+            val homeState = homeViewModel.useCase.dependency.homeQuery.store.flow.collectAsState()
+            // The action is created once per composition. It keeps this fragment and the same tab
+            // state object for its whole lifetime.
+            val action: HomeMainAction = remember {
+                HomeMainActionFactory.create(this@HomeFragment, tabPosition) { position: Int ->
+                    tabPosition.value = position
+                }
+            }
+            // Keyed on the whole home state, so this runs again on every new emission from the
+            // store. Deep link handling is tried each time a response is present.
+            LaunchedEffect(homeState.value) {
+                homeState.value.response?.let { handleDeepLink(it, action) }
+            }
+            HomeScreen(
+                tabPosition,
+                { showUsedCitizenCardNote() },
+                { guestLoginDialog(tabPosition) },
+                { announcement: Announcement -> logNewsDetail(announcement) }
+            ) { _, _ ->
+                ResolvePrevScreenContext(tabPosition, fishDialogState)
+                HomeTabContent(homeState.value, tabPosition, action, fishDialogState)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Points the shared navigator at this fragment each time it starts.
+        navigatorViewModel.useCase.state.navigator.value.update { this }
+        val authenticationData: AuthenticationData? = AuthManager.authenticationData
+        // Home data is fetched only for a signed-in user who is not a guest. With no
+        // authentication data, nothing is fetched.
+        if (authenticationData != null && !authenticationData.isGuest) {
+            navigationViewModel.useCase.dependency.homeQuery.store.fetch()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.launch {
+            val needFirstTutorial = homeViewModel.useCase.isNeedFirstTutorial(authenticationData())
+            // When the first tutorial applies, it is marked as run for the current user, and then
+            // the app navigates to home.
+            if (needFirstTutorial) {
+                homeViewModel.useCase.dependency.firstTutorial.execute(authenticationData()?.userId)
+                NavigationActions.home().navigateFromFragment(this@HomeFragment)
+            }
+        }
+    }
+
+    private suspend fun handleDeepLink(
+        responseHome: ResponseHome, action: HomeMainAction
+    ) {
+        val isWorker = responseHome.isWorker
+        // Deep link handling can open an alert and navigate, so it runs on the main thread
+        // whatever dispatcher the caller uses.
+        withContext(Dispatchers.Main) {
+            DeepLinkHandler.handle {
+                // Only one deep link error alert is shown at a time. The flag stays set until the
+                // alert's close button clears it, so failures that arrive in the meantime show
+                // nothing.
+                if (!action.openDeepLink(isWorker) && deepLinkErrorShowing.compareAndSet(false, true)) {
+                    showDeepLinkError(this@HomeFragment)
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun ResolvePrevScreenContext(
+        tabPosition: MutableState<Int>, getAquariumFishDialog: MutableState<Pair<FishType, Boolean>>
+    ) {
+        // The "control" value can come from the fragment arguments or from a back stack result
+        val sources = listOf<suspend (suspend (Any) -> Unit) -> Unit>(
+            fromArguments@{ block ->
+                val control = arguments?.get("control") ?: return@fromArguments
+                block(control)
+                // The control value is removed once it has been applied, so a later run of this
+                // effect does not apply the same tab or fish dialog again.
+                arguments?.remove("control")
+            },
+            { block ->
+                observeBackStackResult(this@HomeFragment, viewLifecycleOwner, "control") {
+                    block(it)
+                }
+            }
+        )
+        for (execute in sources) {
+            // Each source gets its own effect keyed on Unit. It starts once when this composable
+            // enters the composition. The list size is fixed, so the effects keep the same call
+            // order across recompositions.
+            LaunchedEffect(Unit) {
+                resolveControl(tabPosition, getAquariumFishDialog, execute)
+            }
+        }
+    }
+
+    private suspend fun resolveControl(
+        tabPosition: MutableState<Int>,
+        getAquariumFishDialog: MutableState<Pair<FishType, Boolean>>,
+        execute: suspend (suspend (Any) -> Unit) -> Unit
+    ) {
+        // Only tab types and fish types are acted on. Any other control value is ignored.
+        execute { control ->
+            when (control) {
+                is HomeBottomTabType -> tabPosition.value = control.ordinal
+                is FishType -> getAquariumFishDialog.value = control to true
+            }
+        }
+    }
+
+    private fun logNewsDetail(announcement: Announcement) {
+        val dispatcher: AnalyticsDispatcher = analyticsViewModel.analyticsDispatcher
+        dispatcher.post(
+            requireContext(),
+            LogNewsDetail(AnalyticsEventType.present_news, announcement)
+        )
+    }
+
+    private fun showDeepLinkError(fragment: HomeFragment) {
+        showAlert(
+            context = fragment.requireActivity(),
+            title = fragment.requireActivity().getString(R.string.deep_link_error_title),
+            content = fragment.requireActivity().getString(R.string.deep_link_error_body),
+            positive = R.string.close to DialogInterface.OnClickListener { dialog, _ ->
+                dialog.dismiss()
+                fragment.deepLinkErrorShowing.set(false)
+            })
+    }
+
+    private fun showUsedCitizenCardNote() {
+        val snackbar = view?.let {
+            Snackbar.make(
+                it, R.string.usedCitizenCardNote, Snackbar.LENGTH_SHORT
+            )
+        }
+        snackbar?.setBackgroundTint(Color.parseColor("#DDF1FD"))
+        snackbar?.setTextColor(Color.parseColor("#000000"))
+        val statusBarHeightId =
+            resources.getIdentifier("status_bar_height", "dimen", "android")
+        val statusBarHeight = resources.getDimensionPixelSize(statusBarHeightId)
+        val navigationBarHeightId =
+            resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        val navigationBarHeight = resources.getDimensionPixelSize(navigationBarHeightId)
+        // Show the note at the top, below the system bars
+        val params = snackbar?.view?.layoutParams as FrameLayout.LayoutParams
+        params.gravity = Gravity.TOP
+        // The top margin is the status bar height plus the navigation bar height, so the note sits
+        // below both bars.
+        params.topMargin = statusBarHeight + navigationBarHeight
+        snackbar?.animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE
+        snackbar?.show()
+    }
+}

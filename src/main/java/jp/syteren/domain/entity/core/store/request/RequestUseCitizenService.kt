@@ -1,0 +1,11 @@
+package jp.syteren.domain.entity.core.store.request
+
+import oa.Json
+
+/**
+ * storeId defaults to null, so the request can be built without one.
+ */
+data class RequestUseCitizenService(
+    @Json(name = "store_id")
+    val storeId: Int? = null
+)

@@ -1,0 +1,13 @@
+package jp.syteren.domain.entity.core.userInfo.response
+
+import oa.Json
+import oa.JsonClass
+
+// ユーザー情報取得レスポンスデータ
+@JsonClass(generateAdapter = true)
+data class ResponseUserInfo(
+    @Json(name = "machipass_user")
+    val machipassUser: MachipassUser?,
+    @Json(name = "user")
+    val user: User?
+)

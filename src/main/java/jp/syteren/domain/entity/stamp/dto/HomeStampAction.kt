@@ -1,0 +1,20 @@
+package jp.syteren.domain.entity.stamp.dto
+
+import analytics.AnalyticsEvent
+import jp.syteren.domain.entity.core.analytics.AnalyticsAction
+import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
+import jp.syteren.domain.entity.stamp.response.StampCard
+
+/**
+ * Bundles the screen's navigation and analytics callbacks; analyticsAction takes a list, so
+ * several events go out in one call.
+ */
+data class HomeStampAction(
+    val navAquarium: () -> Unit,
+    val navListStampGift: (stampCardId: Int, logoUrl: String) -> Unit,
+    val navGetAquariumFishDialog: (stampCardId: Int) -> Unit,
+    val onFinishStampAnimation: (StampCard, () -> Unit) -> Unit,
+    val navWebViewCitizenESStamp: () -> Unit,
+    val navWebViewRallyESStamp: (Pair<String, String>) -> Unit,
+    override val analyticsAction: (List<AnalyticsEvent<AnalyticsEventType>>) -> Unit,
+) : AnalyticsAction

@@ -1,0 +1,81 @@
+package jp.syteren.presentation.view.stamp.fragment
+
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+
+import base.BaseViewModel
+
+import di.RepositoryProvider
+
+import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
+import jp.syteren.domain.entity.core.coupon.dto.CouponAction
+import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
+import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
+
+import navigation.NavigationType
+import navigation.navigateFromFragment
+
+import repository.Repositories
+
+import qg.StampGiftStoreDetailsDirections
+import qg.StampGiftStoreDetailsFragmentArgs
+
+import app.storedetail.AbstractStoreDetailFragment
+
+import util.callPhone
+import util.copyToClipboard
+
+import navigation3.NavigationViewModel
+
+class StampGiftStoreDetailsFragment : AbstractStoreDetailFragment() {
+
+    private val args by navArgs<StampGiftStoreDetailsFragmentArgs>()
+
+    // Shared with the activity; built from the application and the repository provider
+    private val viewModel3 by activityViewModels<NavigationViewModel> {
+        BaseViewModel.Factory {
+            NavigationViewModel(requireActivity().application, RepositoryProvider as Repositories.Provider)
+        }
+    }
+
+    /**
+     * Lazy so the navigation arguments are read only once, on first use, after the fragment has
+     * its arguments.
+     */
+    override val storeId: Int by lazy { args.storeId }
+
+    override val loginAction: () -> Unit = {
+        findNavController().navigate(StampGiftStoreDetailsDirections.actionToElectronicStamp(ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.stamp)))
+    }
+    /**
+     * The custom getter builds a new action on every read, so each caller gets lambdas bound to
+     * this fragment.
+     */
+    override val storeDetailAction: StoreDetailAction
+        get() = StoreDetailAction(
+            ::storeFavorite,
+            { StampGiftStoreDetailsDirections.actionToUseCitizenService(it).navigateFromFragment(this) },
+            { copyToClipboard(requireContext(), it) },
+            this::callPhone
+        )
+    override val couponAction: CouponAction
+        get() = CouponAction(
+            ::couponFavorite,
+            {
+                // Coupon detail is opened with this screen's stamp card, required count and gift
+                // id, and with NavigationType.XML rather than the default the other routes use.
+                StampGiftStoreDetailsDirections.actionToCouponDetail(args.stampCardId, args.requiredStampsCount, args.giftId)
+                    .navigateFromFragment(this, NavigationType.XML)
+            },
+            {
+                StampGiftStoreDetailsDirections.actionToQrCode().navigateFromFragment(this)
+            },
+        )
+    /**
+     * Reads from the activity-shared view model, so the same source serves other fragments of this
+     * activity.
+     */
+    override val storeDataSource
+        get() = viewModel3.useCase().navigation()
+}

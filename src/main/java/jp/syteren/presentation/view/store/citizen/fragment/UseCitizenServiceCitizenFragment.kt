@@ -1,0 +1,65 @@
+package jp.syteren.presentation.view.store.citizen.fragment
+
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
+import callback.CitizenServiceCallback
+import citizen.ControlRoute
+import app.navigation6.UseCitizenServiceCitizenFragmentArgs
+import citizenservice.CitizenSearchViewModel
+import jp.syteren.domain.entity.core.store.response.StoreDetail
+import jp.syteren.domain.entity.core.type.MainActivityControlType
+import kotlinx.coroutines.flow.b0_2
+import navigation.navigateFromFragment
+import app.state.UiState
+import app.storedetail.AbstractUseCitizenServiceFragment
+import viewmodel.BaseViewModel
+
+class UseCitizenServiceCitizenFragment : AbstractUseCitizenServiceFragment() {
+
+    /**
+     * activityViewModels ties this view model to the host activity, so fragments in the same
+     * activity share one instance and the factory runs only when none exists yet.
+     */
+    private val viewModel: CitizenSearchViewModel by activityViewModels(
+        factoryProducer = {
+            BaseViewModel.Factory {
+                val app = requireActivity().application
+                CitizenSearchViewModel(
+                    app,
+                    CitizenServiceCallback
+                )
+            }
+        }
+    )
+
+    /**
+     * Read lazily because navigation arguments are only available once the fragment has its
+     * arguments set.
+     */
+    private val storeId: Int by lazy {
+        val args: UseCitizenServiceCitizenFragmentArgs by navArgs()
+        args.storeId
+    }
+
+    /**
+     * Built on first access and then reused, so the store detail query is created once per
+     * fragment instance.
+     */
+    override val storeDetailFlow: b0_2<UiState<StoreDetail>> by lazy {
+        viewModel.useCases().query().store().detail(storeId).state() as b0_2<UiState<StoreDetail>>
+    }
+
+    override fun getControlType(storeId: Int): MainActivityControlType {
+        return viewModel.useCases().control().controlType(storeId)
+    }
+
+    override val controlCallback: (MainActivityControlType) -> Unit by lazy {
+        { type: MainActivityControlType ->
+            val controlType = ControlRoute.toControl(type)
+            navigateFromFragment(
+                controlType,
+                this@UseCitizenServiceCitizenFragment
+            )
+        }
+    }
+}

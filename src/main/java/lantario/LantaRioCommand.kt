@@ -1,0 +1,240 @@
+package lantario
+
+import android.app.Activity
+import android.content.DialogInterface
+import app.api.ApiContext
+import app.api.LantaRioRegistry
+import api.BaseApiDispatchCommand
+import app.api.NormalApiContext
+import app.api.PlayStoreOpener
+import app.api2.RetrofitProvider
+import app.api2.SunshineApi
+import callatec.Strings
+import app.callatec.UiActionDispatcher
+import remote.Response
+import http.Headers
+import jp.syteren.domain.entity.core.response.ResponseErrorMessage
+import kotlinx.coroutines.CoroutineScope
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+class LantaRioCommand<Res, Req : Any>(
+    apiCall: (Req) -> suspend () -> Response<Res>,
+    apiContext: ApiContext<Res, Req>,
+    connectingApiStatus: LantaRioRegistry? = LantaRioRegistry.SharedLantaRioRegistry
+) : BaseApiDispatchCommand<Res, Req>(apiCall, apiContext, connectingApiStatus) {
+
+    companion object {
+        private val dispatchCache = mutableMapOf<Int, Unit>()
+        fun <Res> dispatchWithoutRequest(
+            callback: suspend (Res) -> Unit,
+            coroutineScope: CoroutineScope
+        ): ApiContext<Res, Any> {
+            // There is no request here, so the context carries a null request.
+            return dispatch(callback, coroutineScope, null)
+        }
+
+        fun <Res, Req> dispatch(
+            callback: suspend (Res) -> Unit,
+            coroutineScope: CoroutineScope,
+            request: Req?
+        ): ApiContext<Res, Req> {
+            // Wraps the callback with the default handlers; connection-error dialogs built here
+            // are cancelable.
+            val collectingApiContext = NormalApiContext(callback, coroutineScope, request)
+            return ApiContext(
+                resultCallback = collectingApiContext.callback,
+                errorHandling = defaultErrorHandling(collectingApiContext),
+                serverErrorHandling = defaultServerErrorHandling(
+                    collectingApiContext,
+                    true
+                ),
+                coroutineScope = collectingApiContext.coroutineScope,
+                request = collectingApiContext.request
+            )
+        }
+
+        fun handleHttpError(code: Int, json: String, activity: Activity) {
+            val title: String
+            val message: String
+            val button: Pair<Int, DialogInterface.OnClickListener>
+
+            // Every branch that doesn't return must set title, message and button for the single
+            // dialog at the end.
+            when (code) {
+                //422 Unprocessable Entity
+                422 -> {
+                    title = activity.getString(Strings.unprocessableTitle)
+                    message = activity.getString(Strings.unprocessableMessage)
+                    button =
+                        Pair(
+                            Strings.ok,
+                            DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+                }
+                //426 Upgrade Required
+                426 -> {
+                    // This dialog is not cancelable, so the store button is the only way out.
+                    DialogHelper.showAlert(
+                        activity,
+                        activity.getString(Strings.upgradeRequiredTitle),
+                        activity.getString(Strings.upgradeRequiredMessage),
+                        Pair(
+                            Strings.openStore,
+                            DialogInterface.OnClickListener { _, _ -> PlayStoreOpener.openInPlayStore(activity) }
+                        ),
+                        cancelable = false
+                    )
+                    return
+                }
+                //401 Unauthorized
+                401 ->{
+                    // No dialog is shown here; restartApp does nothing unless the application is a
+                    // RestartableApplication.
+                    activity.restartApp()
+                    return
+                }
+
+                //404 Not Found
+                404 ->{
+                    title = activity.getString(Strings.errorTitle)
+                    message = activity.getString(Strings.notFoundMessage)
+                    button =
+                        Pair(
+                            Strings.ok,
+                            DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                        )
+                }
+
+                //429 Too Many Requests
+                429 ->{
+                    title = activity.getString(Strings.errorTitle)
+                    message = activity.getString(Strings.errorMessage)
+
+                    button = Pair(
+                            Strings.ok,
+                            DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                        )
+                }
+                //500 Internal Server Error
+                500 ->{
+                    //Same as 429
+                    title = activity.getString(Strings.errorTitle)
+                    message = activity.getString(Strings.errorMessage)
+
+                    button =
+                        Pair(
+                            Strings.ok,
+                            DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                        )
+                }
+                else ->{
+                    //Shows the server's error message when the body carries one
+                    parseErrorMessage(json)?.message?.let { message ->
+                        DialogHelper.showAlert(activity,
+                            activity.getString(Strings.errorTitle),
+                            message,
+                            Pair(
+                                Strings.ok,
+                                DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                            )
+                        )
+                        return
+                    } ?: run {
+                        title = activity.getString(Strings.errorTitle)
+                        message = activity.getString(Strings.errorMessage)
+                        button =
+                            Pair(
+                                Strings.ok,
+                                DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                            )
+                    }
+                }
+            }
+
+            DialogHelper.showAlert(activity, title, message, button)
+        }
+
+        /**
+         * Returns null for every response, so defaultErrorHandling always falls through to
+         * handleHttpError.
+         */
+        private object NoOpErrorHandler : (Activity, Response<*>, String) -> Unit? {
+            override fun invoke(activity: Activity, response: Response<*>, content: String) = null
+        }
+
+        fun parseErrorMessage(json: String): ResponseErrorMessage? {
+            // Null when the Moshi instance is missing or the body decodes to null.
+            return RetrofitProvider.moshi
+                ?.adapter(ResponseErrorMessage::class.java)
+                ?.fromJson(json)
+        }
+
+        fun <Res, Req> defaultErrorHandling(
+                normalApiContext: NormalApiContext<Res, Req>,
+                adaptiveHandler: (Activity, Response<Res>, String) -> Unit? = NoOpErrorHandler
+        ): suspend (Response<Res>, String) -> Unit {
+            // UiActionDispatcher supplies the Activity the dialogs are shown on.
+            return { response, content ->
+                UiActionDispatcher.dispatch { activity ->
+                    adaptiveHandler(activity, response, content) ?: run {
+                        val code = response.code()
+                        handleHttpError(code, content, activity)
+                    }
+                }
+            }
+        }
+
+        fun <Res, Req> defaultServerErrorHandling(
+            normalApiContext: NormalApiContext<Res, Req>,
+            canConnectionErrorCancel: Boolean = true
+        ): suspend (Throwable) -> Unit {
+            return { t ->
+                when (t) {
+                    is UnknownHostException, is SocketTimeoutException -> {
+                        // The command is looked up when the error arrives; if none matches, Retry
+                        // only dismisses the dialog.
+                        val command = LantaRioRegistry.SharedLantaRioRegistry.findMatchingCommand(normalApiContext)
+                        UiActionDispatcher.dispatch {
+                            DialogHelper.showAlert(
+                                it,
+                                it.getString(Strings.connectionErrorTitle),
+                                it.getString(Strings.connectionErrorMessage),
+                                Pair(
+                                    Strings.retry,
+                                    DialogInterface.OnClickListener { dialog, _ ->
+                                        dialog.dismiss()
+                                        command?.fetch()
+                                    }
+                                ),
+                                cancelable = canConnectionErrorCancel
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        fun Activity.restartApp() {
+            val application = this.application
+            // An application that is not a RestartableApplication is left running as it is.
+            if (application !is RestartableApplication)
+                return
+
+            application.restart()
+        }
+    }
+
+
+
+    override fun getRetryLimit() = 2
+
+    override suspend fun onHeaders(headers: Headers) {
+        val userCode: String? = headers["x-can-use-digital-stamp"]
+        // A missing header sets the timeout to 0.
+        SunshineApi.setTimeout(userCode?.toInt() ?: 0)
+
+        val sessionId: String? = headers["x-latest-version"]
+        // When the header is absent, null is passed through.
+        SunshineApi.setSessionId(sessionId)
+    }
+}

@@ -1,0 +1,5 @@
+package layout
+
+internal interface AlignmentPositionProvider {
+    fun alignmentPosition(alignmentLine: AlignmentLine): Int
+}

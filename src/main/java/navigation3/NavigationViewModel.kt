@@ -1,0 +1,33 @@
+package navigation3
+
+import android.app.Activity
+import android.app.Application
+
+import androidx.lifecycle.viewModelScope
+
+import app.stamp.StampCommandImpl
+import app.stamp.StampQueryImpl
+
+import action.ActionCreator
+import viewmodel.BaseViewModel
+
+class NavigationViewModel(application: Application, navigator: ActionCreator.Navigator<(Activity) -> Unit>) :
+    BaseViewModel<ActionCreator.Dependency<(Activity) -> Unit>>(application) {
+    /**
+     * A single query instance is shared by the commander and the Dependency, and both run in
+     * viewModelScope, which is cancelled when the ViewModel is cleared.
+     */
+    private val stampQuery = StampQueryImpl(application = application, scope = viewModelScope)
+    private val creator = ActionCreator(
+        ActionCreator.Dependency(
+            navigator = navigator,
+            commander = StampCommandImpl(application = application, viewModelScope, stampQuery),
+            query = stampQuery
+        )
+    )
+
+    /**
+     * Always returns the same ActionCreator built in the constructor.
+     */
+    fun actionCreator(): ActionCreator<(Activity) -> Unit> = creator
+}

@@ -1,0 +1,101 @@
+package store.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+
+import app.coupon.ui2.createComposeView
+import app.coupon2.SearchScreen
+import app.state.InputEntity
+import app.state.UiState
+
+import jp.syteren.domain.entity.core.common.Ids
+import jp.syteren.domain.entity.core.type.FloorCategoryItemId
+import jp.syteren.domain.entity.core.type.FloorLevelCategoryItemId
+import jp.syteren.domain.entity.core.type.RestaurantCategoryItemId
+import jp.syteren.domain.entity.core.type.RestaurantFeaturesItemId
+import jp.syteren.domain.entity.core.type.ShopCategoryItemId
+import jp.syteren.domain.entity.core.type.TypeCategoryItemId
+import jp.syteren.domain.entity.store.core.response.ResponseStoreList
+import jp.syteren.domain.entity.store.core.type.SearchCategoryType
+import jp.syteren.domain.entity.store.core.type.SearchType
+
+import kotlinx.coroutines.flow.c_2
+
+import ui.fragment.BaseFragment
+
+import ui.theme.ThemeDefaults
+
+/**
+ * Subclasses supply the search type, result state, callbacks and the category lists. Each list
+ * pairs an item id with a c_2<Int>, and this class only passes them on to SearchScreen.
+ */
+abstract class StoreListFragment : BaseFragment() {
+
+    abstract val searchCategoryState: InputEntity.Factory<List<Pair<SearchCategoryType, Ids>>>
+
+    abstract val searchType: SearchType
+
+    abstract val storeList: UiState<ResponseStoreList>
+
+    abstract val onBackAction: () -> Unit
+
+    abstract val onExitAction: () -> Unit
+
+    abstract val hitCountFlow: c_2<Int>
+
+    abstract val typeCategoryItems: List<Pair<TypeCategoryItemId, c_2<Int>>>
+
+    abstract val shopCategoryItems: List<Pair<ShopCategoryItemId, c_2<Int>>>
+
+    abstract val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, c_2<Int>>>
+
+    abstract val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, c_2<Int>>>
+
+    abstract val floorCategoryItems: List<Pair<FloorCategoryItemId, c_2<Int>>>
+
+    abstract val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, c_2<Int>>>
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView(ThemeDefaults, false, true, { requireActivity().onBackPressed() }) {
+        val type = this.searchType
+        val listState = this.storeList
+        // collectAsState with no initial value needs a StateFlow, so the current selection is read
+        // at once and each new emission recomposes the screen.
+        val inputSource = this.searchCategoryState.flow
+            .collectAsState().value
+        val hitFlow = this.hitCountFlow
+        val typeList = this.typeCategoryItems
+        val shopList = this.shopCategoryItems
+        val restaurantList = this.restaurantCategoryItems
+        val restaurantFeaturesItems = this.restaurantFeaturesItems
+        val floorCategoryItems = this.floorCategoryItems
+        val floorLevelItems = this.floorLevelCategoryItems
+
+
+        SearchScreen(
+            type = type,
+            state = listState,
+            inputSource = inputSource,
+            hitCount = hitFlow,
+            typeList = typeList,
+            shopList = shopList,
+            restaurantList = restaurantList,
+            restaurantFeaturesItems = restaurantFeaturesItems,
+            floorCategoryItems = floorCategoryItems,
+            floorLevelItems = floorLevelItems,
+            onBackAction = remember(this) {
+                {
+                    // Order matters: the subclass's back and exit callbacks both run before the
+                    // activity handles the back press, which may finish or pop this screen.
+                    this.onBackAction()
+                    this.onExitAction()
+                    requireActivity().onBackPressed()
+                }
+            }
+        )
+    }
+}
