@@ -71,7 +71,7 @@ class InfoRepositoryImpl(
                             // Members use the regular endpoint, guests the guest endpoint
                             val authentication = ApiClient.authentication
                             // A null authentication is treated as a guest.
-                            if (authentication != null && !authentication.isGuest()) {
+                            if (authentication != null && !authentication.isGuest) {
                                 ApiClient.service.getListInfo(info.isPickup)
                             } else {
                                 ApiClient.service.getListInfoGuest(info.isPickup)
@@ -101,7 +101,7 @@ class InfoRepositoryImpl(
                         val authentication = ApiClient.authentication
                         // Same member/guest rule as the list request: a null authentication goes
                         // to the guest endpoint.
-                        if (authentication != null && !authentication.isGuest()) {
+                        if (authentication != null && !authentication.isGuest) {
                             ApiClient.service.getDetailInfo(infoId)
                         } else {
                             ApiClient.service.getDetailInfoGuest(infoId)

@@ -68,7 +68,7 @@ fun HomeMainScreen(
     ) {
         // Shown only for a known guest. Null data shows no button here, although the news title
         // below treats null as guest.
-        if (data?.isGuest() == true) item(
+        if (data?.isGuest == true) item(
             span = {
                 GridItemSpan(2)
             }
@@ -110,14 +110,14 @@ fun HomeMainScreen(
                 }
             ) {
                 titledList(
-                    title = if (data == null || data.isGuest()) {
+                    title = if (data == null || data.isGuest) {
                         stringResource(id = R.string.guestHomeNews)
                     } else {
                         stringResource(id = R.string.pickUpNews)
                     },
                     list = list,
                     onMoreClick = {
-                        homeMainAction.navInfoList(data != null && !data.isGuest())
+                        homeMainAction.navInfoList(data != null && !data.isGuest)
                     },
                     key = {
                         it.identifier

@@ -31,7 +31,7 @@ class HomeUseCase<NavCallback> constructor(
     suspend fun isNeedFirstTutorial(authenticationData: AuthenticationData?): Boolean {
 
         //未認証 false
-        if (authenticationData == null || authenticationData.isGuest()) {
+        if (authenticationData == null || authenticationData.isGuest) {
             return false
         }
 

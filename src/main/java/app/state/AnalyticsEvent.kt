@@ -10,6 +10,6 @@ interface AnalyticsEvent<AnalyticsEventType : Enum<AnalyticsEventType>> {
     /**
      * Builds the event's parameters as string keys mapped to values of any type.
      */
-    fun create(): Map<String, Any>
+    fun create(): Map<String, Any?>?
 
 }

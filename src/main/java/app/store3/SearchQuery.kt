@@ -18,7 +18,7 @@ class SearchQuery(
     private val storeListCall: suspend () -> t_2<ResponseStoreList> = suspend {
         // Comparing with false also routes a null authentication to the guest endpoint, not only
         // guests.
-        if (SunshineApi.authentication?.isGuest() == false) {
+        if (SunshineApi.authentication?.isGuest == false) {
             SunshineApi.getService().getStoreSearchList(searchText)
         } else {
             SunshineApi.getService().getStoreSearchListGuest(searchText)

@@ -16,7 +16,7 @@ internal class HomeBottomTabSelectedAction(
         when {
             // Non-guests and guest-enabled tabs proceed; anything else, including missing
             // authentication data, shows the guest login dialog.
-            authenticationData(fragment)?.isGuest() == false || tab.guestUserEnabled -> when {
+            authenticationData(fragment)?.isGuest == false || tab.guestUserEnabled -> when {
                 // Checked first, so Stamp shows the update prompt instead of switching tabs when
                 // the version check passes.
                 HomeBottomTabType.Stamp == tab && LocalUpdateData.isAboveMinimumVersion() ->

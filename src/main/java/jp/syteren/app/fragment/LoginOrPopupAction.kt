@@ -14,7 +14,7 @@ internal class LoginOrPopupAction(
     override fun invoke() {
         // Missing authentication data counts as a guest, so only a confirmed non-guest reaches the
         // member popup.
-        val isGuest = authenticationData(fragment)?.isGuest() ?: true
+        val isGuest = authenticationData(fragment)?.isGuest ?: true
         when {
             // The popup opens only from the launcher's success callback, not immediately.
             !isGuest -> fragment.homeDependencies().navigator().homeUseCase().launcher().runWhenSuccess {

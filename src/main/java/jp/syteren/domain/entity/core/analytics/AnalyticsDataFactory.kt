@@ -1,14 +1,14 @@
 package jp.syteren.domain.entity.core.analytics
 
-import analytics.AnalyticsEvent
+import app.state.AnalyticsEvent
 
 /**
  * A null from create means no extra parameters, and the Log classes return null when a required
  * field is missing.
  */
-interface AnalyticsDataFactory : AnalyticsEvent {
+interface AnalyticsDataFactory : AnalyticsEvent<AnalyticsEventType> {
 
-    override val analyticsEventType: Enum<*>
+    override val analyticsEventType: AnalyticsEventType
 
     /**
      * 追加イベント類

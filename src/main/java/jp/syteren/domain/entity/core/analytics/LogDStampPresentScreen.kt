@@ -17,7 +17,7 @@ class LogDStampPresentScreen(
         // This builds a new map. is_loaded and timestamp are written after the screen data, so
         // they replace any matching keys from it.
         return mutableMapOf<String, Any?>().apply {
-            putAll(electronicStampScreenType.getAnalyticsData())
+            putAll(electronicStampScreenType.analyticsData)
             this["is_loaded"] = isLoaded
             this["timestamp"] = timeStamp
         }

@@ -104,10 +104,10 @@ class LogDStampPress private constructor(
      * 追加イベント情報を生成
      * @return 追加イベント情報
      */
-    fun create(): Map<String, Any?> {
+    fun create(): MutableMap<String, Any> {
         // This writes straight into the map that getAnalyticsData returns, so that map must be
         // mutable. Null fields are skipped rather than stored as null.
-        return electronicStampScreenType.getAnalyticsData().apply {
+        return electronicStampScreenType.analyticsData.apply {
             shopID?.let { this["shop_id"] = it }
             shopName?.let { this["shop_name"] = it }
             dStampId?.let { this["dstamp_id"] = it }

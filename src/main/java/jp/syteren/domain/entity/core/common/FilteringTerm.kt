@@ -1,18 +1,18 @@
 package jp.syteren.domain.entity.core.common
 
-import oa.e_2
+import com.squareup.moshi.Json
 
 /**
  * 絞り込み条件のエンティティ
  */
 data class FilteringTerm(
 
-    @e_2(name = "id")
+    @Json(name = "id")
     val id: Int? = null,
 
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @e_2(name = "levels")
+    @Json(name = "levels")
     val levels: List<Int> = listOf(),
 )

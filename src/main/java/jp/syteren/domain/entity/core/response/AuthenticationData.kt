@@ -9,9 +9,8 @@ data class AuthenticationData(
     /**
      * Guest status depends only on an empty token; userId is never consulted.
      */
-    fun isGuest(): Boolean {
-        return this.token == ""
-    }
+    val isGuest: Boolean
+        get() = this.token == ""
 }
 
 fun mockAuthenticationData(): AuthenticationData {

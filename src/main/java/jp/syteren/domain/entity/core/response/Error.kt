@@ -1,15 +1,15 @@
 package jp.syteren.domain.entity.core.response
 
-import oa.e_2
-import oa.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * validServerError matches on field and returns messages; both may be null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Error(
-    @e_2(name = "field")
+    @Json(name = "field")
     val field: String?,
-    @e_2(name = "messages")
+    @Json(name = "messages")
     val messages: List<String>?,
 )

@@ -1,15 +1,15 @@
 package jp.syteren.domain.entity.core.response
 
-import oa.e_2
-import oa.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When errors is null, validServerError returns null for every key.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ResponseErrorMessage(
-    @e_2(name = "errors")
+    @Json(name = "errors")
     val errors: List<Error>?,
-    @e_2(name = "message")
+    @Json(name = "message")
     val message: String?,
 )

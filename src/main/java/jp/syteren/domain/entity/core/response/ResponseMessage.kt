@@ -1,14 +1,14 @@
 package jp.syteren.domain.entity.core.response
 
-import oa.e_2
-import oa.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin property is result, but it is bound to the "message" name.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ResponseMessage(
-    @e_2(name = "message")
+    @Json(name = "message")
     val result: String?
 )
 

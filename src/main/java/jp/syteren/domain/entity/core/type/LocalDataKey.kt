@@ -8,7 +8,7 @@ interface LocalDataKey<T> {
      * Every entry below returns its enum name here, so renaming an entry changes the key it is
      * stored under.
      */
-    fun key(): String
+    fun key(): kotlin.String
     fun saveFile() = LocalSaveDataFileName.USER_DEFAULT //定義されていない場合のデフォルト
     val defaultValue: T
 

@@ -3,7 +3,7 @@ package jp.syteren.domain.entity.info.responce
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import jp.syteren.domain.entity.core.response.NewsEntity
-import oj.c_2
+import kotlin.random.Random
 
 /**
  * お知らせ一覧検索
@@ -30,7 +30,7 @@ data class Announcement(
     /**
      * ソートキー
      */
-    val sortKey: Int = id ?: c_2.w.g()
+    val sortKey: Int = id ?: Random.nextInt()
 
     /**
      * お知らせ情報ID

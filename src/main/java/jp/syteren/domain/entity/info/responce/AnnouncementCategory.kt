@@ -2,7 +2,7 @@ package jp.syteren.domain.entity.info.responce
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import oj.c_2
+import kotlin.random.Random
 
 /**
  * お知らせ一覧検索 お知らせ種類
@@ -17,5 +17,5 @@ data class AnnouncementCategory(
     /**
      * ソートキー
      */
-    val sortKey: Int = id ?: c_2.w.g()
+    val sortKey: Int = id ?: Random.nextInt()
 }

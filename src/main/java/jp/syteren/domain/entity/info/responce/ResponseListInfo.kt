@@ -1,20 +1,20 @@
 package jp.syteren.domain.entity.info.responce
 
-import oa.e_2
-import oa.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(
+@JsonClass(
     generateAdapter = true
 )
 /**
  * Both lists are nullable, so callers must handle null separately from an empty list.
  */
 data class ResponseListInfo(
-    @e_2(
+    @Json(
         name = "announcements"
     )
     val announcements: List<Announcement>?,
-    @e_2(
+    @Json(
         name = "categories"
     )
     val categories: List<AnnouncementCategory>?

@@ -8,14 +8,14 @@ package jp.syteren.domain.entity.info.responce
  */
 internal fun mockResponseListInfo() = ResponseListInfo(
     announcements = buildList {
-        // Ten identical entries, each with categoryId 1, which matches the second category below.
+        // Ten identical entries, each with category 1, which matches the second category below.
         repeat(10) {
             add(Announcement(
-                title = "人気シェルランプの新色入荷のお知らせ",
-                categoryId = 1,
-                startDate = "2021/4/19(金)",
-                imageUrl = "https://...",
-                lastModifiedDate = "FrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFranc",
+                name = "人気シェルランプの新色入荷のお知らせ",
+                category = 1,
+                dateDisplayedFrom = "2021/4/19(金)",
+                image = "https://...",
+                storeName = "FrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFrancFranc",
             ))
         }
     },

@@ -1,6 +1,6 @@
 package jp.syteren.domain.entity.stamp.dto
 
-import analytics.AnalyticsEvent
+import app.state.AnalyticsEvent
 import jp.syteren.domain.entity.core.analytics.AnalyticsAction
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.stamp.response.StampCard

@@ -1,10 +1,11 @@
 package jp.syteren.domain.entity.stamp.dto
 
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
+import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.stamp.response.Benefit
 
 sealed class LogBenefit: AnalyticsDataFactory {
-    abstract override val analyticsEventType: Enum<*>
+    abstract override val analyticsEventType: AnalyticsEventType
     abstract val benefit: Benefit
 
     /**

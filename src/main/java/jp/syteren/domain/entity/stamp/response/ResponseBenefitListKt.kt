@@ -21,14 +21,14 @@ fun mockResponseBenefitList(stampCardId: Int): ResponseBenefitList {
                 Benefit(
                     id = index2,
                     challengeOptions = ChallengeOptions(
-                        requiredConsecutiveDrawNumbers = ss[index]
+                        winnersLimit = ss[index]
                     ),
-                    name = "水族館ペアチケット",
-                    participates = if (index2 % 2 == 0) 1 else 2,
-                    benefitType = index2,
+                    details = "水族館ペアチケット",
+                    stampId = if (index2 % 2 == 0) 1 else 2,
+                    genre = index2,
                     state = State(
-                        isCompleteChallenge = ss[index].toInt() < index2,
-                        stampBenefitState = (if (ss[index].toInt() < (4 * index)) StampBenefitStateType.Shortage else {
+                        isAcquirable = ss[index].toInt() < index2,
+                        reason = (if (ss[index].toInt() < (4 * index)) StampBenefitStateType.Shortage else {
                             // Of the groups that have benefits, only group 3 can be Acquired.
                             if (index % 3 == 0) StampBenefitStateType.Acquired else {
                                 if (Random.nextBoolean()) StampBenefitStateType.OverLottery else StampBenefitStateType.Available
@@ -36,7 +36,7 @@ fun mockResponseBenefitList(stampCardId: Int): ResponseBenefitList {
                         }).ordinal,
                     ),
                     coupon = mockListCoupon().first(),
-                    imagePath = "https://pcdn1.ha2.tw/31848161_b7168.jpg?Signature=SIGNATURE_PLACEHOLDER&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER&Policy=eyJTdGF0ZW1lbnQiOlt7IlJlc291cmNlIjoiaHR0cHM6Ly9wY2RuMS5oYTIudHcvMzE4NDgxNjFfYjcxNjguanBnIiwiQ29uZGl0aW9uIjp7IkRhdGVMZXNzVGhhbiI6eyJBV1M6RXBvY2hUaW1lIjoxNjQyMjM0OTU0fX19XX0_",
+                    thumbnailPath = "https://pcdn1.ha2.tw/31848161_b7168.jpg?Signature=SIGNATURE_PLACEHOLDER&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER&Policy=eyJTdGF0ZW1lbnQiOlt7IlJlc291cmNlIjoiaHR0cHM6Ly9wY2RuMS5oYTIudHcvMzE4NDgxNjFfYjcxNjguanBnIiwiQ29uZGl0aW9uIjp7IkRhdGVMZXNzVGhhbiI6eyJBV1M6RXBvY2hUaW1lIjoxNjQyMjM0OTU0fX19XX0_",
                 )
             },
             requiredStampsCount = ss[index].toInt(),

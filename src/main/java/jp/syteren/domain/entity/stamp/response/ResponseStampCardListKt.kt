@@ -46,8 +46,8 @@ fun mockResponseStampCardList(): ResponseStampCardList {
                 )
             ),
             StampCard.File(
-                fileName = "キャンペーン参加規約",
-                pfdURL = "https://example.com/campaign_contract.pdf",
+                title = "キャンペーン参加規約",
+                url = "https://example.com/campaign_contract.pdf",
             ),
             "キャンペーン\r\n参加\r\n規約",
             "・サンシャイン水族館\r\n・〇〇眼科"

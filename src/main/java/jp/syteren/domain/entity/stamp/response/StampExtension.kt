@@ -52,7 +52,5 @@ fun Stamp.getStampProgressType(
  * queue.
  */
 private fun Stamp.hasAcquiredWithAnimation(stampAnimationEventQueue: List<StampAnimationEventType>?): Boolean {
-    return hasAcquired == true && (needsAnimationExecution == false || isStampAnimating(
-        stampAnimationEventQueue
-    ))
+    return hasAcquired == true && (needsAnimationExecution == false || stampAnimationEventQueue.isStampAnimating())
 }

@@ -9,7 +9,7 @@ data class CouponDetailAction(
     fun availableTitleAction(coupon: Coupon): Boolean {
         // && binds tighter than ||, so either a usable store link or a usable event link alone
         // enables the title action.
-        return navStore != null && coupon.isEnabledStoreLink || navToWeb != null && coupon.isEnabledEventLink
+        return navStore != null && coupon.isEnabledStoreLink() || navToWeb != null && coupon.isEnabledEventLink()
     }
 
     /**

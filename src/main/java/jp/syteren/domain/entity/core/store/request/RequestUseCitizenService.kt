@@ -1,6 +1,6 @@
 package jp.syteren.domain.entity.core.store.request
 
-import oa.Json
+import com.squareup.moshi.Json
 
 /**
  * storeId defaults to null, so the request can be built without one.

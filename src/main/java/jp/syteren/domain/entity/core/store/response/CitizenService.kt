@@ -4,8 +4,8 @@ import io.realm.RealmModel
 
 import jp.syteren.domain.entity.core.annotation.RealmData
 
-import oa.Json
-import oa.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 区民からのサービスのエンティティ

@@ -3,8 +3,8 @@ package jp.syteren.domain.entity.core.store.response
 import jp.syteren.domain.entity.core.stamp.response.Stamp
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 
-import oa.Json
-import oa.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 区民からのサービス利用 のレスポンスエンティティ

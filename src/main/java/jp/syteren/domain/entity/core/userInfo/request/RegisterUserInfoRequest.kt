@@ -7,8 +7,8 @@ import jp.syteren.domain.entity.core.R
 import jp.syteren.domain.entity.core.type.GenderType
 import jp.syteren.domain.entity.core.userInfo.type.InterestGenreType
 
-import oa.Json
-import oa.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RegisterUserInfoRequest(

@@ -1,7 +1,7 @@
 package jp.syteren.domain.entity.core.userInfo.response
 
-import oa.Json
-import oa.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 // ユーザー情報取得レスポンスデータ
 @JsonClass(generateAdapter = true)

@@ -4,8 +4,8 @@ import jp.syteren.domain.entity.core.type.GenderType
 import jp.syteren.domain.entity.core.type.UserType
 import jp.syteren.domain.entity.core.userInfo.request.RegisterUserInfoRequest
 import jp.syteren.domain.entity.core.userInfo.type.InterestGenreType
-import oa.Json
-import oa.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 // ユーザー情報
 @JsonClass(generateAdapter = true)
@@ -35,21 +35,21 @@ data class User(
             passcode = passcode.orEmpty(),
             workplaceName = workplaceName.orEmpty(),
             zip = zip.orEmpty(),
-            birthYear = birthYear.takeIf { !it.isNullOrBlank() } ?: "-",
-            birthMonth = birthMonth.takeIf { !it.isNullOrBlank() } ?: "-",
-            citizenYear = citizenYear.takeIf { !it.isNullOrBlank() } ?: "-",
-            citizenMonth = citizenMonth.takeIf { !it.isNullOrBlank() } ?: "-",
-            isPasscodeLockEnabled = listOf(
+            birthYearInput = birthYear.takeIf { !it.isNullOrBlank() } ?: "-",
+            birthMonthInput = birthMonth.takeIf { !it.isNullOrBlank() } ?: "-",
+            citizenYearInput = citizenYear.takeIf { !it.isNullOrBlank() } ?: "-",
+            citizenMonthInput = citizenMonth.takeIf { !it.isNullOrBlank() } ?: "-",
+            isWorker = listOf(
                 passcode,
                 workplaceName,
                 citizenYear,
                 citizenMonth
             ).any { !it.isNullOrBlank() },
-            gender = GenderType.values().find {
+            genderType = GenderType.values().find {
                 // A gender code that matches no GenderType gives null instead of failing.
                 it.request == gender
             },
-            genres = InterestGenreType.values()
+            interestedGenreType = InterestGenreType.values()
                 .filter {
                     // Unknown genre codes are dropped and duplicates collapse, and the set follows
                     // InterestGenreType's declaration order rather than the response order.
