@@ -6,5 +6,5 @@ import jp.syteren.domain.entity.core.response.AuthenticationData
  * Implemented by the host that Fragment.authenticationData() casts to when reading the session.
  */
 interface AuthenticationProvider {
-    val authenticationData: AuthenticationData
+    fun getAuthenticationData(): AuthenticationData?
 }

@@ -72,7 +72,7 @@ abstract class BaseWebViewFragment : Fragment() {
     /**
      * Return true, to enabled custom javascript for loaded page at [url]
      */
-    abstract fun isEnabledJavascript(view: WebView, url: String?): Boolean
+    abstract fun isEnabledJavascript(view: WebView?, url: String?): Boolean
 
     /**
      * Load [url] into this web view, with java script enabled as decided by [isEnabledJavascript]
@@ -94,7 +94,7 @@ abstract class BaseWebViewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View =
         inflater.inflate(R.layout.fragment_base_web_view, container, false).also {
-            lifecycleScope.j {
+            lifecycleScope.launchWhenStarted {
                 getWebView()?.apply {
                     // Runs before the client and settings are applied, so a client set here is
                     // replaced and those four settings are overwritten.

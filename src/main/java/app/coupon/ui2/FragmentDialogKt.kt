@@ -6,8 +6,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.compose.ui.SystemPaddingLayout
-import app.compose.ui.composeInFragment
-import oj.c_2
+import ui.fragment.createComposeView as composeInFragment
+import kotlin.random.Random
 import app.dropdown.TopAppBar
 
 /**
@@ -38,10 +38,10 @@ fun Fragment.createComposeView(
     content: (@Composable () -> Unit)
 ): View {
     // The title's resource id doubles as the view id when one is given
-    val viewId = titleId ?: c_2.w.g()
+    val viewId = titleId ?: Random.nextInt()
     // Without a titleId the top bar is still drawn, just with an empty title.
     val title = titleId?.let{getString(titleId)}?:""
-    return composeInFragment(this, viewId) {
+    return composeInFragment(viewId) {
         showTitledDialog(title=title, showBackButton) {
             content()
         }
@@ -54,8 +54,8 @@ fun Fragment.createTitledComposeView(
     showCloseButton: Boolean = false,
     content: (@Composable () -> Unit)
 ): View {
-    // The view id here always comes from c_2.w.g(), since no string resource is passed.
-    return composeInFragment(this, c_2.w.g()) {
+    // The view id here is always random, since no string resource is passed.
+    return composeInFragment(Random.nextInt()) {
         showTitledDialog(title=title, showBackButton, showCloseButton, content = content)
     }
 }

@@ -24,9 +24,9 @@ import jp.syteren.domain.entity.core.type.LocalDataKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import screen.AuthScreen
-import navigation.m_2
+import androidx.navigation.NavController
 import jp.co.my.sunshine.city.R
-import databinding.AuthActivityBinding
+import binding.ActivityAuthBinding
 
 class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, ActionListener {
 
@@ -35,7 +35,7 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
      * reaches it during onCreate, so the layout is in place from then on.
      */
     private val binding by lazy {
-        DataBindingUtil.setContentView<AuthActivityBinding>(this, R.layout.activity_auth)
+        DataBindingUtil.setContentView<ActivityAuthBinding>(this, R.layout.activity_auth)
     }
 
     override fun getAuthenticationData(): AuthenticationData? = ApiSession.getAuthentication()
@@ -101,7 +101,7 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
      */
     private fun navigateAfterAuth(initialize: Boolean, tutorial: Boolean) {
 
-        var navController: m_2? = null
+        var navController: NavController? = null
         var graphId = 0
 
         when {
@@ -126,7 +126,7 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
         }
 
         // NavController に指定したグラフを渡す
-        navController?.j0(graphId)
+        navController?.setGraph(graphId)
     }
 
     /**
@@ -144,7 +144,7 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
     private fun setWindowInsets() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         bindView(binding, this) { container ->
-            findNavControllerFromFragmentActivity(this)?.p(ViewAnalyticsTracker)
+            findNavControllerFromFragmentActivity(this)?.addOnDestinationChangedListener(ViewAnalyticsTracker)
         }
     }
 

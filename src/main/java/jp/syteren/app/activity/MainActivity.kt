@@ -28,14 +28,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import screen.AuthScreen
 import jp.co.my.sunshine.city.R
-import databinding.MainActivityBinding
+import binding.ActivityMainBinding
 import java.net.HttpURLConnection
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
 
     private val binding by lazy {
-        DataBindingUtil.setContentView<MainActivityBinding>(this, R.layout.activity_main)
+        DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
     }
 
     /**
@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
         // Only values from MainActivityControlType navigate. Null or any other value is ignored.
         if (control in MainActivityControlType.values()) {
             findNavControllerById(supportFragmentManager, R.id.topNavHost)
-                .k0(R.navigation.nav_global, intent?.extras)
+                .setGraph(R.navigation.nav_global, intent?.extras)
         }
 
         // The extra is removed and the intent stored, so later resumes do not navigate a second
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
 
             if (control in MainActivityControlType.values()) {
                 findNavControllerById(supportFragmentManager, R.id.topNavHost)
-                    .k0(R.navigation.nav_global, intent?.extras)
+                    .setGraph(R.navigation.nav_global, intent?.extras)
             }
         }
 
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
     private fun setWindowInsets() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         bindView(binding, this) { container ->
-            findNavControllerFromFragmentActivity(this)?.p(ViewAnalyticsTracker)
+            findNavControllerFromFragmentActivity(this)?.addOnDestinationChangedListener(ViewAnalyticsTracker)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import datastore.LocalDataStore
 import app.nav.webview.ActionListener
 import app.nav.webview.AgreeTermFragmentDirections
@@ -17,8 +17,8 @@ import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.presentation.view.core.fragment.SunshineWebViewFragment
 import kotlinx.coroutines.launch
 import navigation.navigateFromFragment
-import onboarding.TermsAgreementContent
-import app.extensions.navigation.createComposeView
+import app.ui.onboarding.TermsAgreementContent
+import app.coupon.ui2.createComposeView
 import viewmodel.AuthViewModel
 
 class AgreeTermFragment : Fragment() {
@@ -45,20 +45,20 @@ class AgreeTermFragment : Fragment() {
             val state = viewModel.store.agreeTerm.flow.collectAsState()
 
             TermsAgreementContent(
-                inputEntity = state.value,
-                onContactClicked = {
+                agreement = state.value,
+                navTerm = {
                     navigateFromFragment(
                         AgreeTermFragmentDirections.toNavWebView(SunshineWebViewFragment.createContactArgs(requireContext())),
                         this
                     )
                 },
-                onHelpClicked = {
+                navPrivacy = {
                     navigateFromFragment(
                         AgreeTermFragmentDirections.toNavWebView(SunshineWebViewFragment.createHelpArgs(requireContext())),
                         this
                     )
                 },
-                onNext = {
+                navRegisterInput = {
                     viewModel.viewModelScope.launch {
                         // The flag is written before handing off, so the next launch skips this
                         // first-boot screen even if navigation does not happen.

@@ -51,11 +51,11 @@ open class SunshineWebViewFragment : BaseWebViewFragment() {
 			this@SunshineWebViewFragment.composeView.setContent {
 				// 3. Compose ツールバーを設定
 				TopAppBar(
-					headerText = title ?: "",
-					hasBack = this@SunshineWebViewFragment.webViewArgs?.canBack ?: true,
-					hasClose = this@SunshineWebViewFragment.webViewArgs?.canClose ?: true,
+					title = title ?: "",
+					showBack = this@SunshineWebViewFragment.webViewArgs?.canBack ?: true,
+					showClose = this@SunshineWebViewFragment.webViewArgs?.canClose ?: true,
 					onBack = ::onBack,
-					onClose = ::onFinish
+					onFinish = ::onFinish
 				)
 			}
 		}
@@ -83,13 +83,13 @@ open class SunshineWebViewFragment : BaseWebViewFragment() {
 	// MARK: --- BaseWebViewFragment Callback ---
 	override fun onWebViewReady(webView: WebView) {
 		// Nothing is loaded when the args or their URL are null.
-		this.webViewArgs?.webViewUrl?.let { this.loadUrlWithScript(webView, it) }
+		this.webViewArgs?.webViewUrl?.let { webView.loadUrlWithScript(it) }
 	}
 
 	/**
 	 * False when detached (no context) or when the URL is null.
 	 */
-	override fun isJavascriptEnabled(
+	override fun isEnabledJavascript(
 		view: WebView?,
 		url: String?
 	): Boolean = this.context?.let { isAllowedUrl(context = it, url = url) } ?: false
