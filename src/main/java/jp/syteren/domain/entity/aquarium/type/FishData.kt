@@ -19,7 +19,7 @@ data class FishData(
         /** 0: x軸位置（魚の絵の左端の位置、漂う場合は一番右下にあたる） */
         val xPosition: Float = 0f,
         /** 常に変化しないのでInitializeできる */
-        val centerPosition: Int = calculateCenterPosition(fishType = fishType, displayWidth = displayWidth),
+        val centerPosition: Int = fishType.calculateCenterPosition(displayWidth = displayWidth),
         /** 9: viewの左から右に進むときTrue, 右から左に進むときfalse */
         val isStartFromLeft: Boolean = fishType.initialStartFromLeft,
         /** 4: x軸方向移動ベクトルの角度、漂う魚の場合＝０ */
