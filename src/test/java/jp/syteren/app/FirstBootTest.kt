@@ -1,0 +1,47 @@
+package jp.syteren.app
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.AuthActivity
+import jp.syteren.app.activity.MainActivity
+import jp.syteren.domain.entity.core.type.LocalDataKey
+import localdata.StampCouponLocalData
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FirstBootTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<AuthActivity>()
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun agreeingToTheTermsStoresTheFlagAndOpensTheMainScreen() {
+        val next = context.getString(R.string.terms_agreement_next)
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(next).assertIsNotEnabled()
+
+        compose.onNodeWithText(context.getString(R.string.terms_agreement_check)).performClick()
+        compose.onNodeWithText(next).assertIsEnabled().performClick()
+        compose.waitForIdle()
+
+        assertEquals(false, StampCouponLocalData.getBoolean(LocalDataKey.Boolean.IsInitBoot, context))
+        val started = shadowOf(compose.activity.application).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+    }
+}
