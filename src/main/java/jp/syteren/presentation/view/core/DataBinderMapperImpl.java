@@ -14,10 +14,10 @@ import java.util.List;
 
 import databinding.DialogBottomSheetBinding;
 import databinding.DialogSimpleBinding;
-import layouts.ViewTypeRegistry;
+import jp.co.my.sunshine.city.R;
 
 /**
- * Binding mapper for the two dialog layouts. It maps ViewTypeRegistry ids to local constants and
+ * Binding mapper for the two dialog layouts. It maps layout ids to local constants and
  * builds the matching binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -32,16 +32,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray viewTypeIds = new SparseIntArray(2);
 
   static {
-    // Each registry id needs its own local constant, and that constant needs a case in the switch
+    // Each layout id needs its own local constant, and that constant needs a case in the switch
     // in getDataBinder.
-    viewTypeIds.put(ViewTypeRegistry.DIALOG_BOTTOM_SHEET, LAYOUT_DIALOGBOTTOMSHEET);
-    viewTypeIds.put(ViewTypeRegistry.DIALOG_SIMPLE, LAYOUT_DIALOGSIMPLE);
+    viewTypeIds.put(R.layout.dialog_bottom_sheet, LAYOUT_DIALOGBOTTOMSHEET);
+    viewTypeIds.put(R.layout.dialog_simple, LAYOUT_DIALOGSIMPLE);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = viewTypeIds.get(layoutId);
-    // Ids from other modules read as 0 and return null here, before the view's tag is read.
+    // Layouts of other modules read as 0 and return null here, before the view's tag is read.
     if (localizedLayoutId <= 0) {
       return null;
     }
@@ -162,8 +162,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/dialog_bottom_sheet_0", ViewTypeRegistry.DIALOG_BOTTOM_SHEET);
-      sKeys.put("layout/dialog_simple_0", ViewTypeRegistry.DIALOG_SIMPLE);
+      sKeys.put("layout/dialog_bottom_sheet_0", R.layout.dialog_bottom_sheet);
+      sKeys.put("layout/dialog_simple_0", R.layout.dialog_simple);
     }
   }
 }

@@ -8,12 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import barcode.ResourceIds;
 import binding.QrCodeScannerBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import jp.co.my.sunshine.city.R;
 
 /**
  * Binds the custom_qr_code_scanner layout to QrCodeScannerBinding. It also lists the mappers of
@@ -29,9 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    // The key is the resource id from ResourceIds. The value is the local number that
+    // The key is the layout's resource id. The value is the local number that
     // getDataBinder switches on.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ResourceIds.customQrCodeScanner, LAYOUT_CUSTOMQRCODESCANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_qr_code_scanner, LAYOUT_CUSTOMQRCODESCANNER);
   }
 
   @Override
@@ -146,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class LayoutIdMap {
     static final HashMap<String, Integer> layoutIdByName = new HashMap<String, Integer>(1);
     static {
-      layoutIdByName.put("layout/custom_qr_code_scanner_0", ResourceIds.customQrCodeScanner);
+      layoutIdByName.put("layout/custom_qr_code_scanner_0", R.layout.custom_qr_code_scanner);
     }
   }
 

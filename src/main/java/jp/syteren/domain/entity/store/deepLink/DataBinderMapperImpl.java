@@ -1,0 +1,5 @@
+package jp.syteren.domain.entity.store.deepLink;
+
+/** Mapper of a module without layouts: it maps nothing. */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}
