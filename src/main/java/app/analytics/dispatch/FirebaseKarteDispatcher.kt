@@ -2,7 +2,7 @@ package app.analytics.dispatch
 
 import android.content.Context
 import app.analytics2.KarteTracker
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import app.state.AnalyticsEvent
 import app.state.AnalyticsStringResource
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -34,7 +34,7 @@ object FirebaseKarteDispatcher : AnalyticsDispatcher {
      * existing value under that key.
      */
     private fun addUserId(analyticsData: Map<String, Any?>): Map<String, Any?> {
-        return SunshineApi.authentication?.let {
+        return AppApiClient.authentication?.let {
             analyticsData + ("user_id" to it.userId.toLong())
         } ?: analyticsData
     }
@@ -109,7 +109,7 @@ object FirebaseKarteDispatcher : AnalyticsDispatcher {
                 }
                 AnalyticsMethodType.Identify -> {
                     // Identify is sent only while authenticated.
-                    SunshineApi.authentication?.userId?.toString()?.let { value ->
+                    AppApiClient.authentication?.userId?.toString()?.let { value ->
                         KarteTracker.identify(value, karte)
                     }
                 }

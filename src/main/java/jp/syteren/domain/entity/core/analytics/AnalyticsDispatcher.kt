@@ -9,5 +9,5 @@ interface AnalyticsDispatcher {
     /**
      * The Context is passed in on every post rather than held by the dispatcher.
      */
-    fun post(context: Context, event: AnalyticsEvent<AnalyticsEventType>)
+    fun post(context: Context, analyticsDataFactory: AnalyticsEvent<AnalyticsEventType>)
 }
