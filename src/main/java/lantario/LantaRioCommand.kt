@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.DialogInterface
 import app.api.ApiContext
 import app.api.LantaRioRegistry
-import api.BaseApiDispatchCommand
+import app.api.AbstractLantaRioCommand
 import app.api.NormalApiContext
-import app.api.PlayStoreOpener
+import app.api.openInPlayStore
 import app.api2.RetrofitProvider
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import callatec.Strings
 import app.callatec.UiActionDispatcher
-import remote.Response
-import http.Headers
+import retrofit2.Response
+import okhttp3.Headers
 import jp.syteren.domain.entity.core.response.ResponseErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import java.net.SocketTimeoutException
@@ -22,7 +22,7 @@ class LantaRioCommand<Res, Req : Any>(
     apiCall: (Req) -> suspend () -> Response<Res>,
     apiContext: ApiContext<Res, Req>,
     connectingApiStatus: LantaRioRegistry? = LantaRioRegistry.SharedLantaRioRegistry
-) : BaseApiDispatchCommand<Res, Req>(apiCall, apiContext, connectingApiStatus) {
+) : AbstractLantaRioCommand<Res, Req>(apiCall, apiContext, connectingApiStatus) {
 
     companion object {
         private val dispatchCache = mutableMapOf<Int, Unit>()
@@ -41,11 +41,11 @@ class LantaRioCommand<Res, Req : Any>(
         ): ApiContext<Res, Req> {
             // Wraps the callback with the default handlers; connection-error dialogs built here
             // are cancelable.
-            val collectingApiContext = NormalApiContext(callback, coroutineScope, request)
+            val collectingApiContext = NormalApiContext<Res, Req>(callback as suspend (Res?) -> Unit, coroutineScope, request)
             return ApiContext(
-                resultCallback = collectingApiContext.callback,
-                errorHandling = defaultErrorHandling(collectingApiContext),
-                serverErrorHandling = defaultServerErrorHandling(
+                callback = collectingApiContext.callback,
+                fallback = defaultErrorHandling(collectingApiContext),
+                serverFallback = defaultServerErrorHandling(
                     collectingApiContext,
                     true
                 ),
@@ -80,7 +80,7 @@ class LantaRioCommand<Res, Req : Any>(
                         activity.getString(Strings.upgradeRequiredMessage),
                         Pair(
                             Strings.openStore,
-                            DialogInterface.OnClickListener { _, _ -> PlayStoreOpener.openInPlayStore(activity) }
+                            DialogInterface.OnClickListener { _, _ -> activity.openInPlayStore() }
                         ),
                         cancelable = false
                     )
@@ -175,7 +175,7 @@ class LantaRioCommand<Res, Req : Any>(
         ): suspend (Response<Res>, String) -> Unit {
             // UiActionDispatcher supplies the Activity the dialogs are shown on.
             return { response, content ->
-                UiActionDispatcher.dispatch { activity ->
+                UiActionDispatcher.runOnActivity { activity ->
                     adaptiveHandler(activity, response, content) ?: run {
                         val code = response.code()
                         handleHttpError(code, content, activity)
@@ -194,7 +194,7 @@ class LantaRioCommand<Res, Req : Any>(
                         // The command is looked up when the error arrives; if none matches, Retry
                         // only dismisses the dialog.
                         val command = LantaRioRegistry.SharedLantaRioRegistry.findMatchingCommand(normalApiContext)
-                        UiActionDispatcher.dispatch {
+                        UiActionDispatcher.runOnActivity {
                             DialogHelper.showAlert(
                                 it,
                                 it.getString(Strings.connectionErrorTitle),
@@ -226,15 +226,15 @@ class LantaRioCommand<Res, Req : Any>(
 
 
 
-    override fun getRetryLimit() = 2
+    override val retryLimit get() = 2
 
     override suspend fun onHeaders(headers: Headers) {
         val userCode: String? = headers["x-can-use-digital-stamp"]
         // A missing header sets the timeout to 0.
-        SunshineApi.setTimeout(userCode?.toInt() ?: 0)
+        AppApiClient.timeout = userCode?.toInt() ?: 0
 
         val sessionId: String? = headers["x-latest-version"]
         // When the header is absent, null is passed through.
-        SunshineApi.setSessionId(sessionId)
+        AppApiClient.sessionId = sessionId
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.webkit.CookieManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import app.callatec.LocalDataUtil
 import app.callatec.R
 import app.callatec.UiActionDispatcher
@@ -30,14 +30,14 @@ object LocalAuthData {
      * Logs the user out.
      *
      * This function:
-     * - resets the SunshineApi state
+     * - resets the AppApiClient state
      * - removes all cookies
      * - clears the user preferences
      */
     suspend fun logout(context: Context){
         // Reset ahead of the cookie and preference clearing, so the API state is switched off
         // before the stored data goes.
-        SunshineApi.setVerbose(false)
+        AppApiClient.isVerbose = false
 
         // Start the cookie removal process
         val cookieManager = CookieManager.getInstance()
@@ -94,7 +94,7 @@ object LocalAuthData {
     suspend fun clearUserPreferences(context: Context){
         // Runs before the preference clear, so the API loses its authentication even when the
         // preferences file can't be obtained and the null-safe chain below skips the clear.
-        SunshineApi.setAuthentication(null)
+        AppApiClient.authentication = null
         // clear() drops every key in the USER_DEFAULT file, not only the token and id; apply()
         // writes in the background and returns at once.
         LocalDataUtil.getPreferences(LocalSaveDataFileName.USER_DEFAULT, context, "")?.edit()?.clear()?.apply()
@@ -113,7 +113,7 @@ object LocalAuthData {
      */
     fun showGuestLoginDialog(context: Context, onNegative: suspend () -> Unit, onPositive: suspend () -> Unit) {
         // The dispatcher will invoke the lambda on the Activity instance
-        UiActionDispatcher.dispatch(GuestLoginDialogHandler(context, onPositive, onNegative))
+        UiActionDispatcher.runOnActivity(GuestLoginDialogHandler(context, onPositive, onNegative))
     }
 
     /**

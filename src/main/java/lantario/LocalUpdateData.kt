@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import app.callatec.R
 import app.callatec.UiActionDispatcher
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ object LocalUpdateData {
      */
     fun isAboveMinimumVersion(): Boolean {
         // sessionId is compared as the version string; null counts as not above the minimum.
-        val currentVersion = SunshineApi.sessionId ?: return false
+        val currentVersion = AppApiClient.sessionId ?: return false
 
         val currentParts = currentVersion.split(".")
         val minimumParts = "2.1.0".split(".")
@@ -64,7 +64,7 @@ object LocalUpdateData {
         onPositive: suspend () -> Unit
     ) {
         // The dispatcher will invoke the lambda on the Activity instance
-        UiActionDispatcher.dispatch(UpdateDialogHandler(context, title, description, onPositive, onNegative))
+        UiActionDispatcher.runOnActivity(UpdateDialogHandler(context, title, description, onPositive, onNegative))
     }
 
     /**

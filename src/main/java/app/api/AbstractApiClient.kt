@@ -1,14 +1,13 @@
 package app.api
 
 import kotlinx.coroutines.runBlocking
-import log.AppLog
+import logging.AppLog
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import okhttp3.internal.platform.Platform
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -96,7 +95,7 @@ abstract class AbstractApiClient<IApiType> {
 
             // Requests tagged with the shared instance log headers only, all others log the body too.
             httpLoggingInterceptor.level = if (chain.request()
-                    .tag(SharedInstanceHolder::class.java) == SharedInstanceHolder.instance
+                    .tag(SharedInstanceHolder::class.java) == SharedInstanceHolder
             )
                 HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.BODY
 
@@ -123,7 +122,7 @@ abstract class AbstractApiClient<IApiType> {
                 null
             }
             logMessage?.also {
-                Platform.get().log(it)
+                HttpLoggingInterceptor.Logger.DEFAULT.log(it)
             }
         }
 

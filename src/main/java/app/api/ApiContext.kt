@@ -1,6 +1,6 @@
 package app.api
 
-import cn.t_2
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 data class ApiContext<Res, Req>(
     override val callback: suspend (Res?) -> Unit = {},
-    override val fallback: suspend (t_2<Res>, String) -> Unit = {_,_->},
+    override val fallback: suspend (Response<Res>, String) -> Unit = {_,_->},
     override val serverFallback: suspend (Throwable) -> Unit = {},
     override val coroutineScope: CoroutineScope,
     override val request: Req? = null,

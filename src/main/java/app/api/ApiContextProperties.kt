@@ -1,6 +1,6 @@
 package app.api
 
-import cn.t_2
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 interface ApiContextProperties<Res, Req> {
     val request: Req?
     val coroutineScope: CoroutineScope
-    val fallback: suspend (t_2<Res>, String) -> Unit
+    val fallback: suspend (Response<Res>, String) -> Unit
     val serverFallback: suspend (Throwable) -> Unit
     val callback: suspend (Res?) -> Unit
 }

@@ -3,11 +3,11 @@ package app.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLog
+import logging.AppLog
 import okhttp3.Headers
 import retrofit2.Response
 
-abstract class AbstractLantaRioCommand<Res : Any, Req : Any>(
+abstract class AbstractLantaRioCommand<Res, Req : Any>(
     private val apiCall: (Req) -> (suspend () -> Response<Res>)?,
     val apiContext: ApiContextProperties<Res, Req>,
     private val connectingApiStatus: LantaRioRegistry?
@@ -33,7 +33,7 @@ abstract class AbstractLantaRioCommand<Res : Any, Req : Any>(
             try {
 
                 val res = withContext(Dispatchers.IO) {
-                    (apiCall(apiContext.request))?.let { it() }
+                    (apiCall(apiContext.request as Req))?.let { it() }
                         ?: throw InvalidRequestException()
                 }
                 // Only unsuccessful HTTP responses are retried, not exceptions; a retryLimit of 2

@@ -1,6 +1,6 @@
 package app.api
 
-import cn.t_2
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,7 +17,7 @@ class EmptyApiContext<Req> protected constructor() : NormalApiContext<Unit, Req>
         get() = null!!
     override val request: Req?
         get() = null
-    override val fallback: suspend (t_2<Unit>, String) -> Unit
+    override val fallback: suspend (Response<Unit>, String) -> Unit
         get() = null!!
     override val serverFallback: suspend (Throwable) -> Unit
         get() = null!!

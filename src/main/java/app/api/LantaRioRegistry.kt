@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 interface LantaRioRegistry {
-    fun register(lantaRioCommand: LantaRioCommand<*, *>)
-    fun unregister(lantaRioCommand: LantaRioCommand<*, *>)
+    fun register(lantaRioCommand: AbstractLantaRioCommand<*, *>)
+    fun unregister(lantaRioCommand: AbstractLantaRioCommand<*, *>)
 
     object SharedLantaRioRegistry : LantaRioRegistry.BaseLantaRioRegistry()
 
     abstract class BaseLantaRioRegistry : LantaRioRegistry {
 
-        private val commandsByName = mutableMapOf<String, LantaRioCommand<*, *>>()
+        private val commandsByName = mutableMapOf<String, AbstractLantaRioCommand<*, *>>()
         // A read-only view of the same map, so it always reflects commandsByName.
-        private val commandsView = commandsByName as Map<String, LantaRioCommand<*, *>>
+        private val commandsView = commandsByName as Map<String, AbstractLantaRioCommand<*, *>>
         private val commandCount: MutableLiveData<Int> = MutableLiveData(0)
         private val commandCountData: LiveData<Int> = commandCount
 
-        override fun register(lantaRioCommand: LantaRioCommand<*, *>) {
+        override fun register(lantaRioCommand: AbstractLantaRioCommand<*, *>) {
             // Keyed by concrete class name, so each class holds one command and a second register
             // of that class replaces the first.
             val name = lantaRioCommand::class.java.name
@@ -26,7 +26,7 @@ interface LantaRioRegistry {
             commandCount.value = commandsView.size
         }
 
-        override fun unregister(lantaRioCommand: LantaRioCommand<*, *>) {
+        override fun unregister(lantaRioCommand: AbstractLantaRioCommand<*, *>) {
             // Removes whatever is stored under the class name, even if it is a different instance.
             val name = lantaRioCommand::class.java.name
             commandsByName.remove(name)
@@ -39,7 +39,7 @@ interface LantaRioRegistry {
 
         open fun findMatchingCommand(
             normalApiContext: NormalApiContext<*, *>
-        ): LantaRioCommand<*, *>? {
+        ): AbstractLantaRioCommand<*, *>? {
             // The map keeps insertion order, so this returns the earliest registered match.
             return commandsView.values.firstOrNull { dispatchCommand ->
                 dispatchCommand.apiContext.callback == normalApiContext.callback &&

@@ -1,6 +1,6 @@
 package app.api
 
-import cn.t_2
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 
 open class NormalApiContext<Res,Req>(
@@ -11,7 +11,7 @@ open class NormalApiContext<Res,Req>(
     // Each factory receives this context, so the fallbacks can capture its callback, scope and
     // request. The result is an ApiContext that carries over the same three values.
     fun withFallbacks(
-        fallback: (NormalApiContext<Res, Req>) -> (suspend(t_2<Res>,String)->Unit),
+        fallback: (NormalApiContext<Res, Req>) -> (suspend(Response<Res>,String)->Unit),
         serverFallback: (NormalApiContext<Res, Req>) -> (suspend(Throwable)->Unit)
     ) = ApiContext(
         callback = callback,

@@ -1,27 +1,32 @@
 package app.api2
 
-import ServerApiFactory
 import app.api.AbstractApiClient
-import cn.f_2
-import io.realm.m0_2
+import io.realm.Realm
 import java.util.concurrent.TimeUnit
-import jm.b0_2
-import jm.z_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.Converter
 import jp.syteren.domain.entity.core.response.AuthenticationData
 import logging.AppLog
 
 object AppApiClient : AbstractApiClient<ServerApi>() {
     private const val INITIAL_RETRIES = 0
-    private const val BASE_URL = "https://api.shop.example/"
-    private val cache: f_2.a_2 = RetrofitProvider.retrofit
-    override val service: ServerApi = ServerApiFactory.create(retrofitApi)
-    override val baseUrl get() = BASE_URL
-    override val callAdapterFactory: f_2.a_2 get() = cache
-    override val isLoggingEnabled: Boolean get() = BuildConfigWrapper.IS_DEBUG_LOGGING
-    override val maxRetries: Int get() = INITIAL_RETRIES
-    override fun configureClient(okHttpClientBuilder: z_2.a_2): z_2.a_2 =
+    // The server the client talks to. Runs and tests may point it at another server (e.g. a local
+    // stand-in) before a call; the service is rebuilt when it changes.
+    @JvmField var baseUrl = "https://api.shop.example/"
+    private val cache: Converter.Factory = RetrofitProvider.retrofit
+    private var current: Pair<String, ServerApi>? = null
+    val service: ServerApi
+        get() = current?.takeIf { it.first == baseUrl }?.second
+            ?: retrofitApiBuilder.newBuilder().baseUrl(baseUrl).build().create(ServerApi::class.java)
+                .also { current = baseUrl to it }
+    override fun getBaseUrl() = baseUrl
+    override fun getConverterFactory(): Converter.Factory = cache
+    override fun isLoggingEnabled(): Boolean = BuildConfigWrapper.IS_DEBUG_LOGGING
+    override fun getMaxRetries(): Int = INITIAL_RETRIES
+    override fun configureClient(okHttpClientBuilder: OkHttpClient.Builder): OkHttpClient.Builder =
         okHttpClientBuilder
-            .e(3, TimeUnit.SECONDS)
+            .connectTimeout(3, TimeUnit.SECONDS)
 
     var isVerbose = false
     var timeout: Int = 0
@@ -36,7 +41,7 @@ object AppApiClient : AbstractApiClient<ServerApi>() {
             }
         }
 
-    override fun authorizeRequest(requestBuilder: b0_2.a_2): b0_2.a_2 {
+    override fun prepareRequest(requestBuilder: Request.Builder): Request.Builder {
         // Logs only a mask: "****" when authentication is set and "null" otherwise, so the token
         // never reaches the log.
         AppLog.d("Auth::ApiToken:${authentication?.let { "****" }}")
@@ -47,31 +52,31 @@ object AppApiClient : AbstractApiClient<ServerApi>() {
         return requestBuilder
     }
 
-    private fun b0_2.a_2.addAppVersionHeader() = a("App-Version", "2.1.0")
+    private fun Request.Builder.addAppVersionHeader() = addHeader("App-Version", "2.1.0")
     /**
      * Without authentication the builder comes back unchanged, so no Authorization header is sent.
      */
-    private fun b0_2.a_2.addAuthHeader() =
+    private fun Request.Builder.addAuthHeader() =
         authentication?.run {
-            this@addAuthHeader.a("Authorization", "Bearer ${token}")
+            this@addAuthHeader.addHeader("Authorization", "Bearer ${token}")
         } ?: this
 
-    private fun b0_2.a_2.addRequestedWithHeader() =
-        this.a("X-Requested-With", "XMLHttpRequest")
+    private fun Request.Builder.addRequestedWithHeader() =
+        this.addHeader("X-Requested-With", "XMLHttpRequest")
 
-    private fun b0_2.a_2.addOsTypeHeader() =
-        this.a("OS-Type", "android")
+    private fun Request.Builder.addOsTypeHeader() =
+        this.addHeader("OS-Type", "android")
 
     // Dropping the authentication wipes all locally stored Realm data.
     private fun clearSession() {
-        m0_2.K0().use { realm ->
-            realm.H0 {
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
                 deleteAllObjects(it)
             }
         }
     }
 
-    private fun deleteAllObjects(it: m0_2) {
-        it.u()
+    private fun deleteAllObjects(it: Realm) {
+        it.deleteAll()
     }
 }

@@ -1,37 +1,37 @@
 package app.api2
 
 import io.realm.RealmList
-import io.realm.z0_2
-import oa.f_2
-import oa.k_2
-import oa.p_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import io.realm.RealmModel
 
-class RealmListAdapter<T : z0_2>(
-    private val elementAdapter: f_2<T>,
-) : f_2<RealmList<T>>() {
-    override fun c(reader: k_2): RealmList<T> =
+class RealmListAdapter<T : RealmModel>(
+    private val elementAdapter: JsonAdapter<T>,
+) : JsonAdapter<RealmList<T>>() {
+    override fun fromJson(reader: JsonReader): RealmList<T> =
         RealmList<T>().also { list ->
-            reader.a()
-            while (reader.q()) {
+            reader.beginArray()
+            while (reader.hasNext()) {
                 // Each element goes through the adapter for T and is added in the order it is
                 // read.
-                list.add(elementAdapter.c(reader))
+                list.add(elementAdapter.fromJson(reader)!!)
             }
-            reader.e()
+            reader.endArray()
         }
 
-    override fun h(
-        writer: p_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: RealmList<T>?,
     ) {
         // A null list returns before touching the writer, so nothing is emitted for it.
         value ?: return
         writer.run {
-            a()
+            beginArray()
             value.forEach {
-                elementAdapter.h(this, it)
+                elementAdapter.toJson(this, it)
             }
-            h()
+            endArray()
         }
     }
 }

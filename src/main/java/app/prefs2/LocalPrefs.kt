@@ -1,7 +1,7 @@
 package app.prefs2
 
 import android.content.SharedPreferences
-import app.logging.AppLog
+import logging.AppLog
 import jp.syteren.domain.entity.core.type.LocalDataKey
 
 /**
