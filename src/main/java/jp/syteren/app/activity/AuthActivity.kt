@@ -14,7 +14,7 @@ import navigation.bindView
 import navigation.findNavControllerById
 import navigation.findNavControllerFromFragmentActivity
 import app.analytics.ViewAnalyticsTracker
-import api.ApiSession
+import app.api2.AppApiClient
 import app.auth3.AuthenticationProvider
 import app.nav.webview.ActionListener
 import localdata.StampCouponLocalData
@@ -38,7 +38,7 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
         DataBindingUtil.setContentView<AuthActivityBinding>(this, R.layout.activity_auth)
     }
 
-    override fun getAuthenticationData(): AuthenticationData? = ApiSession.getAuthentication()
+    override fun getAuthenticationData(): AuthenticationData? = AppApiClient.authentication
 
     override fun getLoadingBar(): ProgressBar {
         return binding.loading
@@ -83,10 +83,10 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
         val auth = LocalAuthData.load(this)
 
         //APIに認証情報設定
-        ApiSession.setAuthentication(auth)
+        AppApiClient.authentication = auth
 
         //チュートリアルスキップ 認証情報がゲストで、isVerbose が false の場合
-        val skipTutorial = auth.isGuest && !ApiSession.isVerbose()
+        val skipTutorial = auth.isGuest && !AppApiClient.isVerbose
 
         // The work above runs on the IO dispatcher. Navigation touches the fragment manager and
         // starts activities, so it is posted back to the main thread.

@@ -17,7 +17,7 @@ import navigation.bindView
 import navigation.findNavControllerById
 import navigation.findNavControllerFromFragmentActivity
 import app.analytics.ViewAnalyticsTracker
-import api.ApiSession
+import app.api2.AppApiClient
 import app.auth3.AuthenticationProvider
 import lantario.LantaRioCommand
 import app.api.ApiContext
@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
      */
     private val controlHandled = AtomicBoolean(false)
 
-    override fun getAuthenticationData(): AuthenticationData? = ApiSession.getAuthentication()
+    override fun getAuthenticationData(): AuthenticationData? = AppApiClient.authentication
 
     override fun getLoadingBar(): ProgressBar {
         return binding.loading
@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
 
         super.onResume()
 
-        val authentication = ApiSession.getAuthentication()
+        val authentication = AppApiClient.authentication
 
         // The launch API is posted only for a signed-in user who is not a guest.
         if (authentication != null && !authentication.isGuest) {
@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
 
         // AuthActivity skips the guest tutorial only while isVerbose is false, so that skip stops
         // applying once this runs.
-        ApiSession.setVerbose(true)
+        AppApiClient.isVerbose = true
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
         // Success clears the state. A 401 or 403 reply clears it without retrying. Other errors
         // and exceptions retry.
         launchState = LantaRioCommand(
-            apiFactory = { suspend { ApiSession.getStampApi().postAppLaunch() } },
+            apiFactory = { suspend { AppApiClient.service.postAppLaunch() } },
             context = ApiContext(
                 way = { launchState = null },
                 onError = { response, _ ->
