@@ -1,17 +1,19 @@
 package app.api2
 
-import dn.a_2
-import oa.s_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object RetrofitProvider {
     /**
-     * Registers RealmListAdapterFactory so RealmList fields can be converted to and from JSON.
+     * Registers RealmListAdapterFactory so RealmList fields can be converted to and from JSON; it
+     * comes before the reflective KotlinJsonAdapterFactory, which would otherwise claim RealmList.
      */
-    val moshi: s_2 =
-        s_2
-            .a_2()
-            .a(qa.b_2())
-            .a(RealmListAdapterFactory())
-            .b()
-    val retrofit: a_2 = a_2.f(moshi)
+    val moshi: Moshi =
+        Moshi
+            .Builder()
+            .add(RealmListAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
+            .build()
+    val retrofit: MoshiConverterFactory = MoshiConverterFactory.create(moshi)
 }
