@@ -15,6 +15,9 @@ object LocalDataUtil {
     fun getString(key: LocalDataKey<String>, context: Context, param: String) =
         LocalPrefs.getString(getPreferences(key.saveFile(), context, param), key)
 
+    fun getBoolean(key: LocalDataKey<Boolean>, context: Context, param: String = "") =
+        LocalPrefs.getBoolean(getPreferences(key.saveFile(), context, param), key)
+
     fun getInt(key: LocalDataKey<Int>, context: Context, param: String) =
         LocalPrefs.getInt(getPreferences(key.saveFile(), context, param), key)
 

@@ -12,7 +12,7 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.AuthActivity
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.type.LocalDataKey
-import localdata.StampCouponLocalData
+import app.callatec.LocalDataUtil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,7 +40,7 @@ class FirstBootTest {
         compose.onNodeWithText(next).assertIsEnabled().performClick()
         compose.waitForIdle()
 
-        assertEquals(false, StampCouponLocalData.getBoolean(LocalDataKey.Boolean.IsInitBoot, context))
+        assertEquals(false, LocalDataUtil.getBoolean(LocalDataKey.Boolean.IsInitBoot, context))
         val started = shadowOf(compose.activity.application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
     }

@@ -17,7 +17,7 @@ import app.analytics.ViewAnalyticsTracker
 import app.api2.AppApiClient
 import app.auth3.AuthenticationProvider
 import app.nav.webview.ActionListener
-import localdata.StampCouponLocalData
+import app.callatec.LocalDataUtil
 import lantario.LocalAuthData
 import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.core.type.LocalDataKey
@@ -77,10 +77,10 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
 
         //初回起動フラグ
         val isInit =
-            StampCouponLocalData.getBoolean(LocalDataKey.Boolean.IsInitBoot, this) != false
+            LocalDataUtil.getBoolean(LocalDataKey.Boolean.IsInitBoot, this) != false
 
         //ローカルデータから認証情報を取得
-        val auth = LocalAuthData.load(this)
+        val auth = LocalAuthData.getAuthData(this)
 
         //APIに認証情報設定
         AppApiClient.authentication = auth

@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
         requestNotificationPermission()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
 
         super.onNewIntent(intent)
 
@@ -166,10 +166,10 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
         // Success clears the state. A 401 or 403 reply clears it without retrying. Other errors
         // and exceptions retry.
         launchState = LantaRioCommand(
-            apiFactory = { suspend { AppApiClient.service.postAppLaunch() } },
-            context = ApiContext(
-                way = { launchState = null },
-                onError = { response, _ ->
+            apiCall = { suspend { AppApiClient.service.postAppLaunch() } },
+            apiContext = ApiContext(
+                callback = { launchState = null },
+                fallback = { response, _ ->
                     val badResponse = listOf(
                         HttpURLConnection.HTTP_UNAUTHORIZED,
                         HttpURLConnection.HTTP_FORBIDDEN
@@ -179,7 +179,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
                     else
                         errorHandlingLaunchApi(coroutineScope)
                 },
-                onException = {
+                serverFallback = {
                     errorHandlingLaunchApi(coroutineScope)
                 },
                 coroutineScope = coroutineScope,

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
-import datastore.LocalDataStore
+import app.callatec.LocalDataUtil
 import app.nav.webview.ActionListener
 import app.nav.webview.AgreeTermFragmentDirections
 import app.navigation.finish.FinishActivityProvider
@@ -62,12 +62,11 @@ class AgreeTermFragment : Fragment() {
                     viewModel.viewModelScope.launch {
                         // The flag is written before handing off, so the next launch skips this
                         // first-boot screen even if navigation does not happen.
-                        with(LocalDataStore) {
-                            LocalDataKey.Boolean.IsInitBoot.save(
-                                requireContext(),
-                                false
-                            )
-                        }
+                        LocalDataUtil.putValue(
+                            LocalDataKey.Boolean.IsInitBoot,
+                            requireContext(),
+                            false
+                        )
 
                         with (requireActivity()) {
                             // Navigation runs only when the host activity implements
