@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.carousel.IconLabel
 import app.resources.R
 import app.theme.AppDimens
-import app.theme.SunshineTheme
+import app.theme.SunshineThemeAccessor
 
 /**
  * Three slots from start to end: navigation, title, actions. Both side slots keep the same fixed
@@ -62,7 +62,7 @@ private fun TopAppBarLayout(
                         text = title,
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = SunshineTheme.typography.labelMedium,
+                        style = SunshineThemeAccessor.typography.appBar,
                     )
                 }
             },

@@ -6,15 +6,16 @@ import androidx.compose.material.TextFieldDefaults
 
 import androidx.compose.runtime.Composable
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.ui.text.TextStyle
+
+import androidx.compose.ui.text.font.FontWeight
+
+import androidx.compose.ui.text.style.TextAlign
 
 import androidx.compose.ui.unit.sp
 
-import b2.d_2
-
-import w1.j_2
-
-import y0.c0_2
 
 /**
  * Every property has a default, so SunshineTypography() yields the full set and copy(title = ...)
@@ -29,13 +30,13 @@ data class SunshineTypography(
         fontSize = 16.sp,
         lineHeight = 24.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val button: TextStyle = TextStyle(
         fontSize = 20.sp,
         lineHeight = 24.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val label: TextStyle = TextStyle(
         fontSize = 12.sp,
@@ -49,7 +50,7 @@ data class SunshineTypography(
     ),
     val oneTextFieldValue: TextStyle = TextStyle(
         fontSize = 18.sp,
-        textAlign = d_2.b.a(),
+        textAlign = TextAlign.Center,
         lineHeight = 27.sp,
         color = SunshinePalette.charcoal,
     ),
@@ -58,32 +59,32 @@ data class SunshineTypography(
         fontSize = 18.sp,
         lineHeight = 21.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val sendAgainButton: TextStyle = TextStyle(
         fontSize = 14.sp,
         lineHeight = 21.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.j()
+        fontWeight = FontWeight.SemiBold
     ),
     val text: TextStyle = TextStyle(
         fontSize = 14.sp,
         lineHeight = 18.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val textWhite: TextStyle = TextStyle(
         fontSize = 14.sp,
         lineHeight = 18.sp,
-        color = c0_2.b.h(),
-        fontWeight = j_2.x.b(),
-        textAlign = d_2.b.a()
+        color = Color.White,
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center
     ),
     val textMiddleWhite: TextStyle = TextStyle(
         fontSize = 18.sp,
         lineHeight = 18.sp,
-        color = c0_2.b.h(),
-        fontWeight = j_2.x.f()
+        color = Color.White,
+        fontWeight = FontWeight.Medium
     ),
     val infoText: TextStyle = TextStyle(
         fontSize = 14.sp,
@@ -94,7 +95,7 @@ data class SunshineTypography(
         fontSize = 22.sp,
         lineHeight = 33.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val descriptionText: TextStyle = TextStyle(
         fontSize = 12.sp,
@@ -104,17 +105,17 @@ data class SunshineTypography(
     val captionHeader: TextStyle = TextStyle(
         fontSize = 18.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b(),
+        fontWeight = FontWeight.Bold,
     ),
     val caption: TextStyle = TextStyle(
         fontSize = 16.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b(),
+        fontWeight = FontWeight.Bold,
     ),
     val errorCaption: TextStyle = TextStyle(
         fontSize = 16.sp,
         color = SunshinePalette.red,
-        fontWeight = j_2.x.b(),
+        fontWeight = FontWeight.Bold,
     ),
     val errorMessage: TextStyle = TextStyle(
         fontSize = 14.sp,

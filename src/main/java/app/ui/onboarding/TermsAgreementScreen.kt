@@ -33,9 +33,9 @@ import app.R
 import app.dropdown.ButtonWithContent
 import app.dropdown.TextButton
 import app.state.InputSource
-import app.theme.AppColors
 import app.theme.AppDimens
-import app.theme.AppTheme
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 
 @Composable
 fun TermsAgreementContent(agreement: InputSource<Boolean>, navTerm: () -> Unit, navPrivacy: () -> Unit, navRegisterInput: () -> Unit) {
@@ -45,12 +45,12 @@ fun TermsAgreementContent(agreement: InputSource<Boolean>, navTerm: () -> Unit, 
         .padding(AppDimens.spacing(2))
         .fillMaxSize()
         .verticalScroll(rememberScrollState())) {
-        Text(text = stringResource(R.string.terms_agreement_title), style = AppTheme.typography.title)
+        Text(text = stringResource(R.string.terms_agreement_title), style = SunshineThemeAccessor.typography.title)
         Spacer(modifier = Modifier.size(AppDimens.spacing(2)))
         // Bordered box with rounded corners holding the terms text and links
         Column(modifier = Modifier
             .fillMaxWidth()
-            .border(1.dp, AppColors.ash, object : Shape {
+            .border(1.dp, SunshinePalette.ash, object : Shape {
                 // CornerRadius takes pixels, not dp, so the 16 px corners look smaller on denser
                 // screens.
                 override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
@@ -72,9 +72,9 @@ fun TermsAgreementContent(agreement: InputSource<Boolean>, navTerm: () -> Unit, 
             // The checked state is read from agreement on each recomposition; the checkbox keeps
             // no state of its own.
             Checkbox(
-                checked = agreement.valueProvider().invoke(),
+                checked = agreement.valueProvider(),
                 onCheckedChange = { toggleAgreement() },
-                colors = CheckboxDefaults.colors(checkedColor = AppTheme.colors.primary, uncheckedColor = AppColors.ash)
+                colors = CheckboxDefaults.colors(checkedColor = SunshineThemeAccessor.colors.brandBlue, uncheckedColor = SunshinePalette.ash)
             )
             Spacer(modifier = Modifier.size(AppDimens.spacing(1)))
             Text(text = stringResource(R.string.terms_agreement_check))
@@ -82,6 +82,6 @@ fun TermsAgreementContent(agreement: InputSource<Boolean>, navTerm: () -> Unit, 
         Spacer(modifier = Modifier.size(AppDimens.spacing(5)))
 
         // Submit trigger
-    ButtonWithContent(text = stringResource(R.string.terms_agreement_next), modifier = Modifier.align(Alignment.CenterHorizontally), enabled = agreement.valueProvider().invoke(), onClick = navRegisterInput)
+    ButtonWithContent(text = stringResource(R.string.terms_agreement_next), modifier = Modifier.align(Alignment.CenterHorizontally), enabled = agreement.valueProvider(), onClick = navRegisterInput)
     }
 }
