@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.sp
 /**
  * Every property has a default, so SunshineTypography() yields the full set and copy(title = ...)
  * swaps single styles. Several styles keep lineHeight at 1.5 times fontSize (12 to 18, 18 to 27,
- * 22 to 33), while textMiddleWhite uses 18 on 18. captionHeader, caption, errorCaption and
- * errorMessage set no lineHeight, so it comes from whatever style they merge with.
+ * 22 to 33), while textMiddleWhite uses 18 on 18. small13pt, captionHeader, caption, errorCaption
+ * and errorMessage set no lineHeight, so it comes from whatever style they merge with.
  * outLinedTextFieldStyle is a composable lambda because TextFieldDefaults.outlinedTextFieldColors
  * must run during composition; invoke it there, and slots not passed keep Material defaults.
  */
@@ -100,6 +100,10 @@ data class SunshineTypography(
     val descriptionText: TextStyle = TextStyle(
         fontSize = 12.sp,
         lineHeight = 18.sp,
+        color = SunshinePalette.charcoal,
+    ),
+    val small13pt: TextStyle = TextStyle(
+        fontSize = 13.sp,
         color = SunshinePalette.charcoal,
     ),
     val captionHeader: TextStyle = TextStyle(
