@@ -6,21 +6,22 @@ import androidx.compose.material.TextFieldDefaults
 
 import androidx.compose.runtime.Composable
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.ui.text.TextStyle
+
+import androidx.compose.ui.text.font.FontWeight
+
+import androidx.compose.ui.text.style.TextAlign
 
 import androidx.compose.ui.unit.sp
 
-import b2.d_2
-
-import w1.j_2
-
-import y0.c0_2
 
 /**
  * Every property has a default, so SunshineTypography() yields the full set and copy(title = ...)
  * swaps single styles. Several styles keep lineHeight at 1.5 times fontSize (12 to 18, 18 to 27,
- * 22 to 33), while textMiddleWhite uses 18 on 18. captionHeader, caption, errorCaption and
- * errorMessage set no lineHeight, so it comes from whatever style they merge with.
+ * 22 to 33), while textMiddleWhite uses 18 on 18. small13pt, captionHeader, caption, errorCaption
+ * and errorMessage set no lineHeight, so it comes from whatever style they merge with.
  * outLinedTextFieldStyle is a composable lambda because TextFieldDefaults.outlinedTextFieldColors
  * must run during composition; invoke it there, and slots not passed keep Material defaults.
  */
@@ -29,13 +30,13 @@ data class SunshineTypography(
         fontSize = 16.sp,
         lineHeight = 24.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val button: TextStyle = TextStyle(
         fontSize = 20.sp,
         lineHeight = 24.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val label: TextStyle = TextStyle(
         fontSize = 12.sp,
@@ -49,7 +50,7 @@ data class SunshineTypography(
     ),
     val oneTextFieldValue: TextStyle = TextStyle(
         fontSize = 18.sp,
-        textAlign = d_2.b.a(),
+        textAlign = TextAlign.Center,
         lineHeight = 27.sp,
         color = SunshinePalette.charcoal,
     ),
@@ -58,32 +59,32 @@ data class SunshineTypography(
         fontSize = 18.sp,
         lineHeight = 21.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val sendAgainButton: TextStyle = TextStyle(
         fontSize = 14.sp,
         lineHeight = 21.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.j()
+        fontWeight = FontWeight.SemiBold
     ),
     val text: TextStyle = TextStyle(
         fontSize = 14.sp,
         lineHeight = 18.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val textWhite: TextStyle = TextStyle(
         fontSize = 14.sp,
         lineHeight = 18.sp,
-        color = c0_2.b.h(),
-        fontWeight = j_2.x.b(),
-        textAlign = d_2.b.a()
+        color = Color.White,
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center
     ),
     val textMiddleWhite: TextStyle = TextStyle(
         fontSize = 18.sp,
         lineHeight = 18.sp,
-        color = c0_2.b.h(),
-        fontWeight = j_2.x.f()
+        color = Color.White,
+        fontWeight = FontWeight.Medium
     ),
     val infoText: TextStyle = TextStyle(
         fontSize = 14.sp,
@@ -94,27 +95,31 @@ data class SunshineTypography(
         fontSize = 22.sp,
         lineHeight = 33.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b()
+        fontWeight = FontWeight.Bold
     ),
     val descriptionText: TextStyle = TextStyle(
         fontSize = 12.sp,
         lineHeight = 18.sp,
         color = SunshinePalette.charcoal,
     ),
+    val small13pt: TextStyle = TextStyle(
+        fontSize = 13.sp,
+        color = SunshinePalette.charcoal,
+    ),
     val captionHeader: TextStyle = TextStyle(
         fontSize = 18.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b(),
+        fontWeight = FontWeight.Bold,
     ),
     val caption: TextStyle = TextStyle(
         fontSize = 16.sp,
         color = SunshinePalette.charcoal,
-        fontWeight = j_2.x.b(),
+        fontWeight = FontWeight.Bold,
     ),
     val errorCaption: TextStyle = TextStyle(
         fontSize = 16.sp,
         color = SunshinePalette.red,
-        fontWeight = j_2.x.b(),
+        fontWeight = FontWeight.Bold,
     ),
     val errorMessage: TextStyle = TextStyle(
         fontSize = 14.sp,
