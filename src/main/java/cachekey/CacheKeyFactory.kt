@@ -1,6 +1,6 @@
 package cachekey
 
-import loader.Options
+import coil.request.Options
 
 /**
  * Turns a loaded item plus its load options into a string cache key.

@@ -1,6 +1,6 @@
 package cachekey
 
-import loader.Options
+import coil.request.Options
 import java.io.File
 
 class FileCacheKeyFactory(

@@ -1,5 +1,7 @@
 package navigation
 
+import androidx.navigation.NavDestination
+
 /**
  * Immutable navigation options. The pop-up target is identified either by a destination ID or by a
  * route; equality and hashing cover both.
@@ -48,7 +50,7 @@ class NavOptions(
     ) : this(
         singleTop,
         restoreState,
-        RouteIds.routeKey(popUpToRoute).hashCode(),
+        NavDestination.createRoute(popUpToRoute).hashCode(),
         popUpToInclusive,
         popUpToSaveState,
         enterAnim,

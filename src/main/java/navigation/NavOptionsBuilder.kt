@@ -1,5 +1,8 @@
 package navigation
 
+import androidx.navigation.AnimBuilder
+import androidx.navigation.PopUpToBuilder
+
 /**
  * Holds the single-top, restore and pop-up settings itself and copies them into the wrapped
  * builder only in build(). Animations are written straight through.
@@ -37,10 +40,10 @@ class NavOptionsBuilder {
     fun anim(animBuilder: AnimBuilder.() -> Unit) {
         AnimBuilder().apply(animBuilder).also { anim ->
             builder
-                .setEnterAnim(anim.enterAnim)
-                .setExitAnim(anim.exitAnim)
-                .setPopEnterAnim(anim.popEnterAnim)
-                .setPopExitAnim(anim.popExitAnim)
+                .setEnterAnim(anim.enter)
+                .setExitAnim(anim.exit)
+                .setPopEnterAnim(anim.popEnter)
+                .setPopExitAnim(anim.popExit)
         }
 
     }

@@ -16,5 +16,5 @@ internal class GenericArrayTypeImpl(private val elementType: Type) : GenericArra
 
     override fun toString(): String = typeName
 
-    override fun getTypeName() = "${typeToString(elementType)}[]"
+    override fun getTypeName() = "${elementType.typeName}[]"
 }

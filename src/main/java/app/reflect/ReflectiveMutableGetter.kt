@@ -12,7 +12,7 @@ interface ReflectiveMutableGetter<V> : ReflectiveGetter<V>, Function0<V> {
      *
      * See [call].
      */
-    operator fun get(): V
+    fun get(): V
 
     /**
      * Returns an auxiliary object that may be used to call the getter of this property.

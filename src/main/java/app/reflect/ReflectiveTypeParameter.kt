@@ -1,9 +1,12 @@
 package app.reflect
 
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KVariance
+
 /**
  * Also a classifier, so ReflectiveTypeInfo.classifier may refer to a type parameter.
  */
-interface ReflectiveTypeParameter : ReflectiveClassifier {
+interface ReflectiveTypeParameter : KClassifier {
 
     /**
      * Name of the type parameter.
@@ -18,5 +21,5 @@ interface ReflectiveTypeParameter : ReflectiveClassifier {
     /**
      * variance of the type parameter.
      */
-    val variance: ReflectiveVariance
+    val variance: KVariance
 }

@@ -1,12 +1,12 @@
 package image.transform
 
 import android.graphics.Bitmap
-import e4.l_2
+import coil.size.Size
 
 interface ImageTransformer {
     /**
      * This is a suspend function, so callers must be inside a coroutine.
      */
-    suspend fun transform(input: Bitmap, size: l_2): Bitmap
+    suspend fun transform(input: Bitmap, size: Size): Bitmap
     fun cacheKey(): String
 }
