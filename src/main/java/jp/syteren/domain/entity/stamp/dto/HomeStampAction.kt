@@ -18,3 +18,24 @@ data class HomeStampAction(
     val navWebViewRallyESStamp: (Pair<String, String>) -> Unit,
     override val analyticsAction: (List<AnalyticsEvent<AnalyticsEventType>>) -> Unit,
 ) : AnalyticsAction
+
+/**
+ * Every callback is a no-op; the two-parameter lambdas must stay in the constructor's order.
+ */
+fun mockHomeStampAction() = HomeStampAction(
+    {},
+    { _, _ -> },
+    {},
+    { _, _ -> },
+    {},
+    {},
+    {},
+)
+
+fun mockStampGiftAction() = StampGiftAction(
+    {},
+    {},
+    {},
+)
+
+fun mockStampGiftListAction() = StampGiftListAction {}
