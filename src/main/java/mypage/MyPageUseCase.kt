@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import app.state.InputEntity
-import app.state.IoActionEntity
+import app.state.IOActionEntity
+import jp.syteren.domain.entity.core.response.ResponseMessage
 import app.state.RequestStore
 import app.state.UiState
 import app.state.ValidInputEntity
@@ -31,9 +32,9 @@ class MyPageUseCase<NavCallback>(
      * The update runs only while this flow is collected, so it can use registerUserInfoState even
      * though that property is declared below. A user of null keeps the current form.
      */
-    val userInfoFlow = dependency.query.userInfoQuery.store.onEach { info ->
+    val userInfoFlow = dependency.query.baseUserInfo.store.onEach { info ->
         val userInfo = info.data ?: return@onEach
-        registerUserInfoState.flow.value.update { userInfo.user?.convert() ?: this }
+        registerUserInfoState.flow.value.update { current -> userInfo.user?.convert() ?: current }
     }
 
     /**
@@ -41,7 +42,7 @@ class MyPageUseCase<NavCallback>(
      */
     fun isPasscodeMatching(inputPasscode: String): Boolean {
         val currentPasscode = dependency.query
-            .userInfoQuery.store.value.data?.user?.passcode
+            .baseUserInfo.store.value.data?.user?.passcode
         return inputPasscode == currentPasscode
     }
 
@@ -65,71 +66,54 @@ class MyPageUseCase<NavCallback>(
     companion object
 
     val registerUserInfoState =
-        InputEntity.InputEntityFactory(RegisterUserInfoRequest())
+        InputEntity.Factory(RegisterUserInfoRequest())
     /**
-     * The completion is called before the navigation target is picked. On error the callback
-     * returns null so the screen stays put.
+     * The completion gets the result; on success the navigator's screen is shown.
      */
-    val registerUserInfoAction = IoActionEntity.IoActionHolder { completion: (UiState<Any>) -> Unit ->
-        dependency.command.registerUserInfo(
+    val registerUserInfoAction = IOActionEntity.IoActionHolder { completion: (UiState<ResponseUserInfo>) -> Unit ->
+        dependency.command.changeUserInfo(
             registerUserInfoState.flow.value.valueProvider()
         ) { res ->
             completion(res)
-            if (res.isError()) {
-                null
-            } else {
-                dependency.navigator.passcodeScreen
-            }
+            dependency.navigator.backScreen
         }
     }
     /**
-     * Only the length is checked here. The digits-only rule lives in validatePasscode.
+     * The button is enabled only for a passcode that validatePasscode accepts.
      */
     val passcodeValidation =
-        ValidInputEntity.ValidInputEntityFactory("") { value ->
-            value.length == 4
+        ValidInputEntity.Factory("") { value ->
+            validatePasscode(value) == R.string.empty_message
         }
     val updatePasscodeAction =
-        IoActionEntity.IoActionHolder { completion: (UiState<Any>) -> Unit ->
-            dependency.command.updatePasscode(passcodeValidation.flow.value.valueProvider()) { res ->
+        IOActionEntity.IoActionHolder { completion: (UiState<ResponseMessage>) -> Unit ->
+            dependency.command.changePassword(passcodeValidation.flow.value.valueProvider()) { res ->
                 completion(res)
-                if (res.isError()) {
-                    null
-                } else {
-                    dependency.navigator.backScreen
-                }
+                dependency.navigator.homeScreen
             }
         }
-    val fetchFaqAction =
-        IoActionEntity.IoActionHolder { completion: (UiState<Any>) -> Unit ->
-            dependency.command.fetchFaqList { res ->
+    val logoutAction =
+        IOActionEntity.IoActionHolder { completion: (UiState<ResponseMessage>) -> Unit ->
+            dependency.command.logout { res ->
                 completion(res)
-                if (res.isError()) {
-                    null
-                } else {
-                    dependency.navigator.userInfoScreen
-                }
+                dependency.navigator.loginScreen
             }
         }
-    val fetchUserInfoAction =
-        IoActionEntity.IoActionHolder { completion: (UiState<Any>) -> Unit ->
-            dependency.command.fetchUserInfo { res ->
+    val withdrawalAction =
+        IOActionEntity.IoActionHolder { completion: (UiState<ResponseMessage>) -> Unit ->
+            dependency.command.withdrawal { res ->
                 completion(res)
-                if (res.isError()) {
-                    null
-                } else {
-                    dependency.navigator.faqScreen
-                }
+                dependency.navigator.completedWithdrawalScreen
             }
         }
     /**
      * Holds the text filteredFaqList searches with.
      */
-    val inputPasscodeState = InputEntity.InputEntityFactory("")
+    val faqSearchState = InputEntity.Factory("")
 
     // Keeps only the FAQ entries whose question or answer contains the entered text
-    val filteredFaqList = dependency.query.faqListQuery.store
-        .combine(inputPasscodeState.flow) { faqState, inputSource ->
+    val filteredFaqList = dependency.query.faqRepository.store
+        .combine(faqSearchState.flow) { faqState, inputSource ->
             val query = inputSource.valueProvider().takeIf { it.isNotBlank() } ?: return@combine faqState
             // A blank query, missing data or a null list passes the state through unchanged.
             val faq = faqState.data ?: return@combine faqState
@@ -143,41 +127,42 @@ class MyPageUseCase<NavCallback>(
         }
         .flowOn(Dispatchers.Default)
 
+    /**
+     * The screens shown after a successful call.
+     */
     interface Navigator<NavCallback> {
-        val userInfoScreen: NavCallback
-        val passcodeScreen: NavCallback
+        /** After the user info changed. */
         val backScreen: NavCallback
-        val faqScreen: NavCallback
+        /** After the passcode changed. */
+        val homeScreen: NavCallback
+        /** After logging out. */
+        val loginScreen: NavCallback
+        /** After withdrawing. */
+        val completedWithdrawalScreen: NavCallback
     }
 
     /**
-     * Callbacks return the screen to move to, or null to stay.
+     * Each call runs its request; on success it hands the result to onSuccess, which returns the
+     * screen to move to, or null to stay. Errors go to the default error dialogs.
      */
     interface Command<NavCallback> {
-        fun registerUserInfo(
-            request: RegisterUserInfoRequest,
-            callback: (res: UiState<Any>) -> NavCallback?
+        fun logout(onSuccess: (UiState<ResponseMessage>) -> NavCallback?)
+
+        fun withdrawal(onSuccess: (UiState<ResponseMessage>) -> NavCallback?)
+
+        fun checkAuthState(onSuccess: () -> Unit)
+
+        fun changeUserInfo(
+            registerUserInfoRequest: RegisterUserInfoRequest,
+            onSuccess: (UiState<ResponseUserInfo>) -> NavCallback?
         )
 
-        fun updatePasscode(
-            passcode: String,
-            callback: (res: UiState<Any>) -> NavCallback?
-        )
-
-        fun fetchFaqList(
-            callback: (res: UiState<Any>) -> NavCallback?
-        )
-
-        fun fetchUserInfo(
-            callback: (res: UiState<Any>) -> NavCallback?
-        )
-
-        fun runAction(action: () -> Unit)
+        fun changePassword(newPassword: String, onSuccess: (UiState<ResponseMessage>) -> NavCallback?)
     }
 
     interface Query {
-        val userInfoQuery: RequestStore<StateFlow<UiState<ResponseUserInfo>>, Any>
-        val faqListQuery: RequestStore<StateFlow<UiState<ResponseFaq>>, Any>
+        val baseUserInfo: RequestStore<StateFlow<UiState<ResponseUserInfo>>, Any>
+        val faqRepository: RequestStore<StateFlow<UiState<ResponseFaq>>, Any>
     }
 
     data class Dependency<NavCallback>(

@@ -12,7 +12,10 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class BaseRepository<Res, Req>(
     private val coroutineScope: CoroutineScope,
     open val requestQuery: (() -> Req)? = null,
-) : RequestStore.RequestHandler<UiState<Res>, StateFlow<UiState<Res>>, Req>(requestQuery) {
+) : RequestStore.RequestHandler<UiState<Res>, StateFlow<UiState<Res>>, Req>({ requestQuery?.invoke() as Req }) {
+
+    /** Subclasses send their request in dispatch. */
+    override fun handleRequest(request: Req) {}
 
     override fun refresh() {
         dispatch(requestQuery?.invoke() as Req)
@@ -26,9 +29,8 @@ abstract class BaseRepository<Res, Req>(
         }
     }
 
-    override fun getStore(): StateFlow<UiState<Res>> {
-        return stateFlow
-    }
+    override val store: StateFlow<UiState<Res>>
+        get() = stateFlow
 
     /**
      * Keep above stateFlow: initializers run in declaration order, and stateFlow reads this

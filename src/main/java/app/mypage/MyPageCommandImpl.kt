@@ -3,8 +3,7 @@ package app.mypage
 import android.app.Activity
 import android.content.Context
 import app.analytics.dispatch.FirebaseKarteDispatcher
-import app.api2.AuthApi
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import app.state.UiState
 import app.callatec.UiActionDispatcher
 import mypage.MyPageUseCase
@@ -23,29 +22,29 @@ import jp.syteren.dataStore.gateway.server.HomeApiType
 import jp.syteren.dataStore.gateway.server.UserApiType
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
-import uistatedispatch.dispatchWithUiState
+import kotlinx.coroutines.launch
 
 class MyPageCommandImpl(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
-    private val myPageQueryImpl: MyPageQuery
-) : MyPageUseCase.Command {
+    private val myPageQueryImpl: MyPageUseCase.Query
+) : MyPageUseCase.Command<(Activity) -> Unit> {
     override fun logout(onSuccess: (UiState<ResponseMessage>) -> ((Activity) -> Unit)?) {
 
         LantaRioCommand(
-            function = LogoutFunction,
-            dispatch = LantaRioCommand.dispatch(coroutineScope = coroutineScope, onSuccess = { apiResponse ->
+            apiCall = { request: Any -> LogoutFunction(request)!! },
+            apiContext = LantaRioCommand.dispatchWithoutRequest(coroutineScope = coroutineScope, callback = { apiResponse ->
                 // KARTEの送信
                 FirebaseKarteDispatcher.post(
                     context = context,
                     analyticsDataFactory = LogUser(
-                        eventType = AnalyticsEventType.logout
+                        analyticsEventType = AnalyticsEventType.logout
                     )
                 )
                 val action = onSuccess(UiState(apiResponse))
                 if (action != null) {
                     LocalAuthData.logout(context)
-                    UiActionDispatcher.dispatch(
+                    UiActionDispatcher.runOnActivity(
                         action
                     )
                 }
@@ -57,19 +56,19 @@ class MyPageCommandImpl(
     override fun withdrawal(onSuccess: (UiState<ResponseMessage>) -> ((Activity) -> Unit)?) {
 
         LantaRioCommand(
-            function = WithdrawalFunction,
-            dispatch = LantaRioCommand.dispatch(coroutineScope = coroutineScope, onSuccess = { apiResponse ->
+            apiCall = { request: Any -> WithdrawalFunction(request)!! },
+            apiContext = LantaRioCommand.dispatchWithoutRequest(coroutineScope = coroutineScope, callback = { apiResponse ->
                 // KARTEの送信
                 FirebaseKarteDispatcher.post(
                     context = context,
                     analyticsDataFactory = LogUser(
-                        eventType = AnalyticsEventType.leave
+                        analyticsEventType = AnalyticsEventType.leave
                     )
                 )
                 val action = onSuccess(UiState(apiResponse))
                 if (action != null) {
                     LocalAuthData.logout(context)
-                    UiActionDispatcher.dispatch(
+                    UiActionDispatcher.runOnActivity(
                         action
                     )
                 }
@@ -80,8 +79,8 @@ class MyPageCommandImpl(
 
     override fun checkAuthState(onSuccess: () -> Unit) {
         LantaRioCommand(
-            function = CheckAuthStateFunction(),
-            dispatch = LantaRioCommand.dispatch(coroutineScope = coroutineScope, onSuccess = { onSuccess() })
+            apiCall = { request: Any -> CheckAuthStateFunction()(request)!! },
+            apiContext = LantaRioCommand.dispatchWithoutRequest(coroutineScope = coroutineScope, callback = { onSuccess() })
         )
     }
 
@@ -90,24 +89,24 @@ class MyPageCommandImpl(
         onSuccess: (UiState<ResponseUserInfo>) -> ((Activity) -> Unit)?
     ) {
         LantaRioCommand(
-            function = ChangeUserInfoFunction(),
-            dispatch = dispatchWithUiState(coroutineScope, registerUserInfoRequest, { apiResponse ->
+            apiCall = { request: RegisterUserInfoRequest -> ChangeUserInfoFunction()(request)!! },
+            apiContext = LantaRioCommand.dispatch(coroutineScope = coroutineScope, request = registerUserInfoRequest, callback = { apiResponse: ResponseUserInfo ->
 
                 val user = apiResponse.user
                 if (user != null) {
-                    if (user.isWorker) {
+                    if (user.isWorker()) {
                         // Workerの場合はホーム情報を取得してから登録イベントを送信する
                         getHome(apiResponse)
 
                         // KARTEの送信
                         val dataFactories = listOfNotNull(
                             LogUser(
-                                eventType = AnalyticsEventType.change_profile
+                                analyticsEventType = AnalyticsEventType.change_profile
                             ),
                             apiResponse.user?.passcode?.let {
                                 LogUpdateWorkerPasscode(
-                                    eventType = AnalyticsEventType.update_passcode,
-                                    passCode = it,
+                                    analyticsEventType = AnalyticsEventType.update_passcode,
+                                    passcode = it,
                                 )
                             },
                         )
@@ -120,11 +119,11 @@ class MyPageCommandImpl(
                         // KARTEの送信
                         val dataFactories = listOfNotNull(
                             LogUser(
-                                eventType = AnalyticsEventType.change_profile,
+                                analyticsEventType = AnalyticsEventType.change_profile,
                             ),
                             LogRegister(
-                                eventType = AnalyticsEventType.update_user,
-                                user = apiResponse
+                                analyticsEventType = AnalyticsEventType.update_user,
+                                responseUserInfo = apiResponse
                             )
                         )
                         dataFactories.forEach { FirebaseKarteDispatcher.post(
@@ -136,11 +135,11 @@ class MyPageCommandImpl(
 
                 val action = onSuccess(UiState(apiResponse))
                 if (action != null) {
-                    UiActionDispatcher.dispatch(
+                    UiActionDispatcher.runOnActivity(
                         action
                     )
                 }
-            }, onSuccess)
+            })
         )
     }
 
@@ -151,11 +150,11 @@ class MyPageCommandImpl(
     ) {
 
         LantaRioCommand(
-            function = ChangePasswordFunction(newPassword),
-            dispatch = LantaRioCommand.dispatchWithRequest(
+            apiCall = { request: String -> ChangePasswordFunction(newPassword)(request)!! },
+            apiContext = LantaRioCommand.dispatch(
                 coroutineScope = coroutineScope,
                 request = newPassword,
-                onSuccess = { apiResponse ->
+                callback = { apiResponse: ResponseMessage ->
 
                     getUserInfo()
 
@@ -163,14 +162,14 @@ class MyPageCommandImpl(
                     FirebaseKarteDispatcher.post(
                         context = context,
                         analyticsDataFactory = LogUpdateWorkerPasscode(
-                            eventType = AnalyticsEventType.update_passcode,
-                            passCode = newPassword,
+                            analyticsEventType = AnalyticsEventType.update_passcode,
+                            passcode = newPassword,
                         )
                     )
 
                     val action = onSuccess(UiState(apiResponse))
                     if (action != null) {
-                        UiActionDispatcher.dispatch(
+                        UiActionDispatcher.runOnActivity(
                             action
                         )
                     }
@@ -183,11 +182,11 @@ class MyPageCommandImpl(
 
         // 自身がWorkerかどうかを判断するために使用
         LantaRioCommand(
-            function = GetUserInfoFunction,
-            dispatch = LantaRioCommand.dispatch(coroutineScope = coroutineScope, onSuccess = { apiResponse ->
+            apiCall = { request: Any -> GetUserInfoFunction(request)!! },
+            apiContext = LantaRioCommand.dispatchWithoutRequest(coroutineScope = coroutineScope, callback = { apiResponse ->
 
                 apiResponse.user?.let {
-                    when(it.isWorker){
+                    when(it.isWorker()){
                         true -> {
                             getHome(apiResponse)
                         }
@@ -197,8 +196,8 @@ class MyPageCommandImpl(
                             FirebaseKarteDispatcher.post(
                                 context = context,
                                 analyticsDataFactory = LogRegister(
-                                    eventType = AnalyticsEventType.register,
-                                    user = apiResponse
+                                    analyticsEventType = AnalyticsEventType.register,
+                                    responseUserInfo = apiResponse
                                 )
                             )
 
@@ -214,8 +213,8 @@ class MyPageCommandImpl(
     private fun getHome(apiResponse: ResponseUserInfo) {
 
         LantaRioCommand(
-            function = GetHomeFunction,
-            dispatch = LantaRioCommand.dispatch(coroutineScope = coroutineScope, onSuccess = {
+            apiCall = { request: Any -> GetHomeFunction(request)!! },
+            apiContext = LantaRioCommand.dispatchWithoutRequest(coroutineScope = coroutineScope, callback = {
 
                 // KARTEの送信
                 FirebaseKarteDispatcher.post(
@@ -244,7 +243,7 @@ class MyPageCommandImpl(
     }
 
     private object CheckAuthStateCall {
-        suspend fun invokeAuthCheck(): Response<ResponseMessage> = SunshineApi.service<AuthApi>().getAuthCheck()
+        suspend fun invokeAuthCheck(): Response<ResponseMessage> = AppApiClient.service.getAuthCheck()
     }
 
     private class CheckAuthStateFunction : (Any?) -> (suspend () -> Response<ResponseMessage>)? {
@@ -268,12 +267,12 @@ class MyPageCommandImpl(
 
     private object ChangePasswordRequestCall {
         suspend fun call(password: String): Response<ResponseMessage> =
-            SunshineApi.service<UserApiType>().postChangePassword(RequestChangePassword(password))
+            AppApiClient.service.postChangePassword(RequestChangePassword(password))
     }
 
     private object ChangeUserInfoRequestCall {
         suspend fun call(request: RegisterUserInfoRequest): Response<ResponseUserInfo> =
-            SunshineApi.service<UserApiType>().postUpdateUserInfo(request)
+            AppApiClient.service.postUpdateUserInfo(request)
     }
 
     private object GetHomeFunction : (Any?) -> (suspend () -> Response<ResponseHome>)? {
@@ -285,7 +284,7 @@ class MyPageCommandImpl(
     }
 
     private object GetHomeCall {
-        suspend fun call(): Response<ResponseHome> = SunshineApi.service<HomeApiType>().getHome()
+        suspend fun call(): Response<ResponseHome> = AppApiClient.service.getHome()
     }
 
     private object GetUserInfoFunction : (Any?) -> (suspend () -> Response<ResponseUserInfo>)? {
@@ -297,7 +296,7 @@ class MyPageCommandImpl(
     }
 
     private object GetUserInfoCall {
-        suspend fun call(): Response<ResponseUserInfo> = SunshineApi.service<UserApiType>().getUserInfo()
+        suspend fun call(): Response<ResponseUserInfo> = AppApiClient.service.getUserInfo()
     }
 
     private object LogoutFunction : (Any?) -> (suspend () -> Response<ResponseMessage>)? {
@@ -309,7 +308,7 @@ class MyPageCommandImpl(
     }
 
     private object LogoutCall {
-        suspend fun call(): Response<ResponseMessage> = SunshineApi.service<UserApiType>().postLogout()
+        suspend fun call(): Response<ResponseMessage> = AppApiClient.service.postLogout()
     }
 
     private object WithdrawalFunction : (Any?) -> (suspend () -> Response<ResponseMessage>)? {
@@ -321,6 +320,6 @@ class MyPageCommandImpl(
     }
 
     private object WithdrawalCall {
-        suspend fun call(): Response<ResponseMessage> = SunshineApi.service<UserApiType>().postWithdrawal()
+        suspend fun call(): Response<ResponseMessage> = AppApiClient.service.postWithdrawal()
     }
 }

@@ -3,7 +3,7 @@ package app.mypage
 import android.content.Context
 import lantario.LantaRioCommand
 import app.api.NormalApiContext
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import app.dravedor.BaseRepository
 import app.state.RequestStore
 import app.state.UiState
@@ -13,14 +13,14 @@ import jp.syteren.dataStore.gateway.server.UserApiType
 import jp.syteren.domain.entity.core.userInfo.response.ResponseUserInfo
 import jp.syteren.domain.entity.myPage.response.ResponseFaq
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 import mypage.MyPageUseCase
 
 class MyPageQueryImpl(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
 ) : MyPageUseCase.Query {
-    override val baseUserInfo: RequestStore<b0_2<UiState<ResponseUserInfo>>, Any> =
+    override val baseUserInfo: RequestStore<StateFlow<UiState<ResponseUserInfo>>, Any> =
         UserInfoFetcher(coroutineScope)
 
     private val faqQuery = FaqFetcher(coroutineScope)
@@ -28,7 +28,7 @@ class MyPageQueryImpl(
     /**
      * Every read returns the same FaqFetcher, so all callers share its state.
      */
-    override val faqRepository: RequestStore<b0_2<UiState<ResponseFaq>>, Any>
+    override val faqRepository: RequestStore<StateFlow<UiState<ResponseFaq>>, Any>
         get() = faqQuery
 
     /**
@@ -37,29 +37,29 @@ class MyPageQueryImpl(
      */
     inner class UserInfoFetcher(
         coroutineScope: CoroutineScope,
-    ) : BaseRepository<ResponseUserInfo, Any>(coroutineScope) {
+    ) : BaseRepository<ResponseUserInfo, Any>(coroutineScope, { Unit }) {
 
         override fun dispatch(arg: Any) {
             // arg is ignored; each call starts a new user-info request and posts the response as
             // UiState on success.
             LantaRioCommand(
-                apiCall = { { SunshineApi.service<UserApiType>().getUserInfo() } },
-                normalApiContext = NormalApiContext<ResponseUserInfo, Any>(
-                    onSuccess = { response ->
+                apiCall = { { AppApiClient.service.getUserInfo() } },
+                apiContext = NormalApiContext<ResponseUserInfo, Any>(
+                    callback = { response ->
                         postState(UiState(response))
                     },
                     coroutineScope = this@MyPageQueryImpl.coroutineScope,
                     null,
-                ).withFallbacks(onCustomError = {
+                ).withFallbacks(fallback = {
                     { response, errorMessage ->
-                        if (response.b() != 401) {
+                        if (response.code() != 401) {
                             // A 401 status is not reported here; any other status goes with its
                             // message to handleHttpError on the current activity.
-                            UiActionDispatcher.dispatch { activity ->
+                            UiActionDispatcher.runOnActivity { activity ->
                                 LantaRioCommand.handleHttpError(
-                                    statusCode = response.b(),
-                                    errorMessage = errorMessage,
-                                    context = activity,
+                                    code = response.code(),
+                                    json = errorMessage,
+                                    activity = activity,
                                 )
                             }
                         }
@@ -73,13 +73,13 @@ class MyPageQueryImpl(
 
     inner class FaqFetcher(
         coroutineScope: CoroutineScope,
-    ) : BaseRepository<ResponseFaq, Any>(coroutineScope) {
+    ) : BaseRepository<ResponseFaq, Any>(coroutineScope, { Unit }) {
 
         override fun dispatch(arg: Any) {
             // Unlike user info, this passes no custom error fallbacks.
             LantaRioCommand(
-                apiCall = { { SunshineApi.service<FaqApiType>().getFaq() } },
-                normalApiContext = LantaRioCommand.dispatchWithoutRequest(onSuccess = { response ->
+                apiCall = { { AppApiClient.service.getFaq() } },
+                apiContext = LantaRioCommand.dispatchWithoutRequest(callback = { response: ResponseFaq ->
                     postState(UiState(response))
                 }, coroutineScope = this@MyPageQueryImpl.coroutineScope),
             )

@@ -30,19 +30,20 @@ import androidx.compose.ui.unit.dp
 import jp.syteren.domain.entity.myPage.response.Faq
 import jp.syteren.domain.entity.myPage.response.ResponseFaq
 
-import app.compose.ui.AnimatedPanel
-
-import components.AppTextField
-import components.Button
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.material.OutlinedTextField
+import app.dropdown.ButtonWithContent
 
 import resources.R
 
 import app.state.InputSource
 import app.state.UiState
 
-import theme.AppColors
-import theme.AppTheme
-import theme.spacing
+import app.theme.AppDimens
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 
 @Composable
 fun FaqList(
@@ -69,39 +70,37 @@ fun FaqList(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = spacing(3)),
-        verticalArrangement = Arrangement.spacedBy(spacing(3)),
+            .padding(top = AppDimens.spacing(3)),
+        verticalArrangement = Arrangement.spacedBy(AppDimens.spacing(3)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (onRetry != null) {
             // With no entries, only the centred empty message is shown and the retry button is
             // left out.
             if (!isFaqEmpty) {
-                Button(
+                ButtonWithContent(
                     text = stringResource(R.string.faq_retry),
                     modifier = Modifier
                         .align(Alignment.End)
-                        .padding(end = spacing(2)),
-                    contentPadding = PaddingValues(horizontal = spacing(2)),
-                    textStyle = AppTheme.typography.button,
+                        .padding(end = AppDimens.spacing(2)),
                     onClick = onRetry,
                 )
             }
         }
 
         Box(
-            modifier = Modifier.padding(horizontal = spacing(2)),
+            modifier = Modifier.padding(horizontal = AppDimens.spacing(2)),
         ) {
-            AppTextField(
-                text = searchText.value(),
-                placeHolder = stringResource(R.string.faq_search_hint),
-                onValueChange = { searchText.update { it } },
+            OutlinedTextField(
+                value = searchText.valueProvider(),
+                placeholder = { Text(stringResource(R.string.faq_search_hint)) },
+                onValueChange = { text -> searchText.update { text } },
             )
         }
 
         LazyColumn(
             modifier = Modifier.weight(1f),
-            contentPadding = PaddingValues(bottom = spacing(3)),
+            contentPadding = PaddingValues(bottom = AppDimens.spacing(3)),
         ) {
             faqResponse.data?.faq?.let { faqList ->
                 itemsIndexed(
@@ -147,7 +146,7 @@ private fun FaqItem(
             if (!highlighted) {
                 // The 1dp bottom padding over the divider color draws a separator line
                 itemModifier
-                    .background(AppColors.divider)
+                    .background(SunshinePalette.fog)
                     .padding(bottom = 1.dp)
             } else {
                 itemModifier
@@ -158,14 +157,14 @@ private fun FaqItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = onClick)
-                .padding(spacing(2)),
+                .padding(AppDimens.spacing(2)),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             faq.question?.let {
                 Text(
                     text = it,
                     modifier = Modifier.weight(1f),
-                    style = AppTheme.typography.body,
+                    style = SunshineThemeAccessor.typography.infoText,
                 )
             }
 
@@ -177,10 +176,10 @@ private fun FaqItem(
         }
 
         faq.answer?.let { answer ->
-            val answerModifier = Modifier.padding(horizontal = spacing(2))
+            val answerModifier = Modifier.padding(horizontal = AppDimens.spacing(2))
             Box(
                 modifier = if (expanded) {
-                    answerModifier.padding(bottom = spacing(2))
+                    answerModifier.padding(bottom = AppDimens.spacing(2))
                 } else {
                     answerModifier
                 },
@@ -195,9 +194,10 @@ private fun FaqItem(
                     )
                 }
                 // Bottom alignment makes the answer reveal from its lower edge.
-                AnimatedPanel(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = expanded,
-                    alignment = Alignment.Bottom,
+                    enter = expandVertically(expandFrom = Alignment.Bottom),
+                    exit = shrinkVertically(shrinkTowards = Alignment.Bottom),
                 ) {
                     Text(text = answer)
                 }

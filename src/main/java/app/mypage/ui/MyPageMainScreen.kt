@@ -32,8 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import coupon.ui.CouponHeader
-import app.dropdown.TextLabel
+import androidx.compose.animation.AnimatedVisibility
 import app.theme.AppDimens
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
@@ -55,7 +54,7 @@ fun MyPageContent(
     Box {
         LazyColumn(
             modifier = Modifier
-                .background(SunshineThemeAccessor.colors.surface)
+                .background(SunshineThemeAccessor.colors.cream)
                 .fillMaxSize(),
             contentPadding = PaddingValues(top = AppDimens.spacing(3))
         ) {
@@ -101,10 +100,14 @@ fun MyPageContent(
 
         }
         // Declared after the LazyColumn in the same Box, so it draws on top of the list.
-        TextLabel(
-            label = stringResource(R.string.copied),
-            visible = showCopied.value
-        )
+        AnimatedVisibility(visible = showCopied.value, modifier = Modifier.fillMaxWidth()) {
+            Text(
+                text = stringResource(R.string.copied),
+                textAlign = TextAlign.Center,
+                style = SunshineThemeAccessor.typography.caption,
+                modifier = Modifier.fillMaxWidth().background(SunshinePalette.pureWhite).padding(AppDimens.spacing(2)),
+            )
+        }
     }
 }
 
@@ -175,10 +178,16 @@ private fun MyPageMenuItem(
             color = SunshineThemeAccessor.colors.silver,
             thickness = 1.dp
         )
-        CouponHeader(
-            title = item.first,
-            showArrow = item != action.navLogout
-        )
+        // Every entry but logout shows an arrow.
+        Row(
+            Modifier.fillMaxWidth().padding(vertical = AppDimens.spacing(3), horizontal = AppDimens.spacing(2)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(text = item.first, modifier = Modifier.weight(1f), style = SunshineThemeAccessor.typography.captionHeader)
+            if (item != action.navLogout) {
+                Image(painter = painterResource(R.drawable.ic_arrow_right), contentDescription = null)
+            }
+        }
         // Only the last item of a group draws a bottom line, which closes the group.
         if (isLast) {
             Divider(

@@ -10,30 +10,31 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.OutlinedTextField
 import app.R
-import app.component.AppBarWithIcon
-import app.dropdown.ErrorField
-import app.component.SimpleButton
-import app.component.VerticalSpacer
-import app.state.IoActionEntity
+import app.dropdown.ButtonWithContent
+import app.state.IOActionEntity
 import app.state.ValidInputSource
+import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
-import app.theme.grid
-import app.theme.gridFraction
+import jp.syteren.domain.entity.core.R as CoreR
 
 @Composable
 fun passcodeContent(
     inputPassword: ValidInputSource<String>,
-    updateCitizenPasscode: IoActionEntity<Any>,
+    updateCitizenPasscode: IOActionEntity<*>,
     isLoading: Boolean,
     @StringRes message: Int
 ) {
     Column(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
-        modifier = Modifier.padding(horizontal = 2.grid)
+        modifier = Modifier.padding(horizontal = AppDimens.spacing(2))
     ) {
-        VerticalSpacer(4.grid)
+        Spacer(Modifier.height(AppDimens.spacing(4)))
         // The list order sets the order in the caption; joinToString uses its default ", "
         // separator, so two entries render as "A, B" on one line.
         val bulletPoints = listOf(
@@ -44,26 +45,31 @@ fun passcodeContent(
             text = bulletPoints.map { stringResource(it) }.joinToString(),
             style = SunshineThemeAccessor.typography.caption,
         )
-        VerticalSpacer(4.grid)
+        Spacer(Modifier.height(AppDimens.spacing(4)))
 
-        AppBarWithIcon(
-            titleId = R.string.passcode_manage,
-            modifier = Modifier.align(Alignment.Start)
+        Text(
+            text = stringResource(R.string.passcode_manage),
+            modifier = Modifier.align(Alignment.Start),
+            style = SunshineThemeAccessor.typography.appBar,
         )
-        // The single resolved message is wrapped in a set for ErrorField. Each edit replaces the
-        // stored value outright rather than merging with it.
-        ErrorField(
-            input = inputPassword.valueProvider(),
-            modifier = Modifier.padding(top = 0.5.gridFraction),
-            errorLabel = R.string.required_field_error,
-            messages = setOf(stringResource(message)),
-            onInputChange = { newValue -> inputPassword.update { newValue } }
+        // Each edit replaces the stored value outright rather than merging with it. The message
+        // shows under the field unless it is empty_message (valid).
+        OutlinedTextField(
+            value = inputPassword.valueProvider(),
+            modifier = Modifier.fillMaxWidth().padding(top = AppDimens.spacing(1) / 2),
+            placeholder = { Text(stringResource(R.string.required_field_error)) },
+            isError = message != CoreR.string.empty_message,
+            singleLine = true,
+            onValueChange = { newValue -> inputPassword.update { newValue } }
         )
-        VerticalSpacer(6.grid)
+        if (message != CoreR.string.empty_message) {
+            Text(text = stringResource(message), style = SunshineThemeAccessor.typography.errorMessage)
+        }
+        Spacer(Modifier.height(AppDimens.spacing(6)))
         // The button needs valid input and is disabled while isLoading is true, so send() cannot
         // fire again while an update is still in progress.
-        SimpleButton(
-            label = stringResource(R.string.arb_done),
+        ButtonWithContent(
+            text = stringResource(R.string.arb_done),
             enabled = inputPassword.isButtonEnabled && !isLoading,
             onClick = { updateCitizenPasscode.send() }
         )

@@ -8,9 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.carousel.AlignedContainer
-import app.dropdown.ButtonsKt
-import app.dropdown.DividerComponents
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentWidth
+import app.dropdown.ButtonWithContent
 import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
 
@@ -30,30 +32,28 @@ fun intro(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start,
     ) {
-        DividerComponents.verticalSpacer(height = AppDimens.spacing(4))
+        Spacer(Modifier.height(AppDimens.spacing(4)))
 
         Text(
             text = stringResource(R.string.explain_top_title),
             style = SunshineThemeAccessor.typography.title,
         )
 
-        DividerComponents.verticalSpacer(height = AppDimens.spacing(4))
+        Spacer(Modifier.height(AppDimens.spacing(4)))
 
         Text(
             text = stringResource(R.string.explain_top_description),
-            style = SunshineThemeAccessor.typography.body,
+            style = SunshineThemeAccessor.typography.infoText,
         )
 
         // The gap before the button is larger than the 4-unit gaps between the texts.
-        DividerComponents.verticalSpacer(height = AppDimens.spacing(6))
+        Spacer(Modifier.height(AppDimens.spacing(6)))
 
-        AlignedContainer {
-            // The tap goes straight to onClick; this screen holds no state of its own.
-            ButtonsKt.appButton(
-                text = stringResource(R.string.tutorial_tap_button),
-                textStyle = SunshineThemeAccessor.typography.button,
-                onClick = onClick,
-            )
-        }
+        // The tap goes straight to onClick; this screen holds no state of its own.
+        ButtonWithContent(
+            text = stringResource(R.string.tutorial_tap_button),
+            modifier = Modifier.fillMaxWidth().wrapContentWidth(),
+            onClick = onClick,
+        )
     }
 }

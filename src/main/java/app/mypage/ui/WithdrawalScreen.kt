@@ -11,12 +11,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import app.R
-import app.component.IconButton
-import app.component.SimpleButton
-import app.component.VerticalSpacer
-import app.carousel.AlignedContainer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import app.dropdown.ButtonWithContent
+import app.dropdown.TextButton
+import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
-import app.theme.grid
 
 @Composable
 fun withdrawalContent(
@@ -27,50 +27,43 @@ fun withdrawalContent(
     // unless they align themselves.
     Column(
         verticalArrangement = Arrangement.Center,
-        modifier = Modifier.padding(horizontal = 2.grid)
+        modifier = Modifier.padding(horizontal = AppDimens.spacing(2))
     ) {
-        VerticalSpacer(4.grid)
+        Spacer(Modifier.height(AppDimens.spacing(4)))
 
         Text(
             text = stringResource(id = R.string.withdraw_machipass_info),
-            style = SunshineThemeAccessor.typography.headline
+            style = SunshineThemeAccessor.typography.title
         )
-        VerticalSpacer(2.grid)
+        Spacer(Modifier.height(AppDimens.spacing(2)))
 
         Text(
             text = stringResource(id = R.string.withdraw_machipass_description),
-            style = SunshineThemeAccessor.typography.body
+            style = SunshineThemeAccessor.typography.infoText
         )
-        VerticalSpacer(6.grid)
+        Spacer(Modifier.height(AppDimens.spacing(6)))
 
         // align centers this text block within the Column, while TextAlign.Start keeps its wrapped
         // lines left-aligned inside that block.
         Text(
             text = stringResource(id = R.string.withdraw_machipass_notice),
-            style = SunshineThemeAccessor.typography.headline,
+            style = SunshineThemeAccessor.typography.title,
             textAlign = TextAlign.Start,
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
-        VerticalSpacer(2.grid)
+        Spacer(Modifier.height(AppDimens.spacing(2)))
 
         // Both buttons pass their callbacks through unchanged, so the caller decides what
         // withdrawal and returning to the top actually do.
-        AlignedContainer {
-            SimpleButton(
-                label = stringResource(id = R.string.cancel_membership),
-                leftIcon = R.drawable.ic_heart_broken,
-                textStyle = SunshineThemeAccessor.typography.button,
-                onClick = onWithdrawalMachiPass
-            )
-        }
-        VerticalSpacer(4.grid)
+        ButtonWithContent(
+            text = stringResource(id = R.string.cancel_membership),
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            onClick = onWithdrawalMachiPass
+        )
+        Spacer(Modifier.height(AppDimens.spacing(4)))
 
-        AlignedContainer {
-            IconButton(
-                label = stringResource(id = R.string.back_to_top),
-                textStyle = SunshineThemeAccessor.typography.button,
-                onClick = onBackToTop
-            )
+        Column(modifier = Modifier.align(Alignment.CenterHorizontally)) {
+            TextButton(text = stringResource(id = R.string.back_to_top), onClick = onBackToTop)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.activityactions
 import android.app.Activity
 import android.content.DialogInterface
 import lantario.DialogHelper
-import app.navigation.compose.navigateFromActivity
+import navigation.navigateFromActivity
 import app.callatec.R
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import navigation2.ChangeCitizenPasswordDialogFragmentDirections
@@ -26,9 +26,9 @@ object ActivityActions : MyPageUseCase.Navigator<(Activity) -> Unit> {
             activity = activity,
             message = activity.getString(R.string.dialog_message),
             title = null,
-            button = Pair(R.string.dialog_positive, DialogInterface.OnClickListener { dialog, _ ->
+            positive = Pair(R.string.dialog_positive, DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
-                ChangeCitizenPasswordDialogFragmentDirections.actionToMain(
+                ChangeCitizenPasswordDialogFragmentDirections.actionToNavMainActivity(
                     MainActivityControlType.ShowHome
                 ).navigateFromActivity(activity)
             }),
@@ -36,14 +36,14 @@ object ActivityActions : MyPageUseCase.Navigator<(Activity) -> Unit> {
     }
 
     private val navigateAction: (Activity) -> Unit = { activity ->
-        WithdrawalDialogFragmentDirections.actionToNext().navigateFromActivity(activity)
+        WithdrawalDialogFragmentDirections.actionWithoutArgs().navigateFromActivity(activity)
     }
     /**
      * finish() runs after the navigation call, which still gets this activity. The current screen
      * is closed once the next one is requested.
      */
     private val finishAction: (Activity) -> Unit = { activity ->
-        MyPageFragmentDirections.actionToNext().navigateFromActivity(activity)
+        MyPageFragmentDirections.actionWithoutArgs4().navigateFromActivity(activity)
         activity.finish()
     }
     private val backAction: (Activity) -> Unit = { activity ->
@@ -51,14 +51,14 @@ object ActivityActions : MyPageUseCase.Navigator<(Activity) -> Unit> {
     }
 
     /**
-     * Going back asks for confirmation in a dialog rather than leaving at once.
+     * The way home goes through a dialog rather than leaving at once.
      */
-    override val backScreen: (Activity) -> Unit = homeDialogAction
+    override val homeScreen: (Activity) -> Unit = homeDialogAction
 
-    override val faqScreen: (Activity) -> Unit = navigateAction
+    override val completedWithdrawalScreen: (Activity) -> Unit = navigateAction
 
-    override val passcodeScreen: (Activity) -> Unit = backAction
+    override val backScreen: (Activity) -> Unit = backAction
 
-    override val userInfoScreen: (Activity) -> Unit = finishAction
+    override val loginScreen: (Activity) -> Unit = finishAction
 
 }

@@ -1,8 +1,6 @@
 package jp.syteren.presentation.view.core.fragment
 
 import android.webkit.WebView
-import androidx.navigation.fragment.navArgs
-import floormap.FloorMapArgs
 import app.webview.BaseWebViewFragment
 
 class FloorMapWebViewFragment : BaseWebViewFragment() {
@@ -10,8 +8,7 @@ class FloorMapWebViewFragment : BaseWebViewFragment() {
 	 * Resolved on first getUrl() from onWebViewReady, when the navigation arguments are attached.
 	 */
 	private val urlLazy: String by lazy {
-		val args: FloorMapArgs by navArgs()
-		args.url
+		requireArguments().getString("url").orEmpty()
 	}
 
 	override fun onWebViewReady(webView: WebView) {
@@ -21,7 +18,7 @@ class FloorMapWebViewFragment : BaseWebViewFragment() {
 	/**
 	 * JavaScript is enabled for any URL, with no host check.
 	 */
-	override fun isJavascriptEnabled(
+	override fun isEnabledJavascript(
 		view: WebView?,
 		url: String?
 	): Boolean = true

@@ -116,6 +116,24 @@ open class SunshineWebViewFragment : BaseWebViewFragment() {
 			webViewUrl = "https://www.tower.example/${context.getString(R.string.help_path)}"
 		)
 
+		/**
+		 * True for a URL that the in-app web view may open with JavaScript on.
+		 */
+		fun canOpenInApp(
+			context: Context,
+			url: String?,
+		): Boolean = isAllowedUrl(context = context, url = url)
+
+		fun termsOfServiceArgs(context: Context): WebViewArgs = WebViewArgs(
+			title = context.getString(R.string.termsOfService),
+			webViewUrl = "https://www.tower.example/${context.getString(R.string.mypage_terms_path)}"
+		)
+
+		fun privacyPolicyArgs(context: Context): WebViewArgs = WebViewArgs(
+			title = context.getString(R.string.privacyPolicy),
+			webViewUrl = "https://www.tower.example/${context.getString(R.string.mypage_privacy_path)}"
+		)
+
 		fun createContactArgs(context: Context): WebViewArgs = WebViewArgs(
 			title = context.getString(R.string.contact_title),
 			webViewUrl = "https://www.tower.example/${context.getString(R.string.contact_path)}"

@@ -5,7 +5,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import browser.openInBrowser
 import logging.AppLog
-import webview.WebViewSupport.WebClient
 
 open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
 
@@ -17,7 +16,7 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
      * Web用コンポーネント
      *  - 画面タイプ : WebView
      */
-    private val webViewClient: WebClient by lazy {
+    private val chromeWebViewClient: WebClient by lazy {
         object : WebClient(
             this@SunshineWebViewWithChromeFragment::getSwipeView,
             this@SunshineWebViewWithChromeFragment::isEnabledJavascript
@@ -37,7 +36,7 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
      *  - Web起動
      */
     override fun onWebViewReady(webView: WebView) {
-        getWebViewArgs()?.let { args ->
+        webViewArgs?.let { args ->
             args.webViewUrl?.let {
                 handleExternalUrl(webView, it)
             }
@@ -45,7 +44,7 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
         super.onWebViewReady(webView)
     }
 
-    override fun getWebViewClient(): WebClient = webViewClient
+    override fun getWebViewClient(): WebClient = chromeWebViewClient
 
     /**
      * 信頼ホスト外のURLやPDFは画面を戻してから外部ブラウザで開く
@@ -55,7 +54,7 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
         url: String?,
     ) {
         url?.let {
-            AppLog.log("WebViewHost::${F()}")
+            AppLog.log("WebViewHost::$url")
             val host = Uri.parse(url).host?.lowercase()
             // The lowercased host must equal a trusted host or end with "." plus it, so
             // "a.portal-a.example" passes but "xportal-a.example" does not. A null host counts as

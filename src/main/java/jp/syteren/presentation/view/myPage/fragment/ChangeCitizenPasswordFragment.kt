@@ -6,8 +6,8 @@ import androidx.compose.runtime.collectAsState
 import navigation2.ChangeCitizenPasswordDialogFragmentDirections
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
-import res.R
-import screen.passcodeContent
+import app.mypage.ui.passcodeContent
+import jp.co.my.sunshine.city.R
 
 class ChangeCitizenPasswordFragment : ComposeTitledFragment() {
 
@@ -18,28 +18,25 @@ class ChangeCitizenPasswordFragment : ComposeTitledFragment() {
         // composition.
         useCase.userInfoFlow.collectAsState(null)
 
-        // The button state and checkPasscode are both recomputed from the current input text on
-        // every recomposition.
+        // The message is recomputed from the current input on every recomposition.
+        val input = useCase.passcodeValidation.flow.collectAsState().value
+        val update = useCase.updatePasscodeAction.stateFlow.collectAsState().value
         passcodeContent(
-            inputPasscodeState = useCase.inputPasscodeState.state().collectAsState().value,
-            validationState = useCase.passcodeValidation.validator().collectAsState().value,
-            isButtonEnabled = useCase.validatePasscode(
-                useCase.inputPasscodeState.state().collectAsState().value.text()
-            ),
-            passcodeValidation = useCase.checkPasscode(
-                useCase.inputPasscodeState.state().collectAsState().value.text()
-            ),
+            inputPassword = input,
+            updateCitizenPasscode = update,
+            isLoading = update.result?.loading == true,
+            message = useCase.validatePasscode(input.valueProvider()),
         )
     }
 
     override val titleId: Int = R.string.change_citizen_password_title
 
     /**
-     * Opens the factory(true) destination with the XML transition.
+     * Goes back to my page with the XML transition.
      */
     override fun showWebPage() {
         navigateFromFragment(
-            ChangeCitizenPasswordDialogFragmentDirections.factory(true),
+            ChangeCitizenPasswordDialogFragmentDirections.actionToMyPage(true),
             this,
             NavTransition.XML
         )

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import composeview.createComposeView
-import dialog.showTitledDialog
+import app.coupon.ui2.showTitledDialog
+import app.mypage.ui.withdrawalContent
+import ui.fragment.createComposeView
 import jp.syteren.domain.entity.core.dto.WebViewArgs
 import navigation2.CompletedWithdrawalFragmentDirections
 import navigation.navigateFromFragment
-import res.R
-import screen.withdrawalContent
+import jp.co.my.sunshine.city.R
 
 /**
  * 退会完了画面
@@ -21,22 +21,22 @@ class CompletedWithdrawalFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = createComposeView(this, R.string.withdrawal) {
+    ): View = createComposeView(R.string.withdrawal) {
         // No back button, so the user leaves this screen only through finish().
         showTitledDialog(
             title = getString(R.string.withdrawal),
             showBackButton = false,
-            scrollEnabled = true,
-            onFinish = ::finish,
+            showCloseButton = true,
+            onClose = ::finish,
             content = {
-                withdrawalContent(onClick = {
+                withdrawalContent(onWithdrawalMachiPass = {
                     navigateFromFragment(
-                        CompletedWithdrawalFragmentDirections.openWebView(
-                            WebViewArgs(url = "https://account.example/" + getString(R.string.withdrawal_url))
+                        CompletedWithdrawalFragmentDirections.actionToNavWebView(
+                            WebViewArgs(webViewUrl = "https://account.example/" + getString(R.string.withdrawal_url))
                         ),
                         this
                     )
-                }, onFinish = { finish() })
+                }, onBackToTop = { finish() })
             },
         )
     }
@@ -47,7 +47,7 @@ class CompletedWithdrawalFragment : Fragment() {
     private fun finish() {
         // Both finish callbacks end here. Navigation runs first, then the hosting activity is
         // closed.
-        navigateFromFragment(CompletedWithdrawalFragmentDirections.factory(), this)
+        navigateFromFragment(CompletedWithdrawalFragmentDirections.actionWithoutArgs(), this)
         requireActivity().finish()
     }
 }

@@ -11,13 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.navigation.navGraphViewModels
-import composeui.composeInFragment
-import dialog.showTitledDialog
-import navigator.MyPageNavigatorImpl
-import res.ResIds
-import mypage.MyPageUseCase
+import app.coupon.ui2.showTitledDialog
+import app.ui.activityactions.ActivityActions
+import jp.co.my.sunshine.city.R
+import ui.fragment.createComposeView as composeInFragment
+import viewmodel.BaseViewModel
 import viewmodel.MyPageViewModel
-import vmfactory.ViewModelFactory
 
 /** Base fragment for titled My Page screens with a Compose body. */
 abstract class ComposeTitledFragment: Fragment() {
@@ -26,11 +25,11 @@ abstract class ComposeTitledFragment: Fragment() {
      * Scoped to the MyPageFragment navigation graph, so fragments in that graph share one
      * MyPageViewModel; the factory runs only when no instance exists yet.
      */
-    val viewModel by navGraphViewModels<MyPageViewModel>(ResIds.MyPageFragment) {
-        ViewModelFactory.Simple {
+    val viewModel by navGraphViewModels<MyPageViewModel>(R.id.nav_mypage) {
+        BaseViewModel.Factory {
             MyPageViewModel(
                 requireActivity().application,
-                MyPageNavigatorImpl as MyPageUseCase.Navigator
+                ActivityActions
             )
         }
     }
@@ -38,7 +37,7 @@ abstract class ComposeTitledFragment: Fragment() {
     protected abstract val titleId: Int
 
     @Composable
-    protected abstract fun renderBody(boxScope: BoxScope): Unit
+    protected abstract fun BoxScope.CreateBody()
 
     protected abstract fun showWebPage()
 
@@ -46,21 +45,21 @@ abstract class ComposeTitledFragment: Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeInFragment(this, titleId) {
-        // On dismiss, showWebPage() runs before the back press, so subclasses navigate while this
+    ): View = composeInFragment(titleId) {
+        // On close, showWebPage() runs before the back press, so subclasses navigate while this
         // fragment is still attached.
         showTitledDialog(
             getString(titleId),
             true,
             true,
-            onDismiss = {
+            onClose = {
                 showWebPage()
                 requireActivity().onBackPressed()
             },
         ) {
-            // The full-size Box supplies the BoxScope that renderBody requires.
+            // The full-size Box supplies the BoxScope that CreateBody requires.
             Box(Modifier.fillMaxSize()) {
-                renderBody(this)
+                CreateBody()
             }
         }
     }

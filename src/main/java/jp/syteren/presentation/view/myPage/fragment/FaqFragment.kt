@@ -3,13 +3,11 @@ package jp.syteren.presentation.view.myPage.fragment
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.navigation.fragment.navArgs
-import navigation2.FaqFragmentArgs
+import app.mypage.ui.FaqList
 import navigation2.FaqFragmentDirections
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
-import res.R
-import screen.faqList
+import jp.co.my.sunshine.city.R
 import app.state.UiState
 
 class FaqFragment : ComposeTitledFragment() {
@@ -17,19 +15,16 @@ class FaqFragment : ComposeTitledFragment() {
     @Composable
     override fun BoxScope.CreateBody() {
         val useCase = viewModel.useCase
-        val inputText = useCase.faqSearchState.formState().collectAsState().value
-        // UiState() stands in as the initial value until filteredFaqList emits.
+        val inputText = useCase.faqSearchState.flow.collectAsState().value
+        // UiState() stands in as the initial value until filteredFaqList emits. Collecting it
+        // fetches the FAQ; retry fetches it again.
         val list = useCase.filteredFaqList.collectAsState(UiState()).value
-        val args = navArgs<FaqFragmentArgs>().value
 
-        // Only workers get a finish action that leads to factoryLink. For other users onFinish is
-        // null.
-        faqList(
+        FaqList(
+            boxScope = this,
             searchText = inputText,
-            faqList = list,
-            onFinish = if (args.isWorker) {
-                { navigateFromFragment(FaqFragmentDirections.factoryLink(), this@FaqFragment) }
-            } else null
+            faqResponse = list,
+            onRetry = { useCase.get().query.faqRepository.refresh() },
         )
     }
 
@@ -37,7 +32,7 @@ class FaqFragment : ComposeTitledFragment() {
 
     override fun showWebPage() {
         navigateFromFragment(
-            FaqFragmentDirections.factory(true),
+            FaqFragmentDirections.actionToMyPage(true),
             this,
             NavTransition.XML
         )

@@ -11,7 +11,7 @@ class MyPageMemberFragment : MyPageWebViewFragment() {
      */
     override fun onFinish() {
         navigateFromFragment(
-            MyPageMemberFragmentDirections.factory(true),
+            MyPageMemberFragmentDirections.actionToMyPage(true),
             this,
             NavTransition.XML
         )

@@ -11,7 +11,7 @@ open class MyPageWebViewFragment : SunshineWebViewFragment() {
      */
     override fun onFinish() {
         navigateFromFragment(
-            MyPageWebViewFragmentDirections.factory(true),
+            MyPageWebViewFragmentDirections.actionToMyPage(true),
             this,
             NavTransition.XML
         )

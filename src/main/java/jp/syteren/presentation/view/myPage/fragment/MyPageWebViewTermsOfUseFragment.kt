@@ -10,7 +10,7 @@ class MyPageWebViewTermsOfUseFragment : MyPageWebViewFragment() {
      */
     override fun onFinish() {
         navigateFromFragment(
-            WebViewTermsOfUseFragmentDirections.factory(true),
+            WebViewTermsOfUseFragmentDirections.actionToMyPage(true),
             this,
             NavTransition.XML
         )

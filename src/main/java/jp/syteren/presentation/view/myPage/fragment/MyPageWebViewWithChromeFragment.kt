@@ -14,9 +14,9 @@ class MyPageWebViewWithChromeFragment : SunshineWebViewWithChromeFragment() {
      */
     override fun onFinish() {
         navigateFromFragment(
-            navDirections = MyPageWebViewFragmentDirections.factory(animate = true),
-            fromFragment = this,
-            navTransition = NavTransition.XML
+            MyPageWebViewFragmentDirections.actionToMyPage(true),
+            this,
+            NavTransition.XML
         )
         super.onFinish()
     }

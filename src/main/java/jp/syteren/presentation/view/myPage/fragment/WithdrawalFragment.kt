@@ -2,33 +2,38 @@ package jp.syteren.presentation.view.myPage.fragment
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import composeui.rememberBooleanAlertState
-import mypage.intro
+import app.dropdown.TextButton
+import app.mypage.ui.intro
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
 import navigation2.WithdrawalDialogFragmentDirections
-import res.ResStrings
+import jp.co.my.sunshine.city.R as ResStrings
 
 class WithdrawalFragment : ComposeTitledFragment() {
 
     @Composable
-    override fun renderBody(boxScope: BoxScope) {
-        // Confirming the alert sends the withdraw action; the lambda is remembered per fragment so
-        // recomposition keeps it stable.
-        val state = rememberBooleanAlertState(
-            title = stringResource(ResStrings.withdrawalDialogTitle),
-            message = stringResource(ResStrings.withdrawal),
-            confirmLabel = stringResource(ResStrings.withdrawalConfirm),
-            confirm = remember<(MutableState<Boolean>) -> Unit>(this) {
-                { viewModel.state().withdrawal().withdrawAction().value.send() }
-            },
-        )
-        // The intro's callback only opens the alert by setting its state to true; withdrawal waits
-        // for the confirm button.
-        intro(remember(state) { { state.value = true } })
+    override fun BoxScope.CreateBody() {
+        // Confirming the alert sends the withdraw action; the intro's button only opens the alert.
+        val state = remember { mutableStateOf(false) }
+        if (state.value) {
+            AlertDialog(
+                onDismissRequest = { state.value = false },
+                title = { Text(stringResource(ResStrings.string.withdrawalDialogTitle)) },
+                text = { Text(stringResource(ResStrings.string.withdraw_machipass_notice)) },
+                confirmButton = {
+                    TextButton(stringResource(ResStrings.string.withdrawalConfirm)) {
+                        state.value = false
+                        viewModel.useCase.withdrawalAction.stateFlow.value.send()
+                    }
+                },
+            )
+        }
+        intro { state.value = true }
     }
 
     /**
@@ -37,11 +42,11 @@ class WithdrawalFragment : ComposeTitledFragment() {
      */
     override fun showWebPage() {
         navigateFromFragment(
-            navDirections = WithdrawalDialogFragmentDirections.factory(true),
-            fromFragment = this,
-            navTransition = NavTransition.XML,
+            WithdrawalDialogFragmentDirections.actionToMyPage(true),
+            this,
+            NavTransition.XML,
         )
     }
 
-    override val titleId: Int = ResStrings.withdrawal
+    override val titleId: Int = ResStrings.string.withdrawal
 }
