@@ -2,8 +2,7 @@ package jp.syteren.app.notification
 
 import app.api.BaseNotificationService
 import com.google.firebase.messaging.RemoteMessage
-import logging.LogTag
-import util.Logger
+import logging.AppLog
 import util.MessageFilter
 
 class PushNotificationService : BaseNotificationService<Any?>() {
@@ -24,6 +23,6 @@ class PushNotificationService : BaseNotificationService<Any?>() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.log(LogTag.TOKEN, token)
+        AppLog.log("TOKEN:$token")
     }
 }
