@@ -33,7 +33,9 @@ abstract class AbstractLantaRioCommand<Res, Req : Any>(
             try {
 
                 val res = withContext(Dispatchers.IO) {
-                    (apiCall(apiContext.request as Req))?.let { it() }
+                    // A request-less context carries null, which Req (non-null) rejects; its apiCall
+                    // ignores the argument, so Unit stands in for it.
+                    (apiCall((apiContext.request ?: Unit) as Req))?.let { it() }
                         ?: throw InvalidRequestException()
                 }
                 // Only unsuccessful HTTP responses are retried, not exceptions; a retryLimit of 2
