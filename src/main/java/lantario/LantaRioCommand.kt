@@ -15,6 +15,7 @@ import retrofit2.Response
 import okhttp3.Headers
 import jp.syteren.domain.entity.core.response.ResponseErrorMessage
 import kotlinx.coroutines.CoroutineScope
+import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -58,6 +59,8 @@ class LantaRioCommand<Res, Req : Any>(
             val title: String
             val message: String
             val button: Pair<Int, DialogInterface.OnClickListener>
+            // 404, 422, 429 and 500 show the server's message when the body carries one.
+            val serverMessage = parseErrorMessage(json)?.message
 
             // Every branch that doesn't return must set title, message and button for the single
             // dialog at the end.
@@ -65,7 +68,7 @@ class LantaRioCommand<Res, Req : Any>(
                 //422 Unprocessable Entity
                 422 -> {
                     title = activity.getString(Strings.unprocessableTitle)
-                    message = activity.getString(Strings.unprocessableMessage)
+                    message = serverMessage ?: activity.getString(Strings.unprocessableMessage)
                     button =
                         Pair(
                             Strings.ok,
@@ -97,7 +100,7 @@ class LantaRioCommand<Res, Req : Any>(
                 //404 Not Found
                 404 ->{
                     title = activity.getString(Strings.errorTitle)
-                    message = activity.getString(Strings.notFoundMessage)
+                    message = serverMessage ?: activity.getString(Strings.notFoundMessage)
                     button =
                         Pair(
                             Strings.ok,
@@ -108,7 +111,7 @@ class LantaRioCommand<Res, Req : Any>(
                 //429 Too Many Requests
                 429 ->{
                     title = activity.getString(Strings.errorTitle)
-                    message = activity.getString(Strings.errorMessage)
+                    message = serverMessage ?: activity.getString(Strings.errorMessage)
 
                     button = Pair(
                             Strings.ok,
@@ -119,7 +122,7 @@ class LantaRioCommand<Res, Req : Any>(
                 500 ->{
                     //Same as 429
                     title = activity.getString(Strings.errorTitle)
-                    message = activity.getString(Strings.errorMessage)
+                    message = serverMessage ?: activity.getString(Strings.errorMessage)
 
                     button =
                         Pair(
@@ -129,7 +132,7 @@ class LantaRioCommand<Res, Req : Any>(
                 }
                 else ->{
                     //Shows the server's error message when the body carries one
-                    parseErrorMessage(json)?.message?.let { message ->
+                    serverMessage?.let { message ->
                         DialogHelper.showAlert(activity,
                             activity.getString(Strings.errorTitle),
                             message,
@@ -163,10 +166,10 @@ class LantaRioCommand<Res, Req : Any>(
         }
 
         fun parseErrorMessage(json: String): ResponseErrorMessage? {
-            // Null when the Moshi instance is missing or the body decodes to null.
-            return RetrofitProvider.moshi
-                ?.adapter(ResponseErrorMessage::class.java)
-                ?.fromJson(json)
+            // Null when the body is not such JSON (e.g. a proxy's HTML page) or decodes to null.
+            return runCatching {
+                RetrofitProvider.moshi.adapter(ResponseErrorMessage::class.java).fromJson(json)
+            }.getOrNull()
         }
 
         fun <Res, Req> defaultErrorHandling(
@@ -190,7 +193,8 @@ class LantaRioCommand<Res, Req : Any>(
         ): suspend (Throwable) -> Unit {
             return { t ->
                 when (t) {
-                    is UnknownHostException, is SocketTimeoutException -> {
+                    // A refused or dropped connection (ConnectException, reset) is a SocketException.
+                    is UnknownHostException, is SocketTimeoutException, is SocketException -> {
                         // The command is looked up when the error arrives; if none matches, Retry
                         // only dismisses the dialog.
                         val command = LantaRioRegistry.SharedLantaRioRegistry.findMatchingCommand(normalApiContext)
