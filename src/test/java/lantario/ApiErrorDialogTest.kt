@@ -1,6 +1,5 @@
 package lantario
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
@@ -47,9 +46,10 @@ class ApiErrorDialogTest {
         }
     }
 
-    private fun nextDialog(previous: Dialog?): AlertDialog {
-        waitFor { ShadowDialog.getLatestDialog().let { it != null && it !== previous && it.isShowing } }
-        return ShadowDialog.getLatestDialog() as AlertDialog
+    /** The n-th dialog shown in this test (from 0). */
+    private fun dialog(n: Int): AlertDialog {
+        waitFor { ShadowDialog.getShownDialogs().size > n }
+        return ShadowDialog.getShownDialogs()[n] as AlertDialog
     }
 
     private fun AlertDialog.texts() = listOf(
@@ -73,16 +73,15 @@ class ApiErrorDialogTest {
                 activity.getString(R.string.update_dialog_positive)
             ),
         )
-        var dialog: AlertDialog? = null
-        for ((status, expected) in table) {
+        for ((i, row) in table.withIndex()) {
+            val (status, expected) = row
             // LantaRioCommand tries an error answer three times before it gives up.
             repeat(3) { stub.server.failNext("api/v1/faq", status, expected[1]) }
             callFaq()
-            dialog = nextDialog(dialog)
-            assertEquals("status $status", expected, dialog.texts())
-            if (status != 426) dialog.dismiss()
+            assertEquals("status $status", expected, dialog(i).texts())
+            if (status != 426) dialog(i).dismiss()
         }
-        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog(table.lastIndex).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.android.vending", shadowOf(activity).nextStartedActivity.`package`)
         assertTrue(answers.isEmpty())
@@ -93,12 +92,13 @@ class ApiErrorDialogTest {
         AppApiClient.authentication = AuthenticationData(2, "user-token")
         val server = AppApiClient.baseUrl
         AppApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
-        callFaq()
-        val dialog = nextDialog(null)
-        assertEquals(activity.getString(R.string.api_connection_error_title), dialog.texts()[0])
+        // Two calls at once: each keeps its own Retry.
+        callFaq(); callFaq()
+        val dialogs = listOf(dialog(0), dialog(1))
+        dialogs.forEach { assertEquals(activity.getString(R.string.api_connection_error_title), it.texts()[0]) }
 
         AppApiClient.baseUrl = server
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { answers.isNotEmpty() }
+        dialogs.forEach { it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitFor { answers.size == 2 }
     }
 }

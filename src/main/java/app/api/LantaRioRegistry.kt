@@ -18,17 +18,16 @@ interface LantaRioRegistry {
         private val commandCountData: LiveData<Int> = commandCount
 
         override fun register(lantaRioCommand: AbstractLantaRioCommand<*, *>) {
-            // Keyed by concrete class name, so each class holds one command and a second register
-            // of that class replaces the first.
-            val name = lantaRioCommand::class.java.name
+            // Keyed by class name and identity, so commands of one class running together each keep
+            // their entry (and their Retry); registering the same command again replaces itself.
+            val name = "${lantaRioCommand::class.java.name}@${System.identityHashCode(lantaRioCommand)}"
             commandsByName[name] = lantaRioCommand
             // LiveData.setValue must run on the main thread, so register and unregister must too.
             commandCount.value = commandsView.size
         }
 
         override fun unregister(lantaRioCommand: AbstractLantaRioCommand<*, *>) {
-            // Removes whatever is stored under the class name, even if it is a different instance.
-            val name = lantaRioCommand::class.java.name
+            val name = "${lantaRioCommand::class.java.name}@${System.identityHashCode(lantaRioCommand)}"
             commandsByName.remove(name)
             commandCount.value = commandsView.size
         }
