@@ -23,8 +23,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.image.ResourceImage
-import app.res.R
+import app.carousel.IconLabel
+import jp.co.my.sunshine.city.R
 import app.state.InputSource
 import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
@@ -52,14 +52,14 @@ fun CouponCard(
 ) {
     // Slots are passed positionally in BaseCard's order: image, body, overlay, then the click
     // handler.
-    BaseCard(
+    ListItem(
         coupon,
         modifier,
         {
             // This slot receives an image-drawing function and calls it with the coupon's image
             // URL.
             it(
-                coupon.imgUrl
+                coupon.imgUrl ?: ""
             )
         },
         {
@@ -78,7 +78,7 @@ fun CouponCard(
                     )
                 }
                 Spacer(
-                    modifier = Modifier.size(AppDimens.fromInt(1))
+                    modifier = Modifier.size(AppDimens.spacing(1))
                 )
 
                 // Both texts sit on top of each other in this Box, so the Box takes the height of
@@ -109,7 +109,7 @@ fun CouponCard(
                     ).forEach { item ->
                         Text(
                             text = item.first,
-                            modifier = Modifier.fillMaxWidth().padding(AppDimens.fromDouble(0.5)),
+                            modifier = Modifier.fillMaxWidth().padding(AppDimens.spacing(0.5)),
                             color = Color.Magenta,
                             fontSize = 14.sp,
                             textAlign = TextAlign.Center,
@@ -169,13 +169,13 @@ private fun BoxScope.TopRightIcon(
     type.drawable?.also {
         // clickable comes before padding, so the whole 5.5-unit box is the touch target. The scale
         // only enlarges the drawn icon inside the padding.
-        ResourceImage(
+        IconLabel(
             it,
             Modifier
                 .align(Alignment.TopEnd)
-                .size(AppDimens.fromDouble(5.5))
+                .size(AppDimens.spacing(5.5))
                 .clickable(onClick = onClick)
-                .padding(AppDimens.fromInt(1))
+                .padding(AppDimens.spacing(1))
                 .scale(1.2f)
         )
     }

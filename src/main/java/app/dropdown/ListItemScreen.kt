@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import oe.R
 import app.theme.SunshineColorsFactory
 import app.theme.AppDimens
-import app.theme.spacing
 
 @Composable
 fun <T> ListItem(
@@ -29,7 +28,7 @@ fun <T> ListItem(
     descriptionWidget: @Composable BoxScope.(T) -> Unit,
     trailingWidget: @Composable BoxScope.(T) -> Unit = {},
     toDetail: (T) -> Unit,
-) = AppDimens(SunshineColorsFactory()) {
+) = AppDimens.provideTheme(SunshineColorsFactory.create()) {
     Surface(
         modifier = Modifier.then(modifier),
         shape = RoundedCornerShape(6),
@@ -51,7 +50,7 @@ fun <T> ListItem(
                         contentScale = ContentScale.Crop,
                     )
                 }
-                Box(modifier = Modifier.fillMaxWidth().padding(spacing(1))) {
+                Box(modifier = Modifier.fillMaxWidth().padding(AppDimens.spacing(1))) {
                     descriptionWidget(item)
                 }
             }

@@ -1,18 +1,17 @@
 package app.home
 
 import android.content.Context
-import app.api2.ApiClient
+import app.api2.AppApiClient
 import app.home3.HomeUseCase
 import app.state.RequestStore
 import app.state.UiState
-import app.callatec.ViewTypeRegistry
-import app.store.ApiStateStore
-import app.store.ResponseStore
+import app.callatec.LocalDataUtil
 import lantario.LantaRioCommand
 import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.domain.entity.home.response.ResponseHome
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class HomeQueryImpl(
     private val context: Context,
@@ -22,31 +21,29 @@ class HomeQueryImpl(
     /**
      * A missing stored id falls back to key.defaultValue, so this never returns null.
      */
-    override suspend fun getLatestTutorialUserId(): Int {
+    override suspend fun getUserId(): Int {
         val key = LocalDataKey.Int.TutorialUserId
-        return with(ViewTypeRegistry) { key.loadValue(context) }
+        return LocalDataUtil.getInt(key, context, "")
             ?: key.defaultValue
     }
 
     /**
      * One store per HomeQueryImpl; home() returns this same instance on every call.
      */
-    private val homeRepository : RequestStore<b0_2<UiState<ResponseHome>>, Any> = object :
-        ApiStateStore<ResponseHome, Any>(
-            coroutineScope,
-            ResponseHome::class.java,
-        ) {
-        // param is ignored; login state is read inside the inner lambda, so each request uses the
-        // current authentication.
-        override fun dispatch(param: Any?) {
+    private val homeRepository : RequestStore<StateFlow<UiState<ResponseHome>>, Any> = object :
+        RequestStore<StateFlow<UiState<ResponseHome>>, Any> {
+        override val store = MutableStateFlow(UiState<ResponseHome>())
+        // Login state is read inside the inner lambda, so each request uses the current
+        // authentication.
+        override fun refresh() {
             LantaRioCommand(
                 {
                     {
                         // Logged-in members get their home; guests and signed-out users get the guest home
-                        val authentication = ApiClient.authentication
+                        val authentication = AppApiClient.authentication
                         // A null authentication counts as logged out.
                         val isLogin = !(authentication == null || authentication.isGuest)
-                        val service = ApiClient.service
+                        val service = AppApiClient.service
                         if (isLogin)
                             service.getHome()
                         else
@@ -54,14 +51,11 @@ class HomeQueryImpl(
                     }
                 },
                 LantaRioCommand.dispatchWithoutRequest<ResponseHome>(
-                    coroutineScope,
-                    onSuccess = {
-                        ResponseStore.publish(it)
-                    }
+                    { store.value = UiState(it) }, coroutineScope
                 )
             )
         }
     }
 
-    override fun home(): RequestStore<b0_2<UiState<ResponseHome>>, Any> = homeRepository
+    override fun home(): RequestStore<StateFlow<UiState<ResponseHome>>, Any> = homeRepository
 }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.GridItemSpan
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ import app.home4.WorkerCard
 import app.state.InputSource
 import app.state.UiState
 import app.theme.SunshinePalette
-import app.theme.scaledDp
+import app.theme.AppDimens
 import app.ui.list.titledList
 import app.ui.modifier.rowItemWidth
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
@@ -43,7 +43,6 @@ fun HomeMainScreen(
     homeRepository: UiState<ResponseHome>,
     homeMainAction: HomeMainAction,
     couponAction: CouponAction,
-    workerCardValue: Int
 ) {
     // Keyed on the UiState instance, so every new state object re-runs this and may log again.
     // Nothing is logged until worker exists and its formatted year is non-null.
@@ -51,7 +50,7 @@ fun HomeMainScreen(
         homeRepository.data?.worker?.formatEffectiveYearOfCitizenString()?.let {
             homeMainAction.analyticsAction(
                 LogSendEffectiveYearOfCitizen(
-                    eventType = AnalyticsEventType.send_effective_year_of_citizen,
+                    analyticsEventType = AnalyticsEventType.send_effective_year_of_citizen,
                     effectiveYearOfCitizen = it
                 )
             )
@@ -61,7 +60,7 @@ fun HomeMainScreen(
 
     // Two fixed columns. Each section below spans 2 so it takes a full row.
     LazyVerticalGrid(
-        cells = GridCells.Fixed(2),
+        columns = GridCells.Fixed(2),
         modifier = Modifier
             .fillMaxSize()
             .background(SunshinePalette.cream)
@@ -74,10 +73,8 @@ fun HomeMainScreen(
             }
         ) {
             ButtonWithContent(
-                label = stringResource(id = R.string.nav_to_auth),
-                modifier = Modifier.padding(horizontal = 8.scaledDp, vertical = 3.scaledDp),
-                spacing = -1.dp,
-                maxLines = Int.MAX_VALUE,
+                text = stringResource(id = R.string.nav_to_auth),
+                modifier = Modifier.padding(horizontal = AppDimens.spacing(8), vertical = AppDimens.spacing(3)),
                 onClick = homeMainAction.navAuth
             )
         }
@@ -88,14 +85,13 @@ fun HomeMainScreen(
                     GridItemSpan(2)
                 }
             ) {
-                Column(modifier = Modifier.padding(2.scaledDp)) {
+                Column(modifier = Modifier.padding(AppDimens.spacing(2))) {
                     // If the date cannot be formatted, the card is skipped but the padded row is
                     // still emitted.
                     it.formatDateString()?.let { it1 ->
                         WorkerCard(
                             date = it1,
                             homeMainAction,
-                            workerCardValue,
                             it
                         )
                     }
@@ -115,19 +111,19 @@ fun HomeMainScreen(
                     } else {
                         stringResource(id = R.string.pickUpNews)
                     },
-                    list = list,
-                    onMoreClick = {
+                    itemList = list,
+                    toList = {
                         homeMainAction.navInfoList(data != null && !data.isGuest)
                     },
                     key = {
                         it.identifier
                     },
-                    modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 2.scaledDp)
+                    modifier = Modifier.padding(0.dp, 0.dp, 0.dp, AppDimens.spacing(2))
                 ) {
                     HomeNewsCard(
                         modifier = Modifier.rowItemWidth(this, 2),
                         homeNews = it,
-                        onClick = {
+                        toDetail = {
                             homeMainAction.navInfoDetail(it)
                             homeMainAction.analyticsAction(
                                 LogNewsDetail(AnalyticsEventType.present_news, it.newsEntity)
@@ -145,12 +141,12 @@ fun HomeMainScreen(
             ) {
                 titledList(
                     title = stringResource(id = R.string.new_arrival_coupon),
-                    list = list,
-                    onMoreClick = homeMainAction.navCouponList,
+                    itemList = list,
+                    toList = homeMainAction.navCouponList,
                     key = {
                         it.id
                     },
-                    modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 1.scaledDp)
+                    modifier = Modifier.padding(0.dp, 0.dp, 0.dp, AppDimens.spacing(1))
                 ) {
                     CouponCard(
                         it, it.isFavoriteType(),
@@ -165,12 +161,12 @@ fun HomeMainScreen(
         homeRepository.data?.menus?.let { listMenu ->
             items(listMenu.size) { index ->
                 HomeTopBar(
-                    menu = listMenu[index],
+                    homeMenu = listMenu[index],
                     homeMainAction = homeMainAction,
-                    if (index % 2 == 0) PaddingValues(1.scaledDp, 0.dp, 0.dp, 0.dp) else PaddingValues(
+                    if (index % 2 == 0) PaddingValues(AppDimens.spacing(1), 0.dp, 0.dp, 0.dp) else PaddingValues(
                         0.dp,
                         0.dp,
-                        1.scaledDp,
+                        AppDimens.spacing(1),
                         0.dp
                     )
                 )

@@ -2,15 +2,16 @@ package app.home3
 
 import app.di2.DependencyProvider
 import app.state.RequestStore
-import app.state.StateHolder.StateFlag
 import app.state.UiState
 import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.home.response.ResponseHome
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class HomeUseCase<NavCallback> constructor(
-    override val dependency: Dependency<NavCallback>,
+    val dependency: Dependency<NavCallback>,
 ) : DependencyProvider<HomeUseCase.Dependency<NavCallback>> {
+    override fun get() = dependency
 
     data class Dependency<NavCallback> constructor(
         val navigator: Navigator<NavCallback>,
@@ -21,7 +22,7 @@ class HomeUseCase<NavCallback> constructor(
     /**
      * Starts false until something sets it.
      */
-    val tutorialState: StateFlag<Boolean> = StateFlag(false)
+    val tutorialState = MutableStateFlow(false)
 
     /**
      * Returns false with no session or for a guest. Otherwise returns true when no stored user id
@@ -49,7 +50,7 @@ class HomeUseCase<NavCallback> constructor(
     }
 
     interface Query {
-        fun home(): RequestStore<b0_2<UiState<ResponseHome>>, Any>
+        fun home(): RequestStore<StateFlow<UiState<ResponseHome>>, Any>
         suspend fun getUserId(): Int?
     }
 

@@ -35,19 +35,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import component.ResourceImage
+import app.carousel.IconLabel
 
 import jp.syteren.domain.entity.home.dto.HomeMainAction
 import jp.syteren.domain.entity.home.response.HomeWorker
 
-import res.R
+import jp.co.my.sunshine.city.R
 
-import theme.AppColors
-import theme.AppTheme
-import theme.ContentCard
-import theme.contentCardStyle
-import theme.gridDp
-import theme.gridDpFraction
+import app.theme.AppDimens
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 
 @Composable
 fun CardStampIndicator(
@@ -62,7 +59,7 @@ fun CardStampIndicator(
     // Fifty percent corners give a pill shape, shared by the bar clip and the message card.
     val progressShape = RoundedCornerShape(50)
 
-    ContentCard(contentCardStyle) {
+    Card {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -70,19 +67,19 @@ fun CardStampIndicator(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Card(backgroundColor = AppColors.accent) {
+            Card(backgroundColor = SunshinePalette.orange) {
                 Column(
                     modifier = Modifier
                         .weight(2.5f)
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .clickable(onClick = homeMainAction.navCitizenServiceStamp)
-                        .padding(1.gridDp),
+                        .padding(AppDimens.spacing(1)),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Row(
-                        modifier = Modifier.padding(bottom = 0.5.gridDpFraction),
+                        modifier = Modifier.padding(bottom = AppDimens.spacing(0.5)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // The title and its icon split the row 85 to 15.
@@ -95,21 +92,20 @@ fun CardStampIndicator(
                             color = Color.White,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTheme.typography.label,
+                            style = SunshineThemeAccessor.typography.label,
                         )
-                        ResourceImage(
+                        IconLabel(
                             R.drawable.ic_stamp_title,
                             Modifier
                                 .weight(0.15f)
-                                .padding(start = 0.5.gridDpFraction),
-                            alignment = Alignment.Center,
+                                .padding(start = AppDimens.spacing(0.5)),
                         )
                     }
 
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(bottom = 0.5.gridDpFraction),
+                            .padding(bottom = AppDimens.spacing(0.5)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // The bar and the count split the row 80 to 20.
@@ -117,10 +113,10 @@ fun CardStampIndicator(
                             progress = progress,
                             modifier = Modifier
                                 .weight(0.8f)
-                                .height(1.gridDp)
+                                .height(AppDimens.spacing(1))
                                 .clip(progressShape),
-                            color = AppTheme.colors.progress,
-                            backgroundColor = AppTheme.colors.progressBackground,
+                            color = SunshinePalette.brandBlue,
+                            backgroundColor = SunshinePalette.paleBlue,
                         )
                         // Shows the animated count, not the final one. A null result shows an
                         // empty label.
@@ -129,12 +125,12 @@ fun CardStampIndicator(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(0.2f)
-                                .padding(start = 1.gridDp, end = 2.gridDp),
+                                .padding(start = AppDimens.spacing(1), end = AppDimens.spacing(2)),
                             color = Color.White,
                             fontSize = 12.sp,
                             textAlign = TextAlign.End,
                             maxLines = 1,
-                            style = AppTheme.typography.label,
+                            style = SunshineThemeAccessor.typography.label,
                         )
                     }
                 }
@@ -142,7 +138,7 @@ fun CardStampIndicator(
 
             // The negative offset pulls the connector up onto the card above. Offset does not
             // change the space left in the layout.
-            ResourceImage(
+            IconLabel(
                 R.drawable.ic_stamp_card_connector,
                 Modifier
                     .align(Alignment.CenterHorizontally)
@@ -153,7 +149,7 @@ fun CardStampIndicator(
             // connector's lower edge.
             Card(
                 modifier = Modifier
-                    .padding(start = 1.gridDp, end = 1.gridDp)
+                    .padding(start = AppDimens.spacing(1), end = AppDimens.spacing(1))
                     .offset(y = -3.5.dp),
                 shape = progressShape,
                 backgroundColor = Color.White,
@@ -163,10 +159,10 @@ fun CardStampIndicator(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(5.dp),
-                    color = AppColors.accent,
+                    color = SunshinePalette.orange,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = AppTheme.typography.message,
+                    style = SunshineThemeAccessor.typography.infoText,
                 )
             }
         }

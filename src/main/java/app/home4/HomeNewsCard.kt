@@ -1,13 +1,14 @@
 package app.home4
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import dropdown.ListItem
-import theme.AppThemeAccessor
+import app.dropdown.ListItem
+import app.theme.SunshineThemeAccessor
 import jp.syteren.domain.entity.home.response.HomeNews
 
 @Composable
@@ -21,19 +22,21 @@ fun HomeNewsCard(
     // as empty, and long names are cut at two lines with an ellipsis.
     ListItem(
         item = homeNews, modifier = modifier,
-        renderImage = { renderImage -> renderImage(homeNews.image) },
-        renderLabel = {
+        imageWidget = { renderImage -> renderImage(homeNews.image ?: "") },
+        descriptionWidget = {
+          Column {
             Text(
                 text = "\n",
-                style = AppThemeAccessor.typography.k(),
+                style = SunshineThemeAccessor.typography.caption,
             )
             Text(
                 text = homeNews.name ?: "", modifier = Modifier.fillMaxWidth(),
-                style = AppThemeAccessor.typography.k(),
+                style = SunshineThemeAccessor.typography.caption,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
+          }
         },
         toDetail = { toDetail(homeNews) }
     )

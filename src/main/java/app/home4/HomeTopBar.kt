@@ -17,6 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.carousel.IconLabel
+import app.theme.AppDimens
+import app.theme.SunshineThemeAccessor
 import jp.syteren.domain.entity.home.dto.HomeMainAction
 import jp.syteren.domain.entity.home.response.HomeMenu
 
@@ -35,10 +38,10 @@ fun HomeTopBar(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
         modifier = Modifier
-            .padding(horizontal = ySpace(1), vertical = 0.dp)
-            .padding(bottom = ySpace(2))
+            .padding(horizontal = AppDimens.spacing(1), vertical = 0.dp)
+            .padding(bottom = AppDimens.spacing(2))
             .padding(paddingValues)
-            .background(SunshineTheme.colors.background, RoundedCornerShape(6))
+            .background(SunshineThemeAccessor.colors.cream, RoundedCornerShape(6))
             .defaultMinSize(minHeight = 70.dp)
             .clickable {
                 homeMainAction.navIconButton(homeMenu)
@@ -49,7 +52,7 @@ fun HomeTopBar(
             IconLabel(
                 id = it,
                 modifier = Modifier
-                    .padding(bottom = ySpace(1))
+                    .padding(bottom = AppDimens.spacing(1))
                     .size(30.dp)
                     .aspectRatio(1f)
             )
@@ -58,7 +61,7 @@ fun HomeTopBar(
             // A long title stays on one line and ends in an ellipsis.
             Text(
                 text = it,
-                style = SunshineTheme.typography.title,
+                style = SunshineThemeAccessor.typography.title,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

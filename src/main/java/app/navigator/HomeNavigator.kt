@@ -1,7 +1,7 @@
 package app.navigator
 
 import android.app.Activity
-import i0.o0_2
+import androidx.compose.runtime.MutableState
 import jp.syteren.app.fragment.HomeFragment
 import jp.syteren.domain.entity.aquarium.type.FishType
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
@@ -15,46 +15,46 @@ import jp.co.my.sunshine.city.R
 import app.analytics.dispatch.FirebaseKarteDispatcher
 import app.api.openInPlayStore
 import app.auth3.authenticationData
-import app.home3.Navigator
+import app.home3.HomeUseCase
 import app.navigation.compose.NavTransition
-import app.navigation.compose.navigateFromFragment
+import androidx.lifecycle.lifecycleScope
+import navigation.navigateFromFragment
 import app.navigation.directions.HomeDirections
-import app.util.openUrl
 import lantario.LocalUpdateData
 
 /**
  * Stateless holder for the home screen's callback factories. Each factory is an extension on
  * HomeFragment, so it needs a fragment receiver in scope.
  */
-object HomeNavigator : Navigator.Contract<(Activity) -> Unit> {
+object HomeNavigator : HomeUseCase.Navigator<(Activity) -> Unit> {
     /**
      * tabPosition holds the selected bottom tab as a HomeBottomTabType ordinal. guestLoginDialog
      * runs in place of the favorites search when the user has no non-guest login.
      */
     fun HomeFragment.createHomeMainAction(
-        tabPosition: o0_2<Int>,
+        tabPosition: MutableState<Int>,
         guestLoginDialog: () -> Unit,
     ): HomeMainAction {
         // Each callback navigates from this fragment and many call requireContext or
         // requireActivity, so they must run only while the fragment is attached, or those calls
         // throw IllegalStateException. A banner without a storeId is passed on as store 0.
         return HomeMainAction(
-            onKeywordSearch = {
+            navSearchMain = {
                 navigateFromFragment(HomeDirections.toKeywordSearch(it), this)
             },
-            onSearchCitizen = {
+            navCitizen = {
                 navigateFromFragment(HomeDirections.toSearchCitizen(), this)
             },
-            onSearchShop = {
+            navShopService = {
                 navigateFromFragment(HomeDirections.toSearchShop(), this)
             },
-            onSearchAmusement = {
+            navAmusementOther = {
                 navigateFromFragment(HomeDirections.toSearchAmusement(), this)
             },
-            onSearchRestaurant = {
+            navRestaurant = {
                 navigateFromFragment(HomeDirections.toSearchRestaurant(), this)
             },
-            onSearchFavorite = {
+            navFavorite = {
                 // Without authentication data or as a guest, ask for a login first.
                 if (authenticationData()?.isGuest != false) {
                     guestLoginDialog()
@@ -62,10 +62,10 @@ object HomeNavigator : Navigator.Contract<(Activity) -> Unit> {
                     navigateFromFragment(HomeDirections.toSearchFavorite(), this)
                 }
             },
-            onCouponListClick = {
+            navCouponList = {
                 tabPosition.value = HomeBottomTabType.Coupon.ordinal
             },
-            onStampListClick = {
+            navCitizenServiceStamp = {
                 if (LocalUpdateData.isAboveMinimumVersion()) {
                     // The update prompt replaces the stamp tab whenever this check is true, so the
                     // tab does not change on this path. Confirming only closes the dialog, and
@@ -73,58 +73,55 @@ object HomeNavigator : Navigator.Contract<(Activity) -> Unit> {
                     LocalUpdateData.showPromptUpdateDialog(
                         context = requireContext(),
                         title = R.string.update_prompt_title,
-                        message = R.string.update_prompt_description,
-                        confirmAction = {},
-                        dismissAction = {
-                            openInPlayStore(context = requireActivity())
+                        description = R.string.update_prompt_description,
+                        onPositive = {},
+                        onNegative = {
+                            requireActivity().openInPlayStore()
                         },
                     )
                 } else {
-                    // Flag the stamp tab state, then switch to the stamp tab.
-                    appComponent
-                        .useCases.tabStates.stampTabState.value.update { true }
                     // The tab is chosen by enum ordinal, so reordering HomeBottomTabType changes
                     // which tab this opens.
                     tabPosition.value = HomeBottomTabType.Stamp.ordinal
                 }
             },
-            onPublicationClick = {
+            navInfoList = {
                 navigateFromFragment(HomeDirections.toInfo(it), this)
             },
-            onNewsClick = {
+            navInfoNative = {
                 navigateFromFragment(HomeDirections.toInfoNative(it, true), this)
             },
-            onBannerClick = { (url, storeId) ->
+            navInfoWebView = { (url, storeId) ->
                 navigateFromFragment(
                     HomeDirections.toInfoWebView(
                         trackPageView = true,
-                        webViewArgs = WebViewArgs(url = url, openBrowser = true, showHeader = false),
+                        webViewArgs = WebViewArgs(webViewUrl = url),
                         storeId = storeId ?: 0,
                     ),
                     this,
                 )
             },
-            onExternalLinkClick = {
-                openUrl(requireContext(), it)
+            navMenuWeb = {
+                startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it)))
             },
-            onLoginClick = {
-                navigateFromFragment(HomeDirections.toAuthActivity(), this, NavTransition.POP_UP)
+            navAuth = {
+                startActivity(android.content.Intent(requireActivity(), jp.syteren.app.activity.AuthActivity::class.java))
             },
-            onLocationChange = {
-                FirebaseKarteDispatcher.post(context = requireContext(), data = it)
+            analyticsAction = {
+                FirebaseKarteDispatcher.post(requireContext(), it)
             },
-            onElectronicStampClick = {
+            updatePromptDialog = {
                 LocalUpdateData.showPromptUpdateDialog(
                     context = requireContext(),
                     title = R.string.update_prompt_title,
-                    message = R.string.update_prompt_description,
-                    confirmAction = {},
-                    dismissAction = {
-                        openInPlayStore(context = requireActivity())
+                    description = R.string.update_prompt_description,
+                    onPositive = {},
+                    onNegative = {
+                        requireActivity().openInPlayStore()
                     },
                 )
             },
-            onCitizenServiceStampClick = {
+            navWebViewCitizenESStamp = {
                 navigateFromFragment(
                     HomeDirections.toElectronicStamp(
                         ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.home),
@@ -140,38 +137,34 @@ object HomeNavigator : Navigator.Contract<(Activity) -> Unit> {
      * known one is paired with false.
      */
     fun HomeFragment.createHomeStampAction(
-        getAquariumFishDialog: o0_2<Pair<FishType, Boolean>?>,
+        getAquariumFishDialog: MutableState<Pair<FishType, Boolean>?>,
     ): HomeStampAction {
         // Analytics events are posted one at a time in list order, and an empty list posts
         // nothing.
         return HomeStampAction(
-            onAquariumClick = {
+            navAquarium = {
                 navigateFromFragment(HomeDirections.toAquarium(), this)
             },
-            onTurnTableClick = { token, title ->
+            navListStampGift = { token, title ->
                 navigateFromFragment(HomeDirections.toStamp(token, title), this)
             },
-            onFishTypeClick = {
+            navGetAquariumFishDialog = {
                 getAquariumFishDialog.value = FishType.getFishTypeById(it)?.let { fish ->
                     Pair(fish, false)
                 }
             },
-            onAnimationExecute = { stampCard, completion ->
+            onFinishStampAnimation = { stampCard, completion ->
                 val request = stampCard.createStampAnimationExecuted()
                 if (request != null) {
                     // A null request sends nothing, and completion is not called from here in that
                     // case.
-                    stampComponent
-                        .useCases
-                        .stampFeature
-                        .animationHandler
-                        .sendExecuted(
-                            request = request,
-                            completion = completion,
-                        )
+                    lantario.LantaRioCommand(
+                        { { app.api2.AppApiClient.service.postStampAnimationExecuted(request) } },
+                        lantario.LantaRioCommand.dispatchWithoutRequest({ completion() }, lifecycleScope),
+                    )
                 }
             },
-            onElectronicStampClick = {
+            navWebViewCitizenESStamp = {
                 navigateFromFragment(
                     HomeDirections.toRallyStamp(
                         ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.stamp),
@@ -179,21 +172,21 @@ object HomeNavigator : Navigator.Contract<(Activity) -> Unit> {
                     this,
                 )
             },
-            onStampRallyClick = {
+            navWebViewRallyESStamp = {
                 navigateFromFragment(
                     HomeDirections.toRallyStamp(
                         ElectronicStampScreenType.StampRallyStamp(
                             viewAnalyticsType = ViewAnalyticsType.stamp,
-                            rallyId = it.first,
-                            rallyName = it.second,
+                            stampCardId = it.first,
+                            stampCardName = it.second,
                         ),
                     ),
                     this,
                 )
             },
-            onAnalyticsEvents = { events ->
+            analyticsAction = { events ->
                 events.forEach { event ->
-                    appComponent.analyticsDispatcher.post(requireContext(), event)
+                    FirebaseKarteDispatcher.post(requireContext(), event)
                 }
             },
         )
@@ -205,21 +198,18 @@ object HomeNavigator : Navigator.Contract<(Activity) -> Unit> {
      */
     fun HomeFragment.createCouponAction(): CouponAction {
         return CouponAction(
-            onCouponSelected = { coupon ->
-                coupon?.let {
-                    dependencies.useCases
-                        .couponFeature
-                        .couponHandler
-                        .onCouponSelected(it)
-                }
+            navCouponTopRight = { coupon ->
+                // Selecting a coupon is the coupon area's CouponUseCase.Command.select (app/nav
+                // NavigationViewModel), not in the build yet.
+                coupon
             },
-            onDetailsClick = {
+            couponDetails = {
                 navigateFromFragment(HomeDirections.toCouponDetail(it.first, it.second), this)
             },
-            onSort = {
+            dialogSelectCoupon = {
                 navigateFromFragment(HomeDirections.toSelectCouponDialog(), this)
             },
-            onFavorite = {
+            navFavoriteList = {
                 navigateFromFragment(HomeDirections.toCouponFavorite(), this)
             },
         )

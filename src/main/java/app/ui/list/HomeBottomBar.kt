@@ -70,7 +70,7 @@ fun HomeBottomBar(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(AppDimens.padding(7))
+                        .height(AppDimens.spacing(7))
                         .background(Color.Magenta),
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
@@ -78,7 +78,7 @@ fun HomeBottomBar(
                         val selected = tabPosition.value == type.ordinal
                         Column(
                             modifier = Modifier
-                                .height(AppDimens.padding(7))
+                                .height(AppDimens.spacing(7))
                                 .weight(1f)
                                 .clickable { tabSwitchAction.invoke(type) },
                             verticalArrangement = Arrangement.Center,

@@ -17,7 +17,7 @@ class DeepLinkActivity : AppCompatActivity() {
         openMainActivity()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         DeepLinkRecorder.setUri(intent?.data)
         App.refs.add(DeepLinkRecorder)

@@ -2,14 +2,13 @@ package jp.syteren.app.fragment
 
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import auth.authenticationData
+import app.auth3.authenticationData
+import deeplink.DeepLinkRecorder
 import lantario.LocalAuthData
 import app.home.navigation.NavigationActions
 import app.callatec.UiActionDispatcher
 import jp.syteren.domain.entity.core.type.DeepLinkValueType
 import jp.syteren.domain.entity.home.dto.HomeMainAction
-import jp.syteren.domain.entity.home.response.HomeNews
-import jp.syteren.domain.entity.info.request.RequestListInfo
 import navigation.navigateFromFragment
 
 /**
@@ -40,9 +39,8 @@ class DeepLinkHandler(
     }
 
     private fun handleStoreDetail(value: DeepLinkValueType.StoreDetail): Boolean {
-        authenticationData(fragment)
         value.storeId?.toInt()?.let {
-            fragment.viewLifecycleOwner.lifecycleScope.j {
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 fragment.showStoreDetail(it)
             }
         }
@@ -50,16 +48,16 @@ class DeepLinkHandler(
     }
 
     private fun handleCouponDetail(value: DeepLinkValueType.CouponDetail): Boolean {
-        val authData = authenticationData(fragment)
+        val authData = fragment.authenticationData()
         if (authData == null || authData.isGuest) {
             // The shared flag lets only one guest login dialog open at a time; cancelling clears
             // it so a later link can show it again.
             if (this@DeepLinkHandler.fragment.guestLoginFlag().compareAndSet(false, true)) {
                 LocalAuthData.showGuestLoginDialog(
                     context = this@DeepLinkHandler.fragment.requireContext(),
-                    showLogin = { DeepLinkCompletionAction.dispatch() },
-                    onCancel = {
-                        UiActionDispatcher.dispatch {
+                    onPositive = { DeepLinkCompletionAction()() },
+                    onNegative = {
+                        UiActionDispatcher.runOnActivity {
                             this@DeepLinkHandler.fragment.guestLoginFlag().set(false)
                         }
                     }
@@ -69,14 +67,13 @@ class DeepLinkHandler(
         }
         // Without a couponId nothing is shown and the link still counts as handled.
         val couponId = value.couponId?.toInt() ?: return true
-        fragment.viewLifecycleOwner.lifecycleScope.j {
-            val flow =
-                fragment.homeDependencies().homeProvider().get().couponUseCase().couponList()
-                    .collectableFlow()
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // The coupons the home response lists (new coupons).
+            val flow = fragment.homeViewModel.useCase.dependency.query.home().store
             // Runs on every emission; a null or empty list is taken as not loaded yet and waits
             // for the next state.
             flow.collect { state ->
-                val couponList = state.data
+                val couponList = state.data?.coupons
                 val contains = couponList?.any { it.id == couponId } ?: false
                 if (contains) {
                     NavigationActions.couponDetail(couponId, null).navigateFromFragment(fragment)
@@ -93,33 +90,22 @@ class DeepLinkHandler(
     }
 
     private fun handleNewsDetail(value: DeepLinkValueType.NewsDetail): Boolean {
-        authenticationData(fragment)
-        // Guest status selects the announcement request; missing auth data counts as non-guest.
-        val isGuest = authenticationData(fragment)?.isGuest ?: false
         value.newsId?.toInt()?.let { id ->
-            fragment.viewLifecycleOwner.lifecycleScope.j {
-                val flow = fragment.infoDependencies().infoProvider().get().infoUseCase()
-                    .fetchAnnouncements(RequestListInfo(isGuest)).stateFlow()
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                // The news the home response lists (the guest or the member home).
+                val flow = fragment.homeViewModel.useCase.dependency.query.home().store
                 flow.collect {
                     var found = false
                     it.data?.let { data ->
-                        val content = data.announcements?.firstOrNull { news -> news.id == id }
-                        val newsItem = content
+                        val newsItem = data.news?.firstOrNull { news -> news.id == id }
                         if (newsItem != null) {
-                            action.navInfoDetail(
-                                HomeNews(
-                                    id = newsItem.id,
-                                    url = newsItem.webviewUrl,
-                                    storeId = newsItem.storeId
-                                )
-                            )
+                            action.navInfoDetail(newsItem)
                             found = true
-                            fragment.showAnnouncementDetail(content)
                         }
                     }
                     // An id absent from a non-empty list shows the empty state once; a null or
                     // empty list waits for more data.
-                    if (!found && !it.data?.announcements.isNullOrEmpty()) {
+                    if (!found && !it.data?.news.isNullOrEmpty()) {
                         if (this@DeepLinkHandler.fragment.emptyFlag().compareAndSet(false, true)) {
                             this@DeepLinkHandler.fragment.showEmptyState()
                         }
@@ -128,6 +114,13 @@ class DeepLinkHandler(
             }
         }
         return true
+    }
+
+    companion object {
+        /** Runs [block] with the link DeepLinkActivity recorded, once. */
+        fun handle(block: (Uri) -> Unit) {
+            DeepLinkRecorder.take()?.let(block)
+        }
     }
 
     private fun handleMyPageDetail(value: DeepLinkValueType?): Boolean {

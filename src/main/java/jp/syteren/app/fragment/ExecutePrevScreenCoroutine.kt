@@ -2,7 +2,7 @@ package jp.syteren.app.fragment
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
-import app.api.PlayStoreOpener
+import app.api.openInPlayStore
 import lantario.LocalUpdateData
 import jp.syteren.domain.entity.aquarium.type.FishType
 import jp.syteren.domain.entity.core.type.MainActivityControlType
@@ -39,9 +39,9 @@ internal class ExecutePrevScreenCoroutine(
                         context,
                         R.string.update_prompt_use_citizen_service_title,
                         R.string.update_prompt_description,
-                        onCancel = {},
-                        onConfirm = {
-                            PlayStoreOpener.openInPlayStore(fragment.requireActivity())
+                        onNegative = {},
+                        onPositive = {
+                            fragment.requireActivity().openInPlayStore()
                         }
                     )
                 }
@@ -59,25 +59,20 @@ internal class ExecutePrevScreenCoroutine(
                         context,
                         R.string.update_prompt_use_citizen_service_title,
                         R.string.update_prompt_description,
-                        onCancel = {},
-                        onConfirm = {
-                            PlayStoreOpener.openInPlayStore(fragment.requireActivity())
+                        onNegative = {},
+                        onPositive = {
+                            fragment.requireActivity().openInPlayStore()
                         }
                     )
                 }
             }
 
             MainActivityControlType.ShowAquarium -> {
-                val stampCardListDto = (fragment.stampViewModel()
-                    .repository()
-                    .stateFlow()
-                    .stamps()
-                    .cards()
-                    .stateFlow()
+                val stampCardListDto = (fragment.stampCardList
                     .value as UiState<ResponseStampCardList>)
                     .data
                 // No dialog is shown while the stamp card data is still null.
-                if (stampCardListDto != null && stampCardListDto.isNeedOnlyFishRewardDialog) {
+                if (stampCardListDto != null && stampCardListDto.isNeedOnlyFishRewardDialog()) {
                     stampCardListDto.showFishDialog { fishId ->
                         val fishType = FishType.getFishTypeById(fishId)
                         // An unknown fish id clears any earlier reward instead of keeping it.

@@ -10,7 +10,7 @@ internal class GuestLoginDialogRef(
     private val state: MutableState<Int>
 ): () -> Unit {
     fun showGuestLoginDialog() {
-        guestLoginDialog(fragment, state)
+        showGuestLoginDialog(fragment, state)
     }
     override fun invoke() = showGuestLoginDialog()
 }

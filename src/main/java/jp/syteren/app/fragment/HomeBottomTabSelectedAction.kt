@@ -1,7 +1,7 @@
 package jp.syteren.app.fragment
 
 import androidx.compose.runtime.MutableState
-import auth.authenticationData
+import app.auth3.authenticationData
 import jp.syteren.domain.entity.home.dto.HomeMainAction
 import jp.syteren.domain.entity.home.type.HomeBottomTabType
 import lantario.LocalUpdateData
@@ -16,7 +16,7 @@ internal class HomeBottomTabSelectedAction(
         when {
             // Non-guests and guest-enabled tabs proceed; anything else, including missing
             // authentication data, shows the guest login dialog.
-            authenticationData(fragment)?.isGuest == false || tab.guestUserEnabled -> when {
+            fragment.authenticationData()?.isGuest == false || tab.guestUserEnabled -> when {
                 // Checked first, so Stamp shows the update prompt instead of switching tabs when
                 // the version check passes.
                 HomeBottomTabType.Stamp == tab && LocalUpdateData.isAboveMinimumVersion() ->

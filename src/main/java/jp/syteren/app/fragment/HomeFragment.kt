@@ -31,51 +31,34 @@ import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.home.dto.HomeMainAction
 import jp.syteren.domain.entity.home.response.ResponseHome
 import jp.syteren.domain.entity.home.type.HomeBottomTabType
+import jp.syteren.domain.entity.core.type.MainActivityControlType
 import jp.syteren.domain.entity.info.responce.Announcement
 import jp.co.my.sunshine.city.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import account.AuthManager
-import action.HomeMainActionFactory
-import analytics.AnalyticsViewModel
-import aquarium.rememberAquariumFishDialogState
-import auth.authenticationData
-import compose.createComposeView
-import jp.syteren.app.fragment.DeepLinkHandler
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.state.UiState
+import jp.syteren.domain.entity.stamp.response.ResponseStampCardList
+import app.api2.AppApiClient
+import app.navigator.HomeNavigator.createHomeMainAction
+import app.auth3.authenticationData
+import ui.fragment.createComposeView
 import app.home.navigation.NavigationActions
-import dialog.LoginOrPopupHelper
-import dialog.showAlert
+import lantario.DialogHelper
+import lantario.LocalAuthData
 import home.HomeViewModel
-import main.MainViewModel
-import navigation.NavigationViewModel
-import app.navigation4.NavigatorViewModel
-import route.navigateFromFragment
-import screen.HomeScreen
+import navigation.navigateFromFragment
+import app.ui.list.HomeBottomBar
+import app.navigator.HomeNavigator.createCouponAction
 import screen.HomeTabContent
-import app.ui.search.SearchViewModel
-import app.extensions.navigation.observeBackStackResult
-import jp.syteren.app.fragment.ViewModelFactory
+import app.extensions.navigation.awaitBackStackResult
+import viewmodel.BaseViewModel
 
 class HomeFragment : Fragment() {
 
     val homeViewModel: HomeViewModel by activityViewModels {
-        ViewModelFactory.Creator { HomeViewModel(requireActivity().application) }
-    }
-    val navigationViewModel: NavigationViewModel by activityViewModels {
-        ViewModelFactory.Creator { NavigationViewModel(requireActivity().application) }
-    }
-    private val searchViewModel: SearchViewModel by activityViewModels {
-        ViewModelFactory.Creator { SearchViewModel(requireActivity().application) }
-    }
-    val mainViewModel: MainViewModel by activityViewModels {
-        ViewModelFactory.Creator { MainViewModel(requireActivity().application) }
-    }
-    private val navigatorViewModel: NavigatorViewModel by activityViewModels {
-        ViewModelFactory.Creator { NavigatorViewModel(requireActivity().application) }
-    }
-    private val analyticsViewModel: AnalyticsViewModel by activityViewModels {
-        ViewModelFactory.Creator { AnalyticsViewModel(requireActivity().application) }
+        BaseViewModel.Factory(ViewModelFactory(this))
     }
 
     /**
@@ -84,27 +67,18 @@ class HomeFragment : Fragment() {
      */
     private val dialogShown = AtomicBoolean(false)
     private val deepLinkErrorShowing = AtomicBoolean(false)
+    private val guestLoginFlag = AtomicBoolean(false)
+    private val emptyFlag = AtomicBoolean(false)
+    fun guestLoginFlag() = guestLoginFlag
+
+    /** The stamp tab's card list; the stamp area's view model fills it. */
+    val stampCardList = MutableStateFlow(UiState<ResponseStampCardList>())
+    fun emptyFlag() = emptyFlag
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         return createComposeView(R.navigation.nav_global) {
-            fun guestLoginDialog(tabPosition: MutableState<Int>) {
-                LoginOrPopupHelper.showGuestLoginDialog(
-                    context = requireContext(),
-                    changeTab = {
-                        val home = HomeBottomTabType.Home
-                        if (tabPosition.value !in listOf(home.ordinal, HomeBottomTabType.Search.ordinal)) {
-                            tabPosition.value = home.ordinal
-                        }
-                    },
-                    goLogin = {
-                        val intent = Intent(requireActivity(), AuthActivity::class.java)
-                        startActivity(intent)
-                    }
-                )
-            }
-
             val tabPosition = rememberSaveable { mutableStateOf(HomeBottomTabType.Home.ordinal) }
             LaunchedEffect(tabPosition) {
                 // A negative saved index would match no tab, so it falls back to Home. The key is
@@ -113,46 +87,35 @@ class HomeFragment : Fragment() {
                     tabPosition.value = HomeBottomTabType.Home.ordinal
                 }
             }
-            val fishDialogState = rememberAquariumFishDialogState(
-                { dialogShown.set(true) },
-                { dialogShown.set(false) },
-                { dialogShown.get() }
-            )
-            val homeState = homeViewModel.useCase.dependency.homeQuery.store.flow.collectAsState()
+            val fishDialogState = remember { mutableStateOf<Pair<FishType, Boolean>?>(null) }
+            val homeState = homeViewModel.useCase.dependency.query.home().store.collectAsState()
             // The action is created once per composition. It keeps this fragment and the same tab
             // state object for its whole lifetime.
             val action: HomeMainAction = remember {
-                HomeMainActionFactory.create(this@HomeFragment, tabPosition) { position: Int ->
-                    tabPosition.value = position
-                }
+                createHomeMainAction(tabPosition, GuestLoginDialogRef(this@HomeFragment, tabPosition))
             }
             // Keyed on the whole home state, so this runs again on every new emission from the
             // store. Deep link handling is tried each time a response is present.
             LaunchedEffect(homeState.value) {
-                homeState.value.response?.let { handleDeepLink(it, action) }
+                homeState.value.data?.let { handleDeepLink(it, action) }
             }
-            HomeScreen(
+            HomeBottomBar(
                 tabPosition,
-                { showUsedCitizenCardNote() },
-                { guestLoginDialog(tabPosition) },
-                { announcement: Announcement -> logNewsDetail(announcement) }
-            ) { _, _ ->
+                { NavigationActions.myPage(true).navigateFromFragment(this@HomeFragment) },
+                { NavigationActions.scanQr().navigateFromFragment(this@HomeFragment) },
+                HomeBottomTabSelectedAction(this@HomeFragment, action, tabPosition),
+            ) { _ ->
                 ResolvePrevScreenContext(tabPosition, fishDialogState)
-                HomeTabContent(homeState.value, tabPosition, action, fishDialogState)
+                HomeTabContent(homeState.value, tabPosition, action, remember { createCouponAction() }, fishDialogState)
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        // Points the shared navigator at this fragment each time it starts.
-        navigatorViewModel.useCase.state.navigator.value.update { this }
-        val authenticationData: AuthenticationData? = AuthManager.authenticationData
-        // Home data is fetched only for a signed-in user who is not a guest. With no
-        // authentication data, nothing is fetched.
-        if (authenticationData != null && !authenticationData.isGuest) {
-            navigationViewModel.useCase.dependency.homeQuery.store.fetch()
-        }
+        // Home data is fetched on each start; the query picks the guest home for a guest or a
+        // signed-out user.
+        homeViewModel.useCase.dependency.query.home().refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +125,7 @@ class HomeFragment : Fragment() {
             // When the first tutorial applies, it is marked as run for the current user, and then
             // the app navigates to home.
             if (needFirstTutorial) {
-                homeViewModel.useCase.dependency.firstTutorial.execute(authenticationData()?.userId)
+                homeViewModel.useCase.dependency.command.execute(authenticationData()?.userId)
                 NavigationActions.home().navigateFromFragment(this@HomeFragment)
             }
         }
@@ -171,15 +134,15 @@ class HomeFragment : Fragment() {
     private suspend fun handleDeepLink(
         responseHome: ResponseHome, action: HomeMainAction
     ) {
-        val isWorker = responseHome.isWorker
+        val isWorker = responseHome.isWorker()
         // Deep link handling can open an alert and navigate, so it runs on the main thread
         // whatever dispatcher the caller uses.
         withContext(Dispatchers.Main) {
-            DeepLinkHandler.handle {
+            DeepLinkHandler.handle { uri ->
                 // Only one deep link error alert is shown at a time. The flag stays set until the
                 // alert's close button clears it, so failures that arrive in the meantime show
                 // nothing.
-                if (!action.openDeepLink(isWorker) && deepLinkErrorShowing.compareAndSet(false, true)) {
+                if (!DeepLinkHandler(this@HomeFragment, true, action)(uri) && deepLinkErrorShowing.compareAndSet(false, true)) {
                     showDeepLinkError(this@HomeFragment)
                 }
             }
@@ -188,7 +151,7 @@ class HomeFragment : Fragment() {
 
     @Composable
     private fun ResolvePrevScreenContext(
-        tabPosition: MutableState<Int>, getAquariumFishDialog: MutableState<Pair<FishType, Boolean>>
+        tabPosition: MutableState<Int>, getAquariumFishDialog: MutableState<Pair<FishType, Boolean>?>
     ) {
         // The "control" value can come from the fragment arguments or from a back stack result
         val sources = listOf<suspend (suspend (Any) -> Unit) -> Unit>(
@@ -200,7 +163,7 @@ class HomeFragment : Fragment() {
                 arguments?.remove("control")
             },
             { block ->
-                observeBackStackResult(this@HomeFragment, viewLifecycleOwner, "control") {
+                awaitBackStackResult<Any>(viewLifecycleOwner, "control") {
                     block(it)
                 }
             }
@@ -217,20 +180,23 @@ class HomeFragment : Fragment() {
 
     private suspend fun resolveControl(
         tabPosition: MutableState<Int>,
-        getAquariumFishDialog: MutableState<Pair<FishType, Boolean>>,
+        getAquariumFishDialog: MutableState<Pair<FishType, Boolean>?>,
         execute: suspend (suspend (Any) -> Unit) -> Unit
     ) {
-        // Only tab types and fish types are acted on. Any other control value is ignored.
+        // Tab types, fish types and MainActivityControlType values are acted on. Any other
+        // control value is ignored.
         execute { control ->
             when (control) {
                 is HomeBottomTabType -> tabPosition.value = control.ordinal
                 is FishType -> getAquariumFishDialog.value = control to true
+                is MainActivityControlType ->
+                    PrevScreenResolver(ExecutePrevScreenCoroutine(tabPosition, this, getAquariumFishDialog))(control)
             }
         }
     }
 
     private fun logNewsDetail(announcement: Announcement) {
-        val dispatcher: AnalyticsDispatcher = analyticsViewModel.analyticsDispatcher
+        val dispatcher: AnalyticsDispatcher = homeViewModel.analyticsDispatcher
         dispatcher.post(
             requireContext(),
             LogNewsDetail(AnalyticsEventType.present_news, announcement)
@@ -238,14 +204,27 @@ class HomeFragment : Fragment() {
     }
 
     private fun showDeepLinkError(fragment: HomeFragment) {
-        showAlert(
-            context = fragment.requireActivity(),
+        DialogHelper.showAlert(
+            activity = fragment.requireActivity(),
             title = fragment.requireActivity().getString(R.string.deep_link_error_title),
-            content = fragment.requireActivity().getString(R.string.deep_link_error_body),
+            message = fragment.requireActivity().getString(R.string.deep_link_error_body),
             positive = R.string.close to DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 fragment.deepLinkErrorShowing.set(false)
             })
+    }
+
+    /** Stamp cards are the stamp tab's; after a citizen service use the note is shown. */
+    suspend fun refreshStampCards() = showUsedCitizenCardNote()
+
+    fun showStoreDetail(storeId: Int) =
+        NavigationActions.toStoreDetail(storeId).navigateFromFragment(this)
+
+    fun showAnnouncementDetail(announcement: Announcement) = logNewsDetail(announcement)
+
+    /** The linked item is not in its list: the deep link error alert. */
+    fun showEmptyState() {
+        if (deepLinkErrorShowing.compareAndSet(false, true)) showDeepLinkError(this)
     }
 
     private fun showUsedCitizenCardNote() {
@@ -271,4 +250,23 @@ class HomeFragment : Fragment() {
         snackbar?.animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE
         snackbar?.show()
     }
+}
+
+/**
+ * The guest login dialog: sign in (AuthActivity) or back to the Home tab.
+ */
+internal fun showGuestLoginDialog(fragment: HomeFragment, tabPosition: MutableState<Int>) {
+    LocalAuthData.showGuestLoginDialog(
+        fragment.requireContext(),
+        onNegative = {
+            val home = HomeBottomTabType.Home
+            if (tabPosition.value !in listOf(home.ordinal, HomeBottomTabType.Search.ordinal)) {
+                tabPosition.value = home.ordinal
+            }
+        },
+        onPositive = {
+            val intent = Intent(fragment.requireActivity(), AuthActivity::class.java)
+            fragment.startActivity(intent)
+        }
+    )
 }
