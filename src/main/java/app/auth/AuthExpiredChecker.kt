@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import lantario.LantaRioCommand
-import app.api2.ApiClient
-import app.screen.ScannerHost
-import jp.syteren.dataStore.gateway.server.UserApiType
+import app.api2.AppApiClient
+import app.coupon.detail.ScannerHost
 import jp.syteren.domain.entity.core.response.ResponseMessage
 
 /**
@@ -20,13 +19,12 @@ object AuthExpiredChecker : Application.ActivityLifecycleCallbacks {
     class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             super.onFragmentResumed(fm, f)
-            // Only a resumed ScannerHost fragment that reports itself active triggers the auth
-            // check, once per resume.
-            if (f is ScannerHost && f.isActive) {
+            // Only a resumed ScannerHost fragment triggers the auth check, once per resume.
+            if (f is ScannerHost) {
                 // The response itself is not used; only the request is sent
                 LantaRioCommand(
-                    { _: Any? -> suspend { ApiClient.service<UserApiType>().getAuthCheck() } },
-                    LantaRioCommand.handler({ _: ResponseMessage -> }, f.lifecycleScope)
+                    { _: Any? -> suspend { AppApiClient.service.getAuthCheck() } },
+                    LantaRioCommand.dispatchWithoutRequest({ _: ResponseMessage -> }, f.lifecycleScope)
                 )
             }
         }

@@ -3,18 +3,16 @@ package app.auth2
 import android.app.Activity
 import android.content.Context
 import android.webkit.CookieManager
-import apicontext.createRegisterContext
+import app.register2.upsertUserApiContext
 import app.analytics.dispatch.FirebaseKarteDispatcher
 import app.api.NormalApiContext
-import app.api2.SunshineApi
-import app.log.AppLog
+import app.api2.AppApiClient
+import logging.AppLog
 import app.register.RegisterUserViewModel.RegisterCommand
 import app.state.UiState
 import app.callatec.UiActionDispatcher
 import lantario.LantaRioCommand
 import lantario.LocalAuthData
-import jp.syteren.dataStore.gateway.server.HomeApiType
-import jp.syteren.dataStore.gateway.server.UserApiType
 import jp.syteren.domain.entity.auth.ResponseUserRegistered
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
@@ -47,7 +45,7 @@ class AuthCommandImpl(
 
             // The credentials read from local storage are applied before the is-registered call,
             // which depends on them.
-            SunshineApi.setAuthentication(data)
+            AppApiClient.authentication = data
             checkUserRegistered(
                 onCommand = onCommand,
                 onUnauthorized
@@ -77,8 +75,8 @@ class AuthCommandImpl(
                 // LocalAuthData.
                 LocalAuthData.saveAuthData(context, data)
                 // This must run before checkUserRegistered, because the is-registered call goes
-                // through SunshineApi and needs these credentials.
-                SunshineApi.setAuthentication(data)
+                // through AppApiClient and needs these credentials.
+                AppApiClient.authentication = data
                 checkUserRegistered(onCommand)
             }
     }
@@ -89,7 +87,7 @@ class AuthCommandImpl(
             // request looks like the same session to the server.
             val cookie = CookieManager.getInstance().getCookie(authSuccessUrl)
             Request.Builder()
-                .header("Cookie", cookie)
+                .apply { cookie?.let { header("Cookie", it) } }
                 .get()
                 .url(authSuccessUrl)
                 .build().let { request ->
@@ -110,12 +108,12 @@ class AuthCommandImpl(
         onUnauthorized: () -> Unit = {}
     ) {
         LantaRioCommand(
-            { { SunshineApi.service<UserApiType>().getIsRegistered() } },
+            { { AppApiClient.service.getIsRegistered() } },
             NormalApiContext<ResponseUserRegistered, Any>(
                 { response ->
-                    response.isRegistered?.let { isRegistered ->
+                    response?.isRegistered?.let { isRegistered ->
                         loggingUserData(isRegistered) {
-                            UiActionDispatcher.show { activity ->
+                            UiActionDispatcher.runOnActivity { activity ->
                                 onCommand(UiState(isRegistered))?.invoke(activity)
                             }
                         }
@@ -128,14 +126,14 @@ class AuthCommandImpl(
                         onUnauthorized()
                         // On an error response, onUnauthorized is called before the shared error
                         // handling.
-                        LantaRioCommand.handleErrorResponse(apiContext)
+                        LantaRioCommand.defaultErrorHandling(apiContext)
                     }
                 },
                 { apiContext ->
                     { _ ->
                         // 通信エラー時は保存済みの認証情報を削除
-                        LocalAuthData.clearAuthData(context)
-                        LantaRioCommand.handleException(apiContext)
+                        LocalAuthData.clearUserPreferences(context)
+                        LantaRioCommand.defaultServerErrorHandling(apiContext)
                     }
                 }
             )
@@ -144,8 +142,8 @@ class AuthCommandImpl(
 
     private fun getHome(info: ResponseUserInfo) {
         LantaRioCommand(
-            { { SunshineApi.service<HomeApiType>().getHome() } },
-            LantaRioCommand.createContext(
+            { { AppApiClient.service.getHome() } },
+            LantaRioCommand.dispatchWithoutRequest(
                 { home: ResponseHome ->
                     FirebaseKarteDispatcher.post(
                         context,
@@ -173,11 +171,11 @@ class AuthCommandImpl(
             onSuccess.invoke()
         else {
             LantaRioCommand(
-                { { SunshineApi.service<UserApiType>().getUserInfo() } },
+                { { AppApiClient.service.getUserInfo() } },
                 NormalApiContext<ResponseUserInfo, Any>(
                     { info ->
-                        listOf<AnalyticsDataFactory>(
-                            LogLoginMachiPass(AnalyticsEventType.login_machipass_user, info),
+                        listOfNotNull<AnalyticsDataFactory>(
+                            info?.let { LogLoginMachiPass(AnalyticsEventType.login_machipass_user, it) },
                             LogUser(AnalyticsEventType.login)
                         ).forEach { FirebaseKarteDispatcher.post(context, it) }
                         onSuccess.invoke()
@@ -186,12 +184,12 @@ class AuthCommandImpl(
                 ).withFallbacks(
                     { apiContext ->
                         // 404 の場合はユーザー情報なしとして次へ進む
-                        LantaRioCommand.errorResponseHandler(apiContext) { _, response, _ ->
+                        LantaRioCommand.defaultErrorHandling(apiContext) { _, response, _ ->
                             response.takeIf { it.code() == 404 }?.let { onSuccess.invoke() }
                         }
                     },
                     { apiContext ->
-                        { _ -> LantaRioCommand.handleException(apiContext) }
+                        { _ -> LantaRioCommand.defaultServerErrorHandling(apiContext) }
                     }
                 )
             )
@@ -203,15 +201,13 @@ class AuthCommandImpl(
         onSuccess: (UiState<Any>) -> ((Activity) -> Unit)?
     ) {
         LantaRioCommand(
-            { request: RegisterUserInfoRequest? ->
-                request?.let { req -> suspend { SunshineApi.service<UserApiType>().postRegister(req) } }
-            },
-            createRegisterContext(
+            { req: RegisterUserInfoRequest -> suspend { AppApiClient.service.postRegister(req) } },
+            upsertUserApiContext(
                 coroutineScope,
                 registerUserInfoRequest,
                 { info: ResponseUserInfo ->
                     info.user?.let { user ->
-                        if (user.isWorker) {
+                        if (user.isWorker()) {
                             // For workers, the register event is posted only after the home fetch,
                             // so it can include the effective-year string.
                             getHome(info)
@@ -223,7 +219,7 @@ class AuthCommandImpl(
                         }
                     }
                     // This runs even when info.user is null, when no register event is posted.
-                    onSuccess(UiState(info))?.let { UiActionDispatcher.show(it) }
+                    onSuccess(UiState(info))?.let { UiActionDispatcher.runOnActivity(it) }
                 },
                 onSuccess
             )

@@ -23,11 +23,10 @@ import jp.syteren.domain.entity.core.userInfo.type.InterestGenreType
 import app.compose.ui.AnimatedPanel
 import resource.R
 import app.state.InputSource
-import app.state.IoActionEntity
+import app.state.IOActionEntity
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
-import theme.spacing
-import theme.spacingOf
+import app.theme.AppDimens.spacing
 
 /**
  * Wraps DescriptionSection for a single description line. The error set always holds exactly one
@@ -87,8 +86,8 @@ fun DescriptionSection(
     Text(descriptionIdList.map { stringResource(it) }.joinToString(separator = "\n"))
     // The lambda receives the new text. onValueChanged runs against the latest request inside
     // update, not against the value captured at composition.
-    InputTextField(value, Modifier.padding(top = spacingOf(0.5)), maxChar, errorList) {
-        inputEntity.update { onValueChanged(this, it) }
+    ErrorField(value, Modifier.padding(top = spacing(0.5)), maxChar, errorList) { text ->
+        inputEntity.update { onValueChanged(it, text) }
     }
 }
 
@@ -102,7 +101,7 @@ internal fun RegisterContent(
     buttonText: String,
     inputEntity: InputSource<RegisterUserInfoRequest>,
     fullWidthButton: Boolean = true,
-    registerAction: IoActionEntity<Any>,
+    registerAction: IOActionEntity<Any>,
     modifier: Modifier = Modifier,
     shouldFocusOnHeader: Boolean,
 ) {
@@ -115,15 +114,15 @@ internal fun RegisterContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Adds one radio per GenderType entry, in declaration order.
             GenderType.values().forEach { gender ->
-                val onSelect: () -> Unit = { inputEntity.update { copy(genderType = gender) } }
+                val onSelect: () -> Unit = { inputEntity.update { it.copy(genderType = gender) } }
                 // The whole row shares onSelect, so tapping the label also selects the gender.
                 Row(modifier = Modifier.clickable(onClick = onSelect)) {
                     RadioButton(
-                        selected = inputEntity.getValueProvider().invoke().genderType == gender,
+                        selected = inputEntity.valueProvider().genderType == gender,
                         onClick = onSelect,
                         colors = RadioButtonDefaults.colors(
-                            selectedColor = SunshinePalette.radioSelected,
-                            unselectedColor = SunshinePalette.radioUnselected,
+                            selectedColor = SunshinePalette.brandBlue,
+                            unselectedColor = SunshinePalette.silver,
                         ),
                     )
                     Spacer(Modifier.size(spacing(1)))
@@ -137,10 +136,10 @@ internal fun RegisterContent(
         Spacer(Modifier.size(spacing(1)))
         birthDatePickers(
             inputEntity,
-            inputEntity.getValueProvider().invoke().birthYearRange,
-            inputEntity.getValueProvider().invoke().birthYearInput,
+            inputEntity.valueProvider().birthYearRange,
+            inputEntity.valueProvider().birthYearInput,
             BirthYearUpdater,
-            inputEntity.getValueProvider().invoke().birthMonthInput,
+            inputEntity.valueProvider().birthMonthInput,
             BirthMonthUpdater,
         )
         Spacer(Modifier.size(spacing(3)))
@@ -150,8 +149,8 @@ internal fun RegisterContent(
             inputEntity,
             R.string.zip_code,
             R.string.zip_code_description,
-            inputEntity.getValueProvider().invoke().zip,
-            inputEntity.getValueProvider().invoke().validZip(),
+            inputEntity.valueProvider().zip,
+            inputEntity.valueProvider().validZip(),
             R.string.zip_code_hint,
             ZipUpdater,
         )
@@ -162,8 +161,8 @@ internal fun RegisterContent(
             inputEntity,
             R.string.nickname,
             R.string.nickname_description,
-            inputEntity.getValueProvider().invoke().nickname,
-            inputEntity.getValueProvider().invoke().validNickname(),
+            inputEntity.valueProvider().nickname,
+            inputEntity.valueProvider().validNickname(),
             onValueChanged = NicknameUpdater,
         )
         Spacer(Modifier.size(spacing(2)))
@@ -176,11 +175,11 @@ internal fun RegisterContent(
             Row {
                 subList.forEachIndexed { index, genre ->
                     ToggleRow(
-                        inputEntity.getValueProvider().invoke().interestedGenreType.contains(genre),
+                        inputEntity.valueProvider().interestedGenreType.contains(genre),
                         stringResource(genre.genreType),
-                        SunshinePalette.genreToggle,
+                        SunshinePalette.paleBlue,
                         Modifier.weight(1f),
-                    ) { checked -> inputEntity.update { updateInterestedGenre(checked, genre) } }
+                    ) { checked -> inputEntity.update { it.updateInterestedGenre(checked, genre) } }
                     // The gap goes only after the first item of a pair, never after the last one.
                     if (index == 0) {
                         Spacer(Modifier.size(spacing(2)))
@@ -198,21 +197,21 @@ internal fun RegisterContent(
         OptionalTitle(R.string.worker)
         // The request is read once, so the checked state, background and text color all follow the
         // same isWorker value.
-        inputEntity.getValueProvider().invoke().let { request ->
+        inputEntity.valueProvider().let { request ->
             ToggleRow(
                 request.isWorker,
                 stringResource(R.string.worker_toggle),
-                if (request.isWorker) Color.White else SunshinePalette.toggleOff,
+                if (request.isWorker) Color.White else SunshinePalette.mist,
                 Modifier.fillMaxWidth(),
                 if (request.isWorker) {
-                    SunshineThemeAccessor.current.valueText()
+                    SunshineThemeAccessor.typography.textFieldValue
                 } else {
-                    SunshineThemeAccessor.current.unfocusText()
+                    SunshineThemeAccessor.typography.text
                 },
-            ) { checked -> inputEntity.update { copy(isWorker = checked) } }
+            ) { checked -> inputEntity.update { it.copy(isWorker = checked) } }
         }
         // Everything in this panel is shown only while isWorker is true.
-        AnimatedPanel(inputEntity.getValueProvider().invoke().isWorker, Alignment.Bottom) {
+        AnimatedPanel(inputEntity.valueProvider().isWorker, Alignment.Bottom) {
             Column {
                 // Server-side errors reported for the passcode field
                 val serverErrors = registerAction.result?.exception?.validServerError("passcode") ?: emptyList()
@@ -224,8 +223,8 @@ internal fun RegisterContent(
                     inputEntity,
                     R.string.passcode,
                     listOf(R.string.passcode_description_1, R.string.passcode_description_2),
-                    inputEntity.getValueProvider().invoke().passcode,
-                    inputEntity.getValueProvider().invoke().validPasscode().let { errorId ->
+                    inputEntity.valueProvider().passcode,
+                    inputEntity.valueProvider().validPasscode().let { errorId ->
                         when {
                             shouldFocusOnHeader -> setOf(stringResource(R.string.passcode_error))
                             // When validPasscode returns R.string.empty and the server has
@@ -243,8 +242,8 @@ internal fun RegisterContent(
                     inputEntity,
                     R.string.workplace_name,
                     R.string.workplace_name_description,
-                    inputEntity.getValueProvider().invoke().workplaceName,
-                    inputEntity.getValueProvider().invoke().validWorkplaceName(),
+                    inputEntity.valueProvider().workplaceName,
+                    inputEntity.valueProvider().validWorkplaceName(),
                     onValueChanged = WorkplaceNameUpdater,
                 )
                 Spacer(Modifier.size(spacing(3)))
@@ -253,20 +252,20 @@ internal fun RegisterContent(
                 Text(stringResource(R.string.citizen_date_note))
                 birthDatePickers(
                     inputEntity,
-                    inputEntity.getValueProvider().invoke().citizenYearRange,
-                    inputEntity.getValueProvider().invoke().citizenYearInput,
+                    inputEntity.valueProvider().citizenYearRange,
+                    inputEntity.valueProvider().citizenYearInput,
                     CitizenYearUpdater,
-                    inputEntity.getValueProvider().invoke().citizenMonthInput,
+                    inputEntity.valueProvider().citizenMonthInput,
                     CitizenMonthUpdater,
                 )
             }
         }
         Spacer(Modifier.size(spacing(4)))
         // Enabled only when validRequired() holds and fullWidthButton is true.
-        ActionButton(
-            onClick = registerAction.action,
-            enabled = inputEntity.getValueProvider().invoke().validRequired() && fullWidthButton,
-            title = buttonText,
+        ButtonWithContent(
+            onClick = registerAction.send,
+            enabled = inputEntity.valueProvider().validRequired() && fullWidthButton,
+            text = buttonText,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
         Spacer(Modifier.size(spacing(2)))
@@ -274,7 +273,7 @@ internal fun RegisterContent(
 }
 
 /**
- * Same layout as DescriptionSection, but it uses PasswordTextField for the input.
+ * Same layout as DescriptionSection; the passcode is typed into the same ErrorField.
  */
 @Composable
 fun PasscodeSection(
@@ -295,8 +294,8 @@ fun PasscodeSection(
         OptionalTitle(titleId)
     }
     Text(descriptionIdList.map { stringResource(it) }.joinToString(separator = "\n"))
-    PasswordTextField(value, Modifier.padding(top = spacingOf(0.5)), maxChar, errorList) {
-        inputEntity.update { onValueChanged(this, it) }
+    ErrorField(value, Modifier.padding(top = spacing(0.5)), maxChar, errorList) { text ->
+        inputEntity.update { onValueChanged(it, text) }
     }
 }
 
@@ -314,17 +313,17 @@ private fun birthDatePickers(
 ) {
     Row(verticalAlignment = Alignment.Bottom) {
         // Year
-        DropdownField(items = list, charCount = 4, selectedValue = value) {
-            inputEntity.update { updateValue(this, it) }
+        DropdownField(items = list, charCount = 4, selectedValue = value) { selected ->
+            inputEntity.update { updateValue(it, selected) }
         }
         Text(stringResource(R.string.year), Modifier.padding(start = spacing(1), end = spacing(3)))
         // Month
         DropdownField(
-            items = inputEntity.getValueProvider().invoke().monthRange(),
+            items = inputEntity.valueProvider().monthRange(),
             charCount = 2,
             selectedValue = monthValue,
-        ) {
-            inputEntity.update { monthSub(this, it) }
+        ) { selected ->
+            inputEntity.update { monthSub(it, selected) }
         }
         Text(stringResource(R.string.month), Modifier.padding(start = spacing(1), end = spacing(3)))
     }

@@ -7,29 +7,29 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.state.ToggleableState
-import app.theme.AppPalette
-import d0.q_2
+import androidx.compose.material.CheckboxColors
+import app.theme.SunshinePalette
 
 /**
  * Gives a toggle its thumb, track and border colours from its enabled flag and ToggleableState.
  * Any colour can be overridden through its constructor argument.
  */
-private class ToggleColors(
-    private val activeTrackColor: Color = AppPalette.pureWhite,
-    private val inactiveTrackColor: Color = AppPalette.pureWhite,
-    private val enabledActiveColor: Color = AppPalette.brandBlue,
-    private val enabledInactiveColor: Color = AppPalette.pureWhite,
-    private val disabledActiveColor: Color = AppPalette.fog,
-    private val disabledInactiveColor: Color = AppPalette.ash,
-    private val disabledIndeterminateColor: Color = Color.c(),
-    private val enabledActiveBorderColor: Color = Color.d(),
-    private val enabledInactiveBorderColor: Color = AppPalette.fog,
-    private val disabledBorderColor: Color = AppPalette.fog,
-    private val disabledIndeterminateBorderColor: Color = Color.a(),
-) : q_2 {
+internal class ToggleColors(
+    private val activeTrackColor: Color = SunshinePalette.pureWhite,
+    private val inactiveTrackColor: Color = SunshinePalette.pureWhite,
+    private val enabledActiveColor: Color = SunshinePalette.brandBlue,
+    private val enabledInactiveColor: Color = SunshinePalette.pureWhite,
+    private val disabledActiveColor: Color = SunshinePalette.fog,
+    private val disabledInactiveColor: Color = SunshinePalette.fog,
+    private val disabledIndeterminateColor: Color = Color.Gray,
+    private val enabledActiveBorderColor: Color = Color.LightGray,
+    private val enabledInactiveBorderColor: Color = SunshinePalette.fog,
+    private val disabledBorderColor: Color = SunshinePalette.fog,
+    private val disabledIndeterminateBorderColor: Color = Color.Black,
+) : CheckboxColors {
 
     @Composable
-    override fun a(
+    override fun boxColor(
         enabled: Boolean,
         state: ToggleableState,
     ): State<Color> {
@@ -61,7 +61,7 @@ private class ToggleColors(
     }
 
     @Composable
-    override fun b(state: ToggleableState): State<Color> {
+    override fun checkmarkColor(state: ToggleableState): State<Color> {
         // The track animates whether or not the toggle is enabled. Every state except Off takes
         // the active track colour.
         return animateColorAsState(
@@ -75,7 +75,7 @@ private class ToggleColors(
     }
 
     @Composable
-    override fun c(
+    override fun borderColor(
         enabled: Boolean,
         state: ToggleableState,
     ): State<Color> {

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.theme.SunshinePalette
-import app.theme.scaledDp
+import app.theme.AppDimens
 
 @Composable
 fun ToggleRow(
@@ -40,17 +40,17 @@ fun ToggleRow(
     // click handler is remembered per checked value, so it always sends the negation of the
     // current state.
     Row(
-        modifier = (if (!enabled) Modifier.padding(horizontal = 0.dp, vertical = scaledDp(0.5)) else Modifier)
+        modifier = (if (!enabled) Modifier.padding(horizontal = 0.dp, vertical = AppDimens.spacing(0.5)) else Modifier)
             .background(color, RoundedCornerShape(6))
             .clickable(
                 enabled = selected,
                 onClick = remember(onValueChanged, checked) { { onValueChanged(!checked) } },
             )
-            .padding(scaledDp(0.5))
+            .padding(AppDimens.spacing(0.5))
             .then(modifier),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The Spacer is drawn after the Checkbox and shares its scaledDp(1) padding, so the border
+        // The Spacer is drawn after the Checkbox and shares its AppDimens.spacing(1) padding, so the border
         // traces the checkbox bounds on top of it.
         Box(contentAlignment = Alignment.Center) {
             // onCheckedChange is null, so the Checkbox takes no input itself and a tap anywhere on
@@ -60,7 +60,7 @@ fun ToggleRow(
                 checked = checked,
                 onCheckedChange = null,
                 modifier = Modifier
-                    .padding(scaledDp(1))
+                    .padding(AppDimens.spacing(1))
                     .background(Color.White, RoundedCornerShape(6)),
                 enabled = selected,
                 colors = remember { ToggleColors() },
@@ -69,15 +69,15 @@ fun ToggleRow(
             Spacer(
                 modifier = Modifier
                     .matchParentSize()
-                    .padding(scaledDp(1))
-                    .border(2.dp, SunshinePalette.checkboxBorder)
+                    .padding(AppDimens.spacing(1))
+                    .border(2.dp, SunshinePalette.fog)
             )
         }
         // For count 3 this gives "(3件) ". A null count with showCount still gives "(件) ".
         val countText = if (showCount) "(${count?.toString() ?: ""}件) " else ""
         Text(
             text = description + countText,
-            modifier = Modifier.padding(end = scaledDp(1)),
+            modifier = Modifier.padding(end = AppDimens.spacing(1)),
             style = textStyle.copy(color = textColor),
         )
     }
@@ -98,13 +98,13 @@ fun ToggleRowBasic(
 ) {
     val textColor = if (selected) SunshinePalette.cream else SunshinePalette.pureWhite
     Row(
-        modifier = Modifier.padding(horizontal = 0.dp, vertical = scaledDp(0.5))
+        modifier = Modifier.padding(horizontal = 0.dp, vertical = AppDimens.spacing(0.5))
             .background(color, RoundedCornerShape(6))
             .clickable(
                 enabled = selected,
                 onClick = remember(onValueChanged, checked) { { onValueChanged(!checked) } },
             )
-            .padding(scaledDp(0.5))
+            .padding(AppDimens.spacing(0.5))
             .then(modifier),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -113,7 +113,7 @@ fun ToggleRowBasic(
                 checked = checked,
                 onCheckedChange = null,
                 modifier = Modifier
-                    .padding(scaledDp(1))
+                    .padding(AppDimens.spacing(1))
                     .background(Color.White, RoundedCornerShape(6)),
                 enabled = selected,
                 colors = remember { ToggleColors() },
@@ -122,13 +122,13 @@ fun ToggleRowBasic(
             Spacer(
                 modifier = Modifier
                     .matchParentSize()
-                    .padding(scaledDp(1))
-                    .border(2.dp, SunshinePalette.checkboxBorder)
+                    .padding(AppDimens.spacing(1))
+                    .border(2.dp, SunshinePalette.fog)
             )
         }
         Text(
             text = description,
-            modifier = Modifier.padding(end = scaledDp(1)),
+            modifier = Modifier.padding(end = AppDimens.spacing(1)),
             style = textStyle.copy(color = textColor),
         )
     }

@@ -2,36 +2,38 @@ package app.register2
 
 import android.app.Activity
 import app.api.ApiContext
-import app.api.HttpResponse
 import app.api.NormalApiContext
 import app.state.UiState
 import lantario.LantaRioCommand
 import jp.syteren.domain.entity.core.dto.ValidErrorException
 import jp.syteren.domain.entity.core.userInfo.request.RegisterUserInfoRequest
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
+/**
+ * The context of a user registration or update. The request goes out with isWorkerValidation()
+ * applied; a 422 shows the shared dialog and then hands a ValidErrorException to onSuccess, so
+ * the form can show the server's field errors.
+ */
+@Suppress("UNCHECKED_CAST")
 fun <Res> upsertUserApiContext(
     coroutineScope: CoroutineScope,
     request: RegisterUserInfoRequest,
     callback: suspend (Res) -> Unit,
-    onSuccess: (UiState<Any?>) -> (Activity.() -> Unit)?
+    onSuccess: (UiState<Any>) -> ((Activity) -> Unit)?
 ): ApiContext<Res, RegisterUserInfoRequest> =
-    NormalApiContext(
-        onSuccess = callback,
-        scope = coroutineScope,
-        isChangeErrorSubType = request.isWorkerValidation
+    NormalApiContext<Res, RegisterUserInfoRequest>(
+        callback = callback as suspend (Res?) -> Unit,
+        coroutineScope = coroutineScope,
+        request = request.isWorkerValidation()
     ).withFallbacks(
-        defaultErrorHandling = { apiContext: NormalApiContext<Res, RegisterUserInfoRequest> ->
-            LantaRioCommand.defaultErrorHandling(apiContext) { activity: Activity, response: HttpResponse<*>, bodyString: String ->
+        { apiContext: NormalApiContext<Res, RegisterUserInfoRequest> ->
+            LantaRioCommand.defaultErrorHandling(apiContext) { activity: Activity, response: Response<Res>, bodyString: String ->
                 // Validation errors (HTTP 422) are passed on as a ValidErrorException.
-                if (response.statusCode == 422) {
+                if (response.code() == 422) {
                     // A 422 response goes through the shared HTTP error handling before its
                     // message is parsed.
-                    LantaRioCommand.handleHttpError(
-                        statusCode = response.statusCode,
-                        bodyString = bodyString,
-                        activity = activity
-                    )
+                    LantaRioCommand.handleHttpError(response.code(), bodyString, activity)
                     // Nothing further happens when no message can be parsed or when onSuccess
                     // returns null. Otherwise the returned action runs on the activity with the
                     // wrapped exception.
@@ -46,10 +48,5 @@ fun <Res> upsertUserApiContext(
                 }
             }
         },
-        defaultSuccessHandling = { apiContext: NormalApiContext<Res, RegisterUserInfoRequest> ->
-            {
-                // The success fallback only updates the loading state for this context.
-                LantaRioCommand.setLoading(apiContext)
-            }
-        }
+        { apiContext -> LantaRioCommand.defaultServerErrorHandling(apiContext) }
     )

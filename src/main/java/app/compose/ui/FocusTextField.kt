@@ -7,9 +7,11 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import com.google.accompanist.insets.LocalWindowInsets
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.isImeVisible
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 @Composable
 fun FocusTextField(
     textField: @Composable (
@@ -24,8 +26,7 @@ fun FocusTextField(
     val isFocused = interactionSource.collectIsFocusedAsState()
 
     // Once the keyboard has finished appearing, scroll the focused field into view
-    val ime = LocalWindowInsets.current.ime
-    if (ime.isVisible && !ime.animationInProgress && isFocused.value) {
+    if (WindowInsets.isImeVisible && isFocused.value) {
         // Keyed on Unit, the effect runs once each time the condition becomes true, and is
         // cancelled when the condition turns false and it leaves composition.
         LaunchedEffect(Unit) {

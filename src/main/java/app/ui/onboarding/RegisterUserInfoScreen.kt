@@ -15,13 +15,13 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.dropdown.RegisterContent
 import app.state.InputSource
-import app.state.IoActionEntity
+import app.state.IOActionEntity
 import app.theme.AppDimens
-import app.theme.AppTheme
+import app.theme.SunshineThemeAccessor
 import jp.syteren.domain.entity.core.userInfo.request.RegisterUserInfoRequest
 
 @Composable
-fun RegisterUserInfoContent(inputEntity: InputSource<RegisterUserInfoRequest>, registerAction: IoActionEntity<Any>) {
+fun RegisterUserInfoContent(inputEntity: InputSource<RegisterUserInfoRequest>, registerAction: IOActionEntity<Any>) {
     // Vertical padding is zero here. The top gap comes from the Spacer inside the column, so it
     // scrolls away with the content.
     Column(modifier = Modifier
@@ -29,9 +29,9 @@ fun RegisterUserInfoContent(inputEntity: InputSource<RegisterUserInfoRequest>, r
         .padding(horizontal = AppDimens.spacing(2), vertical = 0.dp)
         .verticalScroll(rememberScrollState())) {
         Spacer(modifier = Modifier.size(AppDimens.spacing(2)))
-        Text(text = stringResource(R.string.register_user_info_title), style = AppTheme.typography.title)
-        // RegisterContent receives isUpdate = false on this screen; the submit label and action
+        Text(text = stringResource(R.string.register_user_info_title), style = SunshineThemeAccessor.typography.title)
+        // RegisterContent receives shouldFocusOnHeader = false on this screen; the submit label and action
         // are passed in from here.
-        RegisterContent(text = stringResource(R.string.register_user_info_submit), inputEntity = inputEntity, action = registerAction, isUpdate = false)
+        RegisterContent(buttonText = stringResource(R.string.register_user_info_submit), inputEntity = inputEntity, registerAction = registerAction, shouldFocusOnHeader = false)
     }
 }

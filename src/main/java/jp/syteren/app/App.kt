@@ -1,6 +1,7 @@
 package jp.syteren.app
 
 import android.content.Intent
+import app.auth.AuthExpiredChecker
 import app.callatec.UiActionDispatcher
 import io.realm.Realm
 import jp.syteren.app.activity.AuthActivity
@@ -12,6 +13,7 @@ class App : RestartableApplication() {
         super.onCreate()
         Realm.init(this)
         registerActivityLifecycleCallbacks(UiActionDispatcher)
+        registerActivityLifecycleCallbacks(AuthExpiredChecker)
     }
 
     /**

@@ -22,7 +22,7 @@ class AuthFragment : BaseAuthFragment() {
 
             } else {
                 navigateFromActivity(
-                    directions = TermsNavDirections.toNext(),
+                    directions = TermsNavDirections.toNextScreen(),
                     activity = activity
                 )
             }

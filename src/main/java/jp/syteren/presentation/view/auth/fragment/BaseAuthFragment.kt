@@ -9,8 +9,8 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import api.ApiConfig
-import auth.AuthViewModel
+import app.api2.AppApiClient
+import viewmodel.AuthViewModel
 import jp.syteren.presentation.view.core.fragment.SunshineWebViewFragment
 import app.state.UiState
 import kotlinx.coroutines.launch
@@ -32,7 +32,9 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
             )
         }
     }
-    override val webViewClient: BaseWebViewFragment.WebClient by lazy {
+    override fun getWebViewClient() = client
+
+    private val client: BaseWebViewFragment.WebClient by lazy {
         object : BaseWebViewFragment.WebClient(this::getSwipeView, this::isEnabledJavascript) {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 super.shouldOverrideUrlLoading(view, request)
@@ -75,7 +77,7 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
         }
     }
 
-    override fun initWebView(webView: WebView) {
+    override fun onWebViewReady(webView: WebView) {
         // Keep the page invisible until the auth request settles; only a non-success URL in the
         // client below sets alpha back to 1.
         requireView().alpha = 0f
@@ -83,7 +85,7 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
             viewModel.registerUser.dependency.get().requestAuth(::onSuccess) {
                 // If auth can't proceed, non-verbose builds leave through the activity's
                 // navigate(); verbose builds load the auth page instead.
-                if (!ApiConfig.isVerbose()) {
+                if (!AppApiClient.isVerbose) {
                     when (val activity = requireActivity()) {
                         is ActionListener -> activity.navigate()
                     }
@@ -91,7 +93,7 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
                     // Post to the main looper so the WebView load runs on the UI thread, whatever
                     // thread the callback uses.
                     Handler(Looper.getMainLooper()).post {
-                        webView.loadUrl("https://api.tower.example/${getString(R.string.auth_path)}")
+                        webView.loadUrl(AppApiClient.baseUrl + getString(R.string.auth_path))
                     }
                 }
             }
@@ -102,5 +104,5 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
      * A null view or context disables JavaScript.
      */
     override fun isEnabledJavascript(view: WebView?, url: String?): Boolean =
-        view?.context?.run { SunshineWebViewFragment.isJavascriptEnabled(this, url) } ?: false
+        view?.context?.run { SunshineWebViewFragment.isAllowedUrl(this, url) } ?: false
 }

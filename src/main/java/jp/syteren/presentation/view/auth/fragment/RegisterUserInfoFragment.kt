@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.navigation.finish.FinishActivityProvider
-import onboarding.RegisterUserInfoContent
-import app.extensions.navigation.createComposeView
+import app.ui.onboarding.RegisterUserInfoContent
+import app.coupon.ui2.createComposeView
 import viewmodel.AuthViewModel
 
 class RegisterUserInfoFragment : Fragment() {
@@ -38,10 +38,10 @@ class RegisterUserInfoFragment : Fragment() {
             // Input and IO state are collected separately; a change in either recomposes with the
             // latest of both.
             val inputState = viewModel.store.userInfoInput.flow.collectAsState()
-            val io = viewModel.store.userInfoIo.ioFlow.collectAsState()
+            val io = viewModel.store.userInfoIo.stateFlow.collectAsState()
             RegisterUserInfoContent(
                 inputEntity = inputState.value,
-                ioEntity = io.value
+                registerAction = io.value
             )
         }
     }
