@@ -17,7 +17,10 @@ class StubServer(port: Int = 0) {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val api = Api(loadSeed())
     private val sessions = mutableMapOf<String, Int>()
-    private val failures = ConcurrentLinkedQueue<Triple<String, Int, String?>>()
+    private val failures = ConcurrentLinkedQueue<Pair<String, Res>>()
+
+    /** "METHOD /path" of every request received, oldest first. */
+    val requests = ConcurrentLinkedQueue<String>()
 
     /** "http://127.0.0.1:<port>/" */
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
@@ -26,19 +29,23 @@ class StubServer(port: Int = 0) {
 
     fun stop() = http.stop(0)
 
-    /** The next request whose path starts with [pathPrefix] answers [status] with {"message": message}. */
-    fun failNext(pathPrefix: String, status: Int, message: String? = null) {
-        failures += Triple("/" + pathPrefix.trimStart('/'), status, message)
+    /**
+     * The next request whose path starts with [pathPrefix] answers [status] with {"message": message}, plus
+     * {"errors": [{"field": field, "messages": [message]}]} when [field] is given.
+     */
+    fun failNext(pathPrefix: String, status: Int, message: String? = null, field: String? = null) {
+        val msg = message ?: "error $status"
+        failures += ("/" + pathPrefix.trimStart('/')) to Res(status, json(mapOf("message" to msg,
+            "errors" to field?.let { listOf(mapOf("field" to it, "messages" to listOf(msg))) })))
     }
 
     private class Res(val status: Int, val body: String, val type: String = "application/json", val headers: Map<String, String> = emptyMap())
 
     private fun handle(ex: HttpExchange) = ex.use {
         val path = ex.requestURI.path
+        requests += "${ex.requestMethod} $path"
         val res = try {
-            failures.firstOrNull { path.startsWith(it.first) }?.let { f ->
-                failures.remove(f); Res(f.second, json(mapOf("message" to (f.third ?: "error ${f.second}"))))
-            } ?: route(ex, path, form(ex.requestURI.rawQuery), ex.requestBody.readBytes().decodeToString())
+            failures.firstOrNull { path.startsWith(it.first) }?.let { f -> failures.remove(f); f.second } ?: route(ex, path, form(ex.requestURI.rawQuery), ex.requestBody.readBytes().decodeToString())
         } catch (f: Fail) {
             Res(f.status, json(mapOf("message" to f.message, "errors" to f.errors)))
         } catch (e: Exception) {

@@ -33,7 +33,10 @@ abstract class AbstractLantaRioCommand<Res, Req : Any>(
             try {
 
                 val res = withContext(Dispatchers.IO) {
-                    (apiCall(apiContext.request as Req))?.let { it() }
+                    // Commands without a request (their apiCall ignores it) get Unit: null would fail
+                    // the lambda's non-null parameter check.
+                    @Suppress("UNCHECKED_CAST")
+                    (apiCall((apiContext.request ?: Unit) as Req))?.let { it() }
                         ?: throw InvalidRequestException()
                 }
                 // Only unsuccessful HTTP responses are retried, not exceptions; a retryLimit of 2

@@ -46,10 +46,13 @@ class AuthCommandImpl(
             // The credentials read from local storage are applied before the is-registered call,
             // which depends on them.
             AppApiClient.authentication = data
-            checkUserRegistered(
-                onCommand = onCommand,
-                onUnauthorized
-            )
+            // Commands register on the main thread (LantaRioRegistry's LiveData).
+            withContext(Dispatchers.Main) {
+                checkUserRegistered(
+                    onCommand = onCommand,
+                    onUnauthorized
+                )
+            }
         }
     }
 
@@ -77,7 +80,7 @@ class AuthCommandImpl(
                 // This must run before checkUserRegistered, because the is-registered call goes
                 // through AppApiClient and needs these credentials.
                 AppApiClient.authentication = data
-                checkUserRegistered(onCommand)
+                withContext(Dispatchers.Main) { checkUserRegistered(onCommand) }
             }
     }
 

@@ -227,10 +227,10 @@ internal fun RegisterContent(
                     inputEntity.valueProvider().validPasscode().let { errorId ->
                         when {
                             shouldFocusOnHeader -> setOf(stringResource(R.string.passcode_error))
-                            // When validPasscode returns R.string.empty and the server has
+                            // When validPasscode returns R.string.empty_message and the server has
                             // reported errors, only the server messages are shown. Otherwise the
                             // local message comes first. toSet removes duplicates.
-                            errorId == R.string.empty && serverErrors.isNotEmpty() -> serverErrors
+                            errorId == R.string.empty_message && serverErrors.isNotEmpty() -> serverErrors
                             else -> setOf(stringResource(errorId)) + serverErrors
                         }
                     }.toSet(),
