@@ -17,8 +17,8 @@ import jp.syteren.domain.entity.home.response.ResponseHome
 import jp.syteren.domain.entity.home.type.HomeBottomTabType
 
 /**
- * The selected tab's content. The Coupon and Stamp tabs' screens and the fish dialog come from the
- * coupon, stamp and aquarium areas; until they land those tabs show nothing.
+ * The selected tab's content. The Coupon tab's screen and the fish dialog come from the coupon and
+ * aquarium areas; until they land that tab shows nothing.
  */
 @Composable
 fun HomeTabContent(
@@ -32,6 +32,7 @@ fun HomeTabContent(
     when (HomeBottomTabType.values().getOrNull(tabPosition.value)) {
         HomeBottomTabType.Home ->
             HomeMainScreen(AppApiClient.authentication, couponUse, homeState, action, couponAction)
+        HomeBottomTabType.Stamp -> app.coupon.ui.StampTab(fishDialogState)
         else -> Unit
     }
 }

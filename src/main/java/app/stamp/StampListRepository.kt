@@ -2,7 +2,7 @@ package app.stamp
 
 import app.analytics.dispatch.FirebaseKarteDispatcher
 import android.content.Context
-import api.ServerApi
+import app.api2.AppApiClient
 import lantario.LantaRioCommand
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.response.ResponseMessage
@@ -19,18 +19,18 @@ class StampListRepository(
   private val context: Context,
   private val coroutineScope: CoroutineScope,
 ) :
-  BaseRepository<ResponseStampCardList, Any>(coroutineScope) {
+  BaseRepository<ResponseStampCardList, Any>(coroutineScope, { Unit }) {
 
   /**
    * Not ready when there is no authentication or the user is a guest.
    */
-  override val isReady: Boolean
-    get() = ServerApi.authentication?.isGuest == false
+  override fun isReady(): Boolean =
+    AppApiClient.authentication?.isGuest == false
 
-  override fun dispatch(param: Any?) {
+  override fun dispatch(param: Any) {
     LantaRioCommand(
-      { suspend { ServerApi.service.getStampCardList() } },
-      LantaRioCommand.createHandler(
+      { _: Any -> suspend { AppApiClient.service.getStampCardList() } },
+      LantaRioCommand.dispatchWithoutRequest(
         { data: ResponseStampCardList ->
           postState(UiState(data = data))
         },
@@ -58,15 +58,16 @@ class StampListRepository(
     onSuccess: () -> Unit,
   ) {
     LantaRioCommand(
-      { body: RequestStampAnimationExecuted? ->
-        body?.let { suspend { ServerApi.service.postStampAnimationExecuted(it) } }
+      { body: RequestStampAnimationExecuted ->
+        suspend { AppApiClient.service.postStampAnimationExecuted(body) }
       },
-      LantaRioCommand.createHandlerWithParam(
+      LantaRioCommand.dispatch(
         { _: ResponseMessage ->
-          updateStampCard(requestStampAnimationExecuted) { it.copy(needsAnimationExecution = true) }
+          // The card is marked finished, so its animation does not start again.
+          updateStampCard(requestStampAnimationExecuted) { it.copy(isAnimationFinished = true) }
           // The card is looked up from the state after the flag update; the event is logged only
           // if the card is found.
-          val stampCard = state.value.data?.stampCards?.find { card -> card.id == requestStampAnimationExecuted.stampCardId }
+          val stampCard = store.value.data?.stampCards?.find { card -> card.id == requestStampAnimationExecuted.stampCardId }
           if (stampCard != null) {
             FirebaseKarteDispatcher.post(context,
               LogStamp(AnalyticsEventType.get_stamp, stampCard, requestStampAnimationExecuted)
@@ -76,7 +77,8 @@ class StampListRepository(
           delay(1000L)
           // onSuccess runs after the delay but before the flags are cleared.
           onSuccess()
-          // Clears the card flag and every stamp flag on that card, including ones that were null.
+          // Clears every stamp flag on that card, including ones that were null; the card stays
+          // marked finished.
           updateStampCard(requestStampAnimationExecuted) {
             it.copy(stamps = it.stamps?.map { stamp ->
               if (stamp.needsAnimationExecution != false) {
@@ -84,7 +86,7 @@ class StampListRepository(
               } else {
                 stamp
               }
-            }, needsAnimationExecution = false)
+            })
           }
         },
         coroutineScope,
@@ -115,7 +117,7 @@ class StampListRepository(
    * data still null.
    */
   private fun updateState(modifier: (ResponseStampCardList) -> ResponseStampCardList?) {
-    val prev = state.value
+    val prev = store.value
     postState(prev.copy(data = prev.data?.let(modifier)))
   }
 }

@@ -17,18 +17,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
-import app.carousel.TabPager
+import jp.co.my.sunshine.city.R
+import app.carousel.showTabPager
 import app.component.VerticalSpacer
-import app.compose.ui.SimpleAlertDialog
+import app.compose.ui.rememberBooleanAlertState
 import app.state.InputSource
 import app.state.UiState
 import app.stamp.ui.ActionButton
 import app.stamp.ui.ProgressDialog
-import app.coupon.ui.StampCardContent
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
-import app.theme.spacing
+import app.theme.AppDimens.spacing
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
@@ -43,6 +42,19 @@ import jp.syteren.domain.entity.stamp.response.StampCard
 import jp.syteren.domain.entity.stamp.type.StampAnimationEventType
 import jp.syteren.domain.entity.stamp.type.StampOrganizerType
 import kotlinx.coroutines.launch
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
+import app.navigator.HomeNavigator
+import jp.syteren.app.fragment.HomeFragment
+import jp.syteren.domain.entity.aquarium.type.FishType
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -58,7 +70,7 @@ internal fun StampMainScreen(
 ) {
     Box(
         modifier = Modifier
-            .background(SunshinePalette.background)
+            .background(SunshinePalette.cream)
             .padding(top = spacing(2), bottom = spacing(2))
             .fillMaxSize(),
     ) {
@@ -67,7 +79,7 @@ internal fun StampMainScreen(
         if (responseStampCardList != null && !responseStampCardList.stampCards.isNullOrEmpty()) {
             val pagerState = rememberPagerState()
             // 市民サービスのスタンプカードへ自動でスクロールする
-            if (isNeedSwitchCitizenServiceStamp.current()) {
+            if (isNeedSwitchCitizenServiceStamp.valueProvider()) {
                 // indexOfFirst yields -1 when no card is a citizen service card.
                 responseStampCard.data?.stampCards?.indexOfFirst {
                     it.stampOrganizerType == StampOrganizerType.CitizenService
@@ -86,7 +98,7 @@ internal fun StampMainScreen(
                     }
                 }
             }
-            TabPager(responseStampCardList.stampCards, pagerState = pagerState, isSplit = true) { page ->
+            showTabPager(responseStampCardList.stampCards, pagerState = pagerState) { page ->
                 {
                     // getOrNull returns null for a page past the end of the list, and that page
                     // then renders nothing.
@@ -110,7 +122,7 @@ internal fun StampMainScreen(
             Text(
                 text = stringResource(R.string.stamp_card_empty),
                 modifier = Modifier.align(Alignment.Center),
-                color = SunshineThemeAccessor.colors.textSecondary,
+                color = SunshineThemeAccessor.colors.slate,
                 textAlign = TextAlign.Center,
             )
         }
@@ -164,11 +176,11 @@ private fun StampMainScreenContent(
         stringResource(R.string.stamp_reward_achieved, stampCard.lastReward())
     }
 
-    val rewardArchivedDialog = SimpleAlertDialog(
+    val rewardArchivedDialog = rememberBooleanAlertState(
         title = rewardMessage,
-        positiveText = stringResource(R.string.stamp_reward_close),
-        negativeText = stringResource(R.string.stamp_reward_gift_list),
-        onShowEffect = responseStampCard to suspend {
+        confirmButtonText = stringResource(R.string.stamp_reward_close),
+        dismissButtonText = stringResource(R.string.stamp_reward_gift_list),
+        effect = responseStampCard to suspend {
             homeStampAction.analyticsAction.invoke(
                 listOf<AnalyticsDataFactory>(
                     LogStampReward(AnalyticsEventType.get_stamp_reward),
@@ -189,7 +201,7 @@ private fun StampMainScreenContent(
                 homeStampAction = homeStampAction,
             )
         },
-        onNegative = {
+        onTitleClick = {
             it.value = false
             stampCard.abbreviation?.let { abbreviation ->
                 homeStampAction.navListStampGift.invoke(stampCard.id, abbreviation)
@@ -223,8 +235,8 @@ private fun StampMainScreenContent(
                 homeStampAction.onFinishStampAnimation.invoke(stampCard) {
                     // The animation end is reported first, then the reward dialog opens if the
                     // card needs it, then the fish dialog check runs.
-                    onAnimationEvent(StampAnimationEventType.StampAnimationEnd(stampCard.isNeedRewardDialog))
-                    rewardArchivedDialog.value = stampCard.isNeedRewardDialog
+                    onAnimationEvent(StampAnimationEventType.StampAnimationEnd(stampCard.isNeedRewardDialog()))
+                    rewardArchivedDialog.value = stampCard.isNeedRewardDialog()
                     showFishRewardDialog(
                         responseStamCard = responseStampCard,
                         homeStampAction = homeStampAction,
@@ -237,7 +249,7 @@ private fun StampMainScreenContent(
     }
 
     // 最後のイベントがアニメーション終了かカワウソのアニメーション開始のときだけ表示する
-    val isShowStampAnimation = if (isNeedStampAnimation && stampCard.isNeedStampAnimation) {
+    val isShowStampAnimation = if (isNeedStampAnimation && stampCard.isNeedStampAnimation()) {
         // A null or empty event list counts as showing, so a card that needs animation starts it
         // before any event has arrived.
         stampAnimationEvents?.lastOrNull()?.let {
@@ -251,9 +263,47 @@ private fun StampMainScreenContent(
     // Both this flag and isShowStampAnimation must hold, so the dialog stays hidden on pages that
     // are not current.
     ProgressDialog(
-        show = isShowStampAnimation && isNeedStampAnimation,
+        visible = isShowStampAnimation && isNeedStampAnimation,
         R.raw.stamp_animation,
         { onAnimationEvent(StampAnimationEventType.KawausoAnimationStart) },
         { onAnimationEvent(StampAnimationEventType.StampAnimationStart) },
     )
+}
+
+/**
+ * The Stamp tab of [HomeFragment]: its stamp card list (fetched when shown), the home stamp action
+ * whose animation end is reported through the list, and the animation events per card, recorded
+ * in the order StampAnimationEventType allows (the same event twice in a row is dropped).
+ */
+@Composable
+internal fun StampTab(fishDialogState: MutableState<Pair<FishType, Boolean>?>) {
+    val fragment = LocalView.current.findFragment<HomeFragment>()
+    val cards by fragment.stampCardList.collectAsState()
+    val events = remember { mutableStateMapOf<Int, List<StampAnimationEventType>>() }
+    val switchToCitizen = remember {
+        object : InputSource<Boolean> {
+            var value = true
+            override val valueProvider = { value }
+            override fun update(updater: (Boolean) -> Boolean) { value = updater(value) }
+        }
+    }
+    val action = remember {
+        with(HomeNavigator) { fragment.createHomeStampAction(fishDialogState) }.copy(
+            onFinishStampAnimation = { card, done ->
+                card.createStampAnimationExecuted()?.let { fragment.stampCards.finishStampAnimation(it, done) }
+            }
+        )
+    }
+    val context = LocalContext.current
+    val open: (String) -> Unit = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+    StampMainScreen(
+        true, switchToCitizen, events, action, cards,
+        InfoDetailAction(open, open, { fragment.showStoreDetail(it) }, open), 0,
+    ) { cardId, event ->
+        val list = events[cardId].orEmpty()
+        val lastClass = list.lastOrNull()?.javaClass
+        if (lastClass != event.javaClass && lastClass in event.prevEventType) {
+            events[cardId] = (list + event).takeLast(StampAnimationEventType.QueueSize)
+        }
+    }
 }

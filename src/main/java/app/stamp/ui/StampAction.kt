@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import app.theme.AppDimens
-import app.dropdown.VerticalSpace
+import app.component.VerticalSpacer
 
 import res.Drawables
 import res.Strings
@@ -42,7 +42,7 @@ fun ActionButton(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(bottom = AppDimens.scaled(2))
+                .padding(bottom = AppDimens.spacing(2))
                 .background(
                     Brush.horizontalGradient(
                         listOf(
@@ -63,7 +63,7 @@ fun ActionButton(
         Image(
             painter = painterResource(Drawables.actionButtonStart),
             contentDescription = null,
-            modifier = Modifier.padding(horizontal = AppDimens.scaled(1), vertical = AppDimens.scaled(2)),
+            modifier = Modifier.padding(horizontal = AppDimens.spacing(1), vertical = AppDimens.spacing(2)),
             contentScale = ContentScale.None,
         )
         // This align overrides the Box's CenterStart so the image sits at the right edge.
@@ -72,13 +72,13 @@ fun ActionButton(
             contentDescription = null,
             modifier =
                 Modifier
-                    .padding(horizontal = AppDimens.scaled(1), vertical = AppDimens.scaled(2))
+                    .padding(horizontal = AppDimens.spacing(1), vertical = AppDimens.spacing(2))
                     .align(Alignment.CenterEnd),
             contentScale = ContentScale.Crop,
         )
         // Declared after both images, so the text draws on top of them.
         Column(
-            modifier = Modifier.padding(start = AppDimens.scaled(3)),
+            modifier = Modifier.padding(start = AppDimens.spacing(3)),
         ) {
             Text(
                 text = stringResource(Strings.actionButtonTitle),
@@ -86,7 +86,7 @@ fun ActionButton(
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Normal,
             )
-            VerticalSpace(AppDimens.scaled(1))
+            VerticalSpacer(AppDimens.spacing(1))
             // Background comes before padding so the white pill encloses the padding.
             // RoundedCornerShape(50) means 50 percent, which gives fully round ends.
             Text(
@@ -94,7 +94,7 @@ fun ActionButton(
                 modifier =
                     Modifier
                         .background(Color.White, RoundedCornerShape(50))
-                        .padding(horizontal = AppDimens.scaled(1), vertical = AppDimens.scaledDecimal(0.5)),
+                        .padding(horizontal = AppDimens.spacing(1), vertical = AppDimens.spacing(0.5)),
                 color = Color(0xFF255F7C),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Normal,

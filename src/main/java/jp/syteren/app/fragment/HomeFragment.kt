@@ -37,9 +37,7 @@ import jp.co.my.sunshine.city.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.MutableStateFlow
-import app.state.UiState
-import jp.syteren.domain.entity.stamp.response.ResponseStampCardList
+import app.stamp.StampListRepository
 import app.api2.AppApiClient
 import app.navigator.HomeNavigator.createHomeMainAction
 import app.auth3.authenticationData
@@ -71,8 +69,9 @@ class HomeFragment : Fragment() {
     private val emptyFlag = AtomicBoolean(false)
     fun guestLoginFlag() = guestLoginFlag
 
-    /** The stamp tab's card list; the stamp area's view model fills it. */
-    val stampCardList = MutableStateFlow(UiState<ResponseStampCardList>())
+    /** The stamp tab's card list (GET stamp_cards, fetched while the Stamp tab shows it). */
+    val stampCards by lazy { StampListRepository(requireContext().applicationContext, lifecycleScope) }
+    val stampCardList get() = stampCards.store
     fun emptyFlag() = emptyFlag
 
     override fun onCreateView(
@@ -214,8 +213,11 @@ class HomeFragment : Fragment() {
             })
     }
 
-    /** Stamp cards are the stamp tab's; after a citizen service use the note is shown. */
-    suspend fun refreshStampCards() = showUsedCitizenCardNote()
+    /** After a citizen service use: the stamp cards are fetched again and the note is shown. */
+    suspend fun refreshStampCards() {
+        stampCards.refresh()
+        showUsedCitizenCardNote()
+    }
 
     fun showStoreDetail(storeId: Int) =
         NavigationActions.toStoreDetail(storeId).navigateFromFragment(this)

@@ -1,6 +1,7 @@
 package jp.syteren.domain.entity.core.type
 
 import java.io.Serializable
+import app.api2.AppApiClient
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.response.Coupon
 
@@ -21,7 +22,7 @@ sealed class ElectronicStampScreenType : Serializable {
         override val title: String = "スタンプ押印画面"
         // Screen codes: 1 citizen, 2 coupon, 3 stamp rally.
         override val screenType: String = "2"
-        override val url: String = "https://api.mall-app.example/stamp/coupon/${coupon.id}"
+        override val url: String get() = AppApiClient.baseUrl + "stamp/coupon/${coupon.id}"
         // Must be declared after screenType, since initialisers run in order and screenType would
         // not be set yet.
         override val analyticsData: MutableMap<String, Any> = super.analyticsData.apply {
@@ -40,8 +41,8 @@ sealed class ElectronicStampScreenType : Serializable {
     ) : ElectronicStampScreenType() {
         override val title: String = "スタンプ押印画面"
         override val screenType: String = "3"
-        override val url: String =
-            "https://api.mall-app.example/stamp/other_stamp_card/$stampCardId"
+        override val url: String
+            get() = AppApiClient.baseUrl + "stamp/other_stamp_card/$stampCardId"
 
         /**
          * Not a constructor parameter, so it is left out of equals, hashCode and copy.
@@ -59,7 +60,7 @@ sealed class ElectronicStampScreenType : Serializable {
     ) : ElectronicStampScreenType() {
         override val title: String = "スタンプ押印画面"
         override val screenType: String = "1"
-        override val url: String = "https://api.mall-app.example/stamp/citizen"
+        override val url: String get() = AppApiClient.baseUrl + "stamp/citizen"
         override val analyticsData: MutableMap<String, Any> = super.analyticsData.apply {
             put("previous_screen_name", viewAnalyticsType.name)
             put("screenType", screenType)

@@ -1,0 +1,9 @@
+package res
+
+import jp.co.my.sunshine.city.R
+
+/** String ids the stamp screens use. */
+object Strings {
+    val actionButtonTitle = R.string.stamp_action_button_title
+    val actionButtonLabel = R.string.stamp_action_button_label
+}
