@@ -1,7 +1,7 @@
 package app.aquarium
 
 import app.di2.DependencyProvider
-import app.state.InputEntityFactory
+import app.state.InputEntity
 import app.state.RequestStore
 import app.state.UiState
 import jp.syteren.domain.entity.aquarium.type.AquariumType
@@ -40,7 +40,7 @@ class AquariumUseCase<NavCallback>(
     val isAlertDismissed = MutableStateFlow(false)
 
     /** アクアリウムの変更 */
-    val selectedType = InputEntityFactory<AquariumType>(null)
+    val selectedType = InputEntity.Factory<AquariumType?>(null)
 
     /** 表示する水槽種類 */
     val initialDisplayType: Flow<AquariumType> = combine(

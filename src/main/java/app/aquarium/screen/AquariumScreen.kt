@@ -27,7 +27,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForwardIos
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -111,8 +111,8 @@ fun AquariumScreen(
             Row(
                 modifier = Modifier
                     .padding(
-                        top = AppDimens.dpFromInt(2),
-                        end = AppDimens.dpFromInt(2)
+                        top = AppDimens.spacing(2),
+                        end = AppDimens.spacing(2)
                     )
                     .border(
                         width = 1.5.dp,
@@ -127,7 +127,7 @@ fun AquariumScreen(
                         // Expanding the sheet is a suspend call, so it runs in the screen's
                         // coroutine scope. The ripple radius matches the 15 dp corners.
                         clickable(
-                            indication = rememberRipple(radius = 15.dp),
+                            indication = ripple(radius = 15.dp),
                             interactionSource = remember { MutableInteractionSource() },
                             onClick = {
                                 scope.launch { aquariumSelectionBottomSheetState.bottomSheetState.expand() }
@@ -139,20 +139,20 @@ fun AquariumScreen(
                 Text(
                     text = stringResource(R.string.aquarium_selection),
                     modifier = Modifier.padding(
-                        start = AppDimens.dpFromDouble(1.5),
+                        start = AppDimens.spacing(1.5),
                         top = 6.dp,
                         bottom = 6.dp
                     ),
                     color = SunshinePalette.mint,
                     textAlign = TextAlign.Center,
-                    style = SunshineThemeAccessor.typography.headerLabel,
+                    style = SunshineThemeAccessor.typography.captionHeader,
                 )
                 Icon(
                     imageVector = Icons.Default.ArrowForwardIos,
                     contentDescription = "",
                     modifier = Modifier
                         .scale(0.6f)
-                        .padding(end = AppDimens.dpFromDouble(1.5)),
+                        .padding(end = AppDimens.spacing(1.5)),
                     tint = SunshinePalette.mintOverlay,
                 )
             }
@@ -304,7 +304,7 @@ private fun SwimFishAnimation(
 
     // An x of exactly 0f is read as "no horizontal position", so the fish falls back to
     // centerPosition. With swimDuration 0 this always happens, so a still fish sits at its center.
-    val currentPosition = xPosition.takeIf { it != 0f } ?: fishData.centerPosition
+    val currentPosition = xPosition.takeIf { it != 0f } ?: fishData.centerPosition.toFloat()
     // Facing follows the last step. The fish faces right (true) when the previous stored xPosition
     // is smaller than the current one. A SpeedType.Lock fish, or a frame with no movement, keeps
     // its stored isStartFromLeft.
@@ -319,6 +319,6 @@ private fun SwimFishAnimation(
     // direction check compares against it.
     fishDataMap[fishData.fishType] = fishData.swim(
         isStartFromLeft = direction,
-        xPosition = currentPosition
+        currentXPosition = currentPosition
     )
 }

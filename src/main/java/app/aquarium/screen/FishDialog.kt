@@ -99,7 +99,7 @@ fun FishDialog(
                         Text(
                             text = stringResource(id = R.string.add_new_fish_to_aquarium),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            style = SunshineThemeAccessor.typography.body,
+                            style = SunshineThemeAccessor.typography.infoText,
                         )
                     }
                     // 魚画像
@@ -110,7 +110,7 @@ fun FishDialog(
                     fish?.name?.let {
                         Text(
                             text = stringResource(id = it),
-                            style = SunshineThemeAccessor.typography.body,
+                            style = SunshineThemeAccessor.typography.infoText,
                         )
                     }
                     fish?.let {

@@ -2,7 +2,7 @@ package app.aquarium.store
 
 import android.content.Context
 import lantario.LantaRioCommand
-import app.api2.ServerApi
+import app.api2.AppApiClient
 import app.aquarium.AquariumUseCase
 import app.dravedor.BaseRepository
 import app.state.RequestStore
@@ -33,18 +33,18 @@ internal class AquariumFishQuery(
      */
     private object FetchFishBlockFactory : (Any?) -> suspend () -> Response<ResponseFishes> {
         override fun invoke(p1: Any?): suspend () -> Response<ResponseFishes> {
-            return { ServerApi.service.getAquariumFish() }
+            return { AppApiClient.service.getAquariumFish() }
         }
     }
 
     private inner class AquariumFishStore(
         scope: CoroutineScope
-    ) : BaseRepository<List<FishType>, Any>(scope) {
+    ) : BaseRepository<List<FishType>, Any>(scope, { Unit }) {
 
-        override fun fetch(params: Any?) {
+        override fun dispatch(request: Any) {
             LantaRioCommand(
-                getBlockFactory = FetchFishBlockFactory,
-                lantaRio = LantaRioCommand.dispatchWithoutRequest<ResponseFishes>(
+                apiCall = FetchFishBlockFactory,
+                apiContext = LantaRioCommand.dispatchWithoutRequest<ResponseFishes>(
                     {
                         // Keeps the fish types whose response id appears in the returned fish list
                         it.fishes?.mapNotNull { fish ->

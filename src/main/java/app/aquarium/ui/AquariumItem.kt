@@ -25,9 +25,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.theme.AppPalette
-import app.theme.AppThemeAccessor
-import app.theme.scaledDp
+import app.theme.AppDimens
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 
 import jp.syteren.domain.entity.aquarium.R
 import jp.syteren.domain.entity.aquarium.type.AquariumType
@@ -45,7 +45,7 @@ fun AquariumItem(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = scaledDp(1))
+            .padding(bottom = AppDimens.spacing(1))
             .clickable {
             onClick(aquariumType)
         }
@@ -81,7 +81,7 @@ fun AquariumItem(
                     modifier = Modifier
                         .padding(end = 8.dp),
                     textAlign = TextAlign.Start,
-                    style = AppThemeAccessor.typography.titleMedium
+                    style = SunshineThemeAccessor.typography.captionHeader
                 )
 
                 // Title
@@ -89,7 +89,7 @@ fun AquariumItem(
                     text = stringResource(aquariumType.titleIdButton),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppThemeAccessor.typography.titleMedium
+                    style = SunshineThemeAccessor.typography.captionHeader
                 )
             }
 
@@ -104,7 +104,7 @@ fun AquariumItem(
                     painter = painterResource(id = aquariumType.eyeCatchResourceId),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(end = scaledDp(1))
+                        .padding(end = AppDimens.spacing(1))
                         .width(60.dp)
                         .height(40.dp)
                 )
@@ -113,7 +113,7 @@ fun AquariumItem(
                 Box(modifier = Modifier
                     .width(46.dp)
                     .wrapContentSize()
-                    .background(color = AppPalette.orange, shape = RoundedCornerShape(20.dp))
+                    .background(color = SunshinePalette.orange, shape = RoundedCornerShape(20.dp))
                     .padding(top = 6.dp, bottom = 6.dp, start = 8.dp, end = 8.dp),
                     contentAlignment = Alignment.Center) {
 
@@ -126,9 +126,9 @@ fun AquariumItem(
                     Text(
                         text = stringResource(id = R.string.fish_num, fishCount),
                         modifier = Modifier.align(Alignment.Center),
-                        color = AppPalette.white,
+                        color = SunshinePalette.pureWhite,
                         fontSize = 14.sp,
-                        style = AppThemeAccessor.typography.titleSmall,
+                        style = SunshineThemeAccessor.typography.caption,
                     )
                 }
             }

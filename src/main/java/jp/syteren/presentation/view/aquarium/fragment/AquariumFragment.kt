@@ -33,25 +33,25 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
-import appbar.TopBarScaffold
+import app.coupon.ui2.showTitledDialog
 
-import aquariumlist.AquariumItemPanel
+import app.aquarium.ui.AquariumItem
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 import component.ToastMessage
-import component.VerticalSpacer
+import app.dropdown.Spacer
 
-import composeview.createComposeView
+import ui.fragment.createComposeView
 
-import app.di2.DependencyProvider
+import app.navigation5.EmptyActivityAction
 
-import dialog.SimpleAlertDialog
+import app.compose.ui.SimpleAlertDialog
 
-import fishscreen.FishCollectionScreen
-import fishscreen.rememberFishDetailState
+import app.aquarium.screen.AquariumScreen
+import app.aquarium.screen.FishDialogBuilder
 
-import image.AppIcon
+import app.carousel.IconLabel
 
 import jp.syteren.domain.entity.aquarium.dto.LogAquarium
 import jp.syteren.domain.entity.aquarium.type.AquariumType
@@ -61,11 +61,11 @@ import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import resource.R
+import jp.co.my.sunshine.city.R
 
-import theme.AppTheme
+import app.theme.SunshineThemeAccessor
 import app.theme.SunshinePalette
-import theme.spacing
+import app.theme.AppDimens
 
 import app.navigation4.NavigatorViewModel
 
@@ -78,7 +78,7 @@ class AquariumFragment : Fragment() {
      */
     private val viewModel: NavigatorViewModel by activityViewModels {
         BaseViewModel.Factory {
-            NavigatorViewModel(requireActivity().application, DependencyProvider)
+            NavigatorViewModel(requireActivity().application, EmptyActivityAction)
         }
     }
 
@@ -89,31 +89,31 @@ class AquariumFragment : Fragment() {
     ) {
         // Nothing in this block, neither the alert nor the toast, is composed until the
         // repository's fish list has data, so both stay hidden while it is still loading.
-        if (viewModel.useCase.dependency.repository.fishList.stateFlow.collectAsState().value.data != null) {
+        if (viewModel.useCase.get().query.fishStateFlow.store.collectAsState().value.data != null) {
             val useCase = viewModel.useCase
             val coroutineScope = rememberCoroutineScope()
-            if (useCase.isAcquiredAlertVisible.collectAsState(false).value) {
+            if (useCase.isShowingAcquiredAlert.collectAsState(false).value) {
                 // The alert is about the first aquarium type that has no fish yet
                 val emptyEntry = fishByAquarium?.entries?.firstOrNull { it.value.isNullOrEmpty() }
                 // When every aquarium type already has fish, no dialog is drawn even if the
-                // visible flag is true, and the flag is left set.
+                // alert flow is true, and the flags are left set.
                 if (emptyEntry != null) {
-                    // The negative button changes no state, while dismissal and the positive
-                    // button clear the alert flag; the positive button also hides the toast and
-                    // opens the aquarium list sheet.
+                    // The negative button changes no state. Dismissal marks the alert dismissed,
+                    // which hides it and shows the toast; the positive button also clears the
+                    // acquired flag (hiding the toast) and opens the aquarium list sheet.
                     SimpleAlertDialog(
-                        item = emptyEntry.key,
+                        x = emptyEntry.key,
                         title = { stringResource(R.string.aquarium_acquired_alert_title) },
-                        message = {
+                        subtitle = {
                             stringResource(R.string.aquarium_acquired_alert_message, stringResource(it.titleId))
                         },
-                        positiveText = { stringResource(R.string.aquarium_acquired_alert_positive) },
-                        negativeText = { stringResource(R.string.aquarium_acquired_alert_negative) },
-                        onNegativeClick = {},
-                        onDismissRequest = { useCase.acquiredAlertVisible.value = false },
-                        onPositiveClick = {
-                            useCase.acquiredToastVisible.value = false
-                            useCase.acquiredAlertVisible.value = false
+                        confirmButtonText = { stringResource(R.string.aquarium_acquired_alert_positive) },
+                        dismissButtonText = { stringResource(R.string.aquarium_acquired_alert_negative) },
+                        onTitleClick = {},
+                        onDismiss = { useCase.isAlertDismissed.value = true },
+                        onPositive = {
+                            useCase.hasAcquiredAlert.value = false
+                            useCase.isAlertDismissed.value = true
                             coroutineScope.launch { bottomSheetState.expand() }
                         }
                     )
@@ -121,7 +121,7 @@ class AquariumFragment : Fragment() {
             }
             // Starts as null, and the toast only shows for exactly true, so null and false both
             // keep it hidden.
-            val isToastVisible = viewModel.useCase.isAcquiredToastVisible.collectAsState(null)
+            val isToastVisible = viewModel.useCase.isAcquiredNewAquariumType.collectAsState(null)
             ToastMessage(stringResource(R.string.aquarium_acquired_toast), isToastVisible.value == true)
             // Hides the toast again five seconds after it was shown
             LaunchedEffect(isToastVisible.value) {
@@ -130,7 +130,7 @@ class AquariumFragment : Fragment() {
                 if (isToastVisible.value == true) {
                     // 5000 ms is five seconds of toast display.
                     delay(5000L)
-                    viewModel.useCase.acquiredToastVisible.value = false
+                    viewModel.useCase.hasAcquiredAlert.value = false
                 }
             }
         }
@@ -141,36 +141,36 @@ class AquariumFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return createComposeView(this, R.string.aquarium_title) {
+        return createComposeView(R.string.aquarium_title) {
             viewModel.useCase
             val useCase = viewModel.useCase
-            val fishDetailState = rememberFishDetailState()
+            val fishDetailState = FishDialogBuilder()
             val coroutineScope = rememberCoroutineScope()
             // With a peek height of zero, the collapsed sheet is fully hidden until something
             // expands it.
             val bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
             val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState)
             // Null before the first emission, in which case the sheet lists no panels.
-            val fishByAquarium = useCase.fishByAquarium.collectAsState(null).value
-            val selectedAquariumType = useCase.selectedAquariumType.collectAsState(null).value
+            val fishByAquarium = useCase.groupedFish.collectAsState(null).value
+            val selectedAquariumType = useCase.initialDisplayType.collectAsState(null).value
 
             BottomSheetScaffold(
                 sheetContent = {
                     Column {
-                        VerticalSpacer(spacing(4))
+                        Spacer(AppDimens.spacing(4))
                         Box(
                             modifier = Modifier
-                                .height(spacing(7))
+                                .height(AppDimens.spacing(7))
                                 .fillMaxWidth()
-                                .padding(end = spacing(1))
+                                .padding(end = AppDimens.spacing(1))
                         ) {
                             Text(
                                 text = stringResource(R.string.aquarium_sheet_title),
                                 modifier = Modifier.align(Alignment.Center),
-                                color = SunshinePalette.text,
-                                style = AppTheme.typography.title
+                                color = SunshinePalette.charcoal,
+                                style = SunshineThemeAccessor.typography.title
                             )
-                            AppIcon(
+                            IconLabel(
                                 R.drawable.ic_close,
                                 Modifier
                                     .clickable {
@@ -178,27 +178,27 @@ class AquariumFragment : Fragment() {
                                         // around the icon is also tappable.
                                         coroutineScope.launch { scaffoldState.bottomSheetState.collapse() }
                                     }
-                                    .padding(spacing(1))
+                                    .padding(AppDimens.spacing(1))
                                     .align(Alignment.CenterEnd)
                             )
                         }
                         Column(
                             modifier = Modifier
-                                .background(SunshinePalette.background)
+                                .background(SunshinePalette.cream)
                                 .fillMaxSize()
-                                .padding(start = spacing(2), top = spacing(4), end = spacing(2))
+                                .padding(start = AppDimens.spacing(2), top = AppDimens.spacing(4), end = AppDimens.spacing(2))
                                 .verticalScroll(rememberScrollState())
                         ) {
                             Text(
                                 text = stringResource(R.string.aquarium_list_title),
-                                modifier = Modifier.padding(bottom = spacing(1)),
-                                color = SunshinePalette.text,
-                                style = AppTheme.typography.body
+                                modifier = Modifier.padding(bottom = AppDimens.spacing(1)),
+                                color = SunshinePalette.charcoal,
+                                style = SunshineThemeAccessor.typography.infoText
                             )
                             // A null fish list for a type is shown as a count of 0.
                             fishByAquarium?.forEach { (type, fishList) ->
-                                AquariumItemPanel(type, fishList?.size ?: 0) { clickedType ->
-                                    useCase.selection.aquariumType.value.update { clickedType }
+                                AquariumItem(type, fishList?.size ?: 0) { clickedType ->
+                                    useCase.selectedType.flow.value.update { clickedType }
                                     coroutineScope.launch { scaffoldState.bottomSheetState.collapse() }
                                 }
                             }
@@ -210,9 +210,9 @@ class AquariumFragment : Fragment() {
             ) {
                 // Until a selected type is emitted the main content stays empty, with no top bar.
                 val type = selectedAquariumType ?: return@BottomSheetScaffold
-                TopBarScaffold(this@AquariumFragment, stringResource(type.titleId), true, false, null, null) {
+                showTitledDialog(stringResource(type.titleId), true, false) {
                     // The tap is logged to analytics before the fish detail state is set.
-                    FishCollectionScreen(fishByAquarium, scaffoldState, type) { fish ->
+                    AquariumScreen(fishByAquarium, scaffoldState, type) { fish ->
                         viewModel.analyticsDispatcher.post(
                             requireContext(),
                             LogAquarium(AnalyticsEventType.tap_object, fish)
