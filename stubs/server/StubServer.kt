@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 class StubServer(port: Int = 0) {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-    private val api = Api(loadSeed())
+    internal val api = Api(loadSeed())
     private val sessions = mutableMapOf<String, Int>()
     private val failures = ConcurrentLinkedQueue<Triple<String, Int, String?>>()
 

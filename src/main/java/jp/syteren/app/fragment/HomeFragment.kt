@@ -37,6 +37,7 @@ import jp.co.my.sunshine.city.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import aquarium.rememberAquariumFishDialogState
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.state.UiState
 import jp.syteren.domain.entity.stamp.response.ResponseStampCardList
@@ -87,7 +88,11 @@ class HomeFragment : Fragment() {
                     tabPosition.value = HomeBottomTabType.Home.ordinal
                 }
             }
-            val fishDialogState = remember { mutableStateOf<Pair<FishType, Boolean>?>(null) }
+            val fishDialogState = rememberAquariumFishDialogState(
+                { dialogShown.set(true) },
+                { dialogShown.set(false) },
+                { dialogShown.get() }
+            )
             val homeState = homeViewModel.useCase.dependency.query.home().store.collectAsState()
             // The action is created once per composition. It keeps this fragment and the same tab
             // state object for its whole lifetime.
