@@ -71,7 +71,7 @@ class QrCodeHandler<NavCallback>(
         // リンク先を判定する。
         val valueType: DeepLinkValueType = DeepLinkValueType.resolver(uri) ?: return
         // 読み取ったリンクをアナリティクスに渡す。
-        analyticsAction(LogDeepLink(type = AnalyticsEventType.scan_qr, content = valueType))
+        analyticsAction(LogDeepLink(AnalyticsEventType.scan_qr, valueType))
         when (valueType) {
             is DeepLinkValueType.Stamp -> {
                 // If no request can be built from the payload, nothing is sent and no message is

@@ -6,17 +6,19 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
-import app.analytics.AnalyticsLogger
+import app.analytics.dispatch.FirebaseKarteDispatcher
 import app.api.NormalApiContext
-import app.api2.ApiProvider
-import app.lantario.LantaRioCommand
+import app.api2.AppApiClient
+import lantario.LantaRioCommand
+import lantario.LantaRioCommand.Companion.restartApp
+import app.realm.RealmStorage
 import lantario.LocalAuthData
 import app.db.RealmManager
 import app.download.PdfDownloadRunner
 import app.zenlato.ZenlaToCommand
 import app.callatec.UiActionDispatcher
 import app.state.UiState
-import app.store.navigation.CitizenServiceNavigation
+import app.store.search.StoreCoreUseCase
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.LogStoreDetail
 import jp.syteren.domain.entity.core.response.ResponseMessage
@@ -27,9 +29,9 @@ import jp.syteren.domain.entity.store.core.response.RequestStoreFavorite
 import kotlinx.coroutines.CoroutineScope
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
-class StoreDetailCommandImpl(
+open class StoreDetailCommandImpl(
     private val context: Context, private val coroutineScope: CoroutineScope
-) : CitizenServiceNavigation.StoreCommand {
+) : StoreCoreUseCase.Command<(Activity) -> Unit> {
 
     /**
      * Keyed by store id; entries are never removed.
@@ -51,9 +53,9 @@ class StoreDetailCommandImpl(
     override fun changeStoreFavorite(storeDetail: StoreDetail) {
         // A missing authentication counts as a guest, so no favorite request is sent without a
         // signed-in user.
-        if (ApiProvider.authentication?.let { !it.isGuest } != true) {
+        if (AppApiClient.authentication?.let { !it.isGuest } != true) {
             LocalAuthData.showGuestLoginDialog(context, {}, {
-                UiActionDispatcher.dispatch { activity -> LantaRioCommand.restartApp(activity) }
+                UiActionDispatcher.runOnActivity { activity -> activity.restartApp() }
             })
             return
         }
@@ -70,26 +72,29 @@ class StoreDetailCommandImpl(
         }
     }
 
+    /** Keeps the detail in Realm. */
+    override fun showStoreDetail(storeDetail: StoreDetail) = RealmStorage.save(storeDetail)
+
     private fun fetchStoreFavorite(storeDetail: StoreDetail) {
         LantaRioCommand(
             { detail: StoreDetail? ->
                 RequestStoreFavorite.create(detail)?.let { request ->
                     suspend {
-                        ApiProvider.storeApi.run {
+                        AppApiClient.service.run {
                             // Current flag picks the call: true removes the favorite, false or
                             // null adds it.
                             if (storeDetail.isFavorite == true) deleteStoreFavorite(request) else postStoreAddFavorite(request)
                         }
                     }
-                }
+                }!!
             },
-            NormalApiContext(
-                { _: ResponseMessage ->
+            NormalApiContext<ResponseMessage, StoreDetail>(
+                { _: ResponseMessage? ->
                     updateStoreDetail(storeDetail) {
                         // Flips the value captured before the request, not the stored row, so a
                         // null flag stays null.
                         it.isFavorite = storeDetail.isFavorite?.not()
-                        AnalyticsLogger.post(context, LogStoreDetail(AnalyticsEventType.favorite_shop_toggle, it))
+                        FirebaseKarteDispatcher.post(context, LogStoreDetail(AnalyticsEventType.favorite_shop_toggle, it))
                         it
                     }
                 },
@@ -97,11 +102,11 @@ class StoreDetailCommandImpl(
                 storeDetail
             ).withFallbacks(
                 { apiContext ->
-                    { _, _ ->
+                    { response, content ->
                         updateStoreDetail(storeDetail) { it.apply { isFavorite = storeDetail.isFavorite } }
                         // Puts the captured flag back into the stored row before the request is
                         // dispatched again.
-                        LantaRioCommand.dispatchRequest(apiContext)
+                        LantaRioCommand.defaultErrorHandling(apiContext)(response, content)
                     }
                 },
                 { apiContext ->
@@ -109,7 +114,7 @@ class StoreDetailCommandImpl(
                         updateStoreDetail(storeDetail) { it.apply { isFavorite = storeDetail.isFavorite } }
                         // Puts the captured flag back so the stored row matches the state before
                         // the failed toggle.
-                        LantaRioCommand.dispatchWithoutRequest(apiContext)(error)
+                        LantaRioCommand.defaultServerErrorHandling(apiContext)(error)
                     }
                 }
             )
@@ -120,7 +125,7 @@ class StoreDetailCommandImpl(
         PdfDownloadRunner(
             context,
             UiActionDispatcher,
-            { UiActionDispatcher.dispatch(it) },
+            { UiActionDispatcher.runOnActivity(it) },
             {
                 // Name is the current time in whole seconds, e.g. 12345678 ms gives "12345.pdf",
                 // so two downloads in the same second get the same name.
@@ -135,7 +140,7 @@ class StoreDetailCommandImpl(
             },
             { error ->
                 // Without storage access, ask for the permission and start the download again
-                if (error is SecurityException) UiActionDispatcher.dispatch { activity ->
+                if (error is SecurityException) UiActionDispatcher.runOnActivity { activity ->
                     if (activity is FragmentActivity) {
                         activity.constructPermissionsRequest("android.permission.WRITE_EXTERNAL_STORAGE") {
                             // Starts the whole download again once permission is granted; this
@@ -145,11 +150,11 @@ class StoreDetailCommandImpl(
                     }
                 }
             },
-            { activity, uri -> onSuccess(UiState(true))?.invoke(activity, uri) }
+            { activity: Activity, uri: Uri? -> onSuccess(UiState(true))?.invoke(activity, uri) }
         )
     }
 
-    companion object
+    companion object {}
 
     override fun useCitizenService(
         requestUseCitizenService: RequestUseCitizenService,
@@ -158,17 +163,17 @@ class StoreDetailCommandImpl(
         // A null request makes no API call.
         LantaRioCommand(
             { request: RequestUseCitizenService? ->
-                request?.let { suspend { ApiProvider.stampApi.postUseCitizenService(it) } }
+                request?.let { suspend { AppApiClient.service.postUseCitizenService(it) } }!!
             },
             LantaRioCommand.dispatch(
                 { response: ResponseUseCitizenService ->
-                    onSuccess(UiState(response))?.let { UiActionDispatcher.dispatch(it) }
+                    onSuccess(UiState(response))?.let { UiActionDispatcher.runOnActivity(it) }
                 },
                 coroutineScope,
                 requestUseCitizenService
             ).withFallbacks(
-                { apiContext -> LantaRioCommand.dispatchRequest(apiContext) },
-                { LantaRioCommand.dispatchWithoutRequest(it, false) }
+                { apiContext -> LantaRioCommand.defaultErrorHandling(apiContext) },
+                { LantaRioCommand.defaultServerErrorHandling(it, false) }
             )
         )
     }

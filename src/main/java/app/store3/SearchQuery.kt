@@ -1,10 +1,10 @@
 package app.store3
 
 import android.content.Context
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import app.nav.analytics.AnalyticsNavigator
 import app.store.query.StoreListQuery
-import cn.t_2
+import retrofit2.Response
 import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,18 +15,18 @@ class SearchQuery(
 ) : StoreListQuery(context, coroutineScope), AnalyticsNavigator.Query {
 
     // Members use the regular search endpoint, guests and signed-out users the guest one
-    private val storeListCall: suspend () -> t_2<ResponseStoreList> = suspend {
+    private val storeListCall: suspend () -> Response<ResponseStoreList> = suspend {
         // Comparing with false also routes a null authentication to the guest endpoint, not only
         // guests.
-        if (SunshineApi.authentication?.isGuest == false) {
-            SunshineApi.getService().getStoreSearchList(searchText)
+        if (AppApiClient.authentication?.isGuest == false) {
+            AppApiClient.service.getStoreSearchList(searchText.orEmpty())
         } else {
-            SunshineApi.getService().getStoreSearchListGuest(searchText)
+            AppApiClient.service.getStoreSearchListGuest(searchText.orEmpty())
         }
     }
 
     /**
      * Built once, so searchText is fixed per query; each invocation issues a new request.
      */
-    override fun storeListSource(): suspend () -> t_2<ResponseStoreList> = storeListCall
+    override val storeListSource: suspend () -> Response<ResponseStoreList> = storeListCall
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 import app.api.NormalApiContext
-import app.network.ApiClient
+import app.api2.AppApiClient
 import app.qr.QrCodeHandler
 import app.callatec.R
 import app.callatec.UiActionDispatcher
@@ -28,27 +28,27 @@ import retrofit2.Response
 class ZenlaToCommand(
     private val context: Context,
     private val coroutineScope: CoroutineScope
-) : QrCodeHandler.Command {
+) : QrCodeHandler.Command<(Activity) -> Unit> {
     /**
      * Posts requestZenlaTo and wraps the response in UiState for onSuccess. A null parameter
      * produces no request block.
      */
     override fun acquireStamp(
         requestZenlaTo: RequestZenlaTo,
-        errorMessageStore: MutableStateFlow<Pair<String, String>?>,
+        errorMessageStore: MutableStateFlow<Pair<String, String?>?>,
         onSuccess: (UiState<ResponseStampAcquisition>) -> Unit
     ) {
         LantaRioCommand(
             { parameter ->
                 parameter?.let { stamp ->
-                    suspend { ApiClient.apiService().postStampAcquisition(stamp) }
-                }
+                    suspend { AppApiClient.service.postStampAcquisition(stamp) }
+                }!!
             },
             NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>(
                 { acquisition -> onSuccess(UiState(acquisition)) },
                 coroutineScope,
                 requestZenlaTo
-            ).withErrorHandlers(
+            ).withFallbacks(
                 { apiContext ->
                     // A 400 response carries the message to show to the user
                     createErrorHandler(400, apiContext, errorMessageStore) {
@@ -56,14 +56,14 @@ class ZenlaToCommand(
                         Pair(context.getString(R.string.server_error_title), it)
                     }
                 },
-                { LantaRioCommand.fallbackFor(it, false) }
+                { LantaRioCommand.defaultServerErrorHandling(it, false) }
             )
         )
     }
 
     override fun openStoreDetail(
         storeId: Int,
-        errorMessageStore: MutableStateFlow<Pair<String, String>?>,
+        errorMessageStore: MutableStateFlow<Pair<String, String?>?>,
         onSuccess: (UiState<Boolean>) -> ((Activity) -> Unit)?
     ) {
         LantaRioCommand(
@@ -72,30 +72,30 @@ class ZenlaToCommand(
                     suspend {
                         // Missing authentication data counts as a guest, the same as an explicit
                         // guest.
-                        val authenticationData = ApiClient.authenticationData()
+                        val authenticationData = AppApiClient.authentication
                         val isLoggedIn = authenticationData != null && !authenticationData.isGuest
-                        val api = ApiClient.apiService()
+                        val api = AppApiClient.service
                         // Guests use a separate endpoint
                         if (isLoggedIn) api.getStoreDetail(id) else api.getStoreDetailGuest(id)
                     }
-                }
+                }!!
             },
             NormalApiContext<ResponseStoreDetail, Int>(
                 { detail ->
-                    detail.store?.let { store ->
+                    detail?.store?.let { store ->
                         StoreDetailNavigator.showStoreDetail(store)
                     }
 
                     // Navigation to the store runs first, then the UI action is queued for an
                     // Activity. onSuccess may return null, and then nothing runs. With no store,
                     // isExistBenefit is null.
-                    UiActionDispatcher.enqueue { activity ->
-                        onSuccess(UiState<Boolean>(detail.store?.isExistBenefit))?.invoke(activity)
+                    UiActionDispatcher.runOnActivity { activity ->
+                        onSuccess(UiState<Boolean>(detail?.store?.isExistBenefit()))?.invoke(activity)
                     }
                 },
                 coroutineScope,
                 storeId
-            ).withErrorHandlers(
+            ).withFallbacks(
                 { apiContext ->
                     // A 404 response shows a fixed message instead of the server's
                     createErrorHandler(404, apiContext, errorMessageStore) {
@@ -107,7 +107,7 @@ class ZenlaToCommand(
                         )
                     }
                 },
-                { LantaRioCommand.fallbackFor(it, false) }
+                { LantaRioCommand.defaultServerErrorHandling(it, false) }
             )
         )
     }
@@ -116,10 +116,10 @@ class ZenlaToCommand(
     private fun <Res, Req> createErrorHandler(
         specificErrorCode: Int,
         normalApiContext: NormalApiContext<Res, Req>,
-        errorMessageStore: MutableStateFlow<Pair<String, String>?>,
-        errorMessageFactory: (String) -> Pair<String, String>
+        errorMessageStore: MutableStateFlow<Pair<String, String?>?>,
+        errorMessageFactory: (String) -> Pair<String, String?>
     ): suspend (Response<Res>, String) -> Unit =
-        LantaRioCommand.createHttpErrorHandler(normalApiContext) { _: Activity, res: Response<Res>, json: String ->
+        LantaRioCommand.defaultErrorHandling(normalApiContext) { _: Activity, res: Response<Res>, json: String ->
             res.takeIf { it.code() == specificErrorCode }?.let {
                 // If the status differs or the body has no message, nothing is published and the
                 // store keeps its previous value.

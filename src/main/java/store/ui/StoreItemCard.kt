@@ -30,15 +30,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.dropdown.UrlImage
+import app.dropdown.RemoteImage
 
 import jp.syteren.domain.entity.store.core.response.StoreItem
 
-import res.R
+import jp.co.my.sunshine.city.R
 
-import theme.AppTheme
-import theme.ColorTypo
-import theme.scaledDp
+import app.theme.SunshineThemeAccessor
+import app.theme.SunshinePalette
+import app.theme.AppDimens
 
 /**
  * 店舗カード
@@ -60,8 +60,8 @@ fun RenderStoreItem(
     // to them rather than replacing them.
     Card(
         shape = RoundedCornerShape(15f),
-        elevation = 0.5.scaledDp,
-        modifier = Modifier.padding(1.scaledDp)
+        elevation = AppDimens.spacing(0.5),
+        modifier = Modifier.padding(AppDimens.spacing(1))
             .defaultMinSize(minWidth = 165.dp)
             .then(modifier)
     ) {
@@ -78,7 +78,7 @@ fun RenderStoreItem(
                         }
                     }
             ) {
-                UrlImage(
+                RemoteImage(
                     if (
                         storeItem.logoImgUrl?.isNotBlank() == true) {
                         storeItem.logoImgUrl
@@ -91,34 +91,34 @@ fun RenderStoreItem(
                     contentScale = ContentScale.Crop
                 )
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(0.5.scaledDp),
-                    modifier = Modifier.padding(1.scaledDp)
+                    verticalArrangement = Arrangement.spacedBy(AppDimens.spacing(0.5)),
+                    modifier = Modifier.padding(AppDimens.spacing(1))
                 ) {
                     // Missing values become empty text rather than removing the line.
                     Text(
                         text = storeItem.name ?: "",
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.body6bold
+                        style = SunshineThemeAccessor.typography.text
                     )
                     Text(
                         text = storeItem.nameKana ?: "",
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.body5bold
+                        style = SunshineThemeAccessor.typography.text
                     )
                     Row {
                         Icon(
                             modifier = Modifier.size(15.dp),
                             imageVector = Icons.Filled.Place,
                             contentDescription = "",
-                            tint = AppTheme.colors.primary
+                            tint = SunshineThemeAccessor.colors.brandBlue
                         )
                         Text(
                             text = storeItem.floorName ?: "",
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTheme.typography.body5bold
+                            style = SunshineThemeAccessor.typography.text
                         )
                     }
                     // A null flag is treated like false, so the text shows only on an explicit
@@ -126,10 +126,10 @@ fun RenderStoreItem(
                     if (showCitizenService == true) {
                         Text(
                             text = storeItem.citizenService ?: "",
-                            modifier = Modifier.defaultMinSize(minHeight = 4.5.scaledDp),
+                            modifier = Modifier.defaultMinSize(minHeight = AppDimens.spacing(4.5)),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
-                            color = ColorTypo.requiredRed,
+                            color = SunshinePalette.red,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2
                         )

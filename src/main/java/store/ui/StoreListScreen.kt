@@ -3,16 +3,16 @@ package store.ui
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.carousel.AlignedContainer
 import jp.syteren.domain.entity.store.core.response.StoreItem
-import theme.AppTheme
-import theme.spacing
+import app.theme.SunshineThemeAccessor
+import app.theme.AppDimens
 
 /**
  * Shows stores in a two-column grid below the given header. Every card gets the same
@@ -33,7 +33,7 @@ fun ShopList(
 
     Scaffold(
         topBar = header,
-        backgroundColor = AppTheme.colors.background
+        backgroundColor = SunshineThemeAccessor.colors.cream
     ) {
         // A null list and an empty list both show the empty container, so the grid is never built
         // with zero items.
@@ -41,8 +41,8 @@ fun ShopList(
             AlignedContainer(Modifier.fillMaxSize()) {}
         } else {
             LazyVerticalGrid(
-                cells = GridCells.Fixed(2),
-                modifier = Modifier.padding(start = spacing(1), top = spacing(1), end = spacing(1))
+                columns = GridCells.Fixed(2),
+                modifier = Modifier.padding(start = AppDimens.spacing(1), top = AppDimens.spacing(1), end = AppDimens.spacing(1))
             ) {
                 storeList.value?.let { data ->
                     items(data.size) {

@@ -16,9 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.R
+import jp.co.my.sunshine.city.R
 
-import icon.IconImage
+import app.carousel.IconLabel
 
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.store.core.response.ResponseStoreList
@@ -29,9 +29,9 @@ import app.state.InputSource
 import app.state.UiState
 import app.state.ValidInputSource
 
-import theme.AppColors
-import theme.AppTheme
-import theme.spacing
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
+import app.theme.AppDimens
 
 import widget.SearchBar
 import widget.SelectableChip
@@ -51,16 +51,16 @@ fun SearchFilterBar(
     filterDeleteClickAction: () -> Unit = {}
 ) {
   Column(
-    modifier = Modifier.padding(start = spacing(2), top = spacing(2), end = spacing(2)),
-    verticalArrangement = Arrangement.spacedBy(spacing(1))
+    modifier = Modifier.padding(start = AppDimens.spacing(2), top = AppDimens.spacing(2), end = AppDimens.spacing(2)),
+    verticalArrangement = Arrangement.spacedBy(AppDimens.spacing(1))
   ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
       SearchBar(
         text = searchText.valueProvider(),
         hint = stringResource(R.string.search_hint),
         modifier = Modifier.weight(0.75f),
-        inputAction = {
-          searchText.update { it }
+        inputAction = { text ->
+          searchText.update { text }
         }
       )
       filterClickAction?.let {
@@ -68,7 +68,7 @@ fun SearchFilterBar(
         val isSelectedAll = selectedIdsEntity.valueProvider().all { it.second.ids.isNullOrEmpty() }
         // Uses the plain filter icon when no category has a selected id, and the selected variant
         // otherwise. An empty selection list also counts as nothing selected.
-        IconImage(
+        IconLabel(
           if (isSelectedAll) R.drawable.ic_filter else R.drawable.ic_filter_selected,
           Modifier.clickable {
             // On each tap, filterDeleteClickAction always runs before filterClickAction.
@@ -111,13 +111,13 @@ private fun categoryRows(
     else -> Pair(null, emptyList())
   }
 
-  Column(modifier = Modifier.padding(top = spacing(1))) {
+  Column(modifier = Modifier.padding(top = AppDimens.spacing(1))) {
     // A chip is drawn only if selectedIdsEntity has an entry for this category, and null ids show
     // it unselected. No chips are drawn while storeListEntity is null.
     typesSearchCategory?.second?.also { chips ->
       LazyRow(
-        modifier = Modifier.background(color = AppTheme.colors.checkbox),
-        horizontalArrangement = Arrangement.spacedBy(spacing(1)),
+        modifier = Modifier.background(color = SunshineThemeAccessor.colors.mist),
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.spacing(1)),
         verticalAlignment = Alignment.CenterVertically,
         content = {
           if (storeListEntity == null) return@LazyRow
@@ -151,16 +151,16 @@ private fun categoryRows(
           Text(
             text = stringResource(R.string.floor_label),
             modifier = Modifier,
-            color = AppColors.neutralMedium,
+            color = SunshinePalette.slate,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = AppTheme.typography.titleSmallSemibold
+            style = SunshineThemeAccessor.typography.caption
           )
           // Follows the same rule as the category row: a chip appears only with a matching
           // selected entry.
           LazyRow(
-            modifier = Modifier.background(color = AppTheme.colors.checkbox),
-            horizontalArrangement = Arrangement.spacedBy(spacing(1)),
+            modifier = Modifier.background(color = SunshineThemeAccessor.colors.mist),
+            horizontalArrangement = Arrangement.spacedBy(AppDimens.spacing(1)),
             verticalAlignment = Alignment.CenterVertically,
             content = {
               if (storeListEntity == null) return@LazyRow

@@ -22,8 +22,8 @@ class AnalyticsNavigator<NavCallback>(
     override fun get(): Dependency<NavCallback> = dependency
 
     /** 入力処理ロジック */
-    val input:ValidInputEntity.ValidInputEntityFactory<String> = ValidInputEntity.ValidInputEntityFactory(
-        defaultValue = "",
+    val input:ValidInputEntity.Factory<String> = ValidInputEntity.Factory(
+        inputValues = "",
         validator = { !it.isBlank() }
     )
 

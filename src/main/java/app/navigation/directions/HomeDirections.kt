@@ -14,7 +14,7 @@ object HomeDirections {
     fun directions(actionId: Int, vararg args: Pair<String, Any?>): NavDirections =
         Directions(actionId, bundleOf(*args))
 
-    fun toKeywordSearch(keyword: String) = directions(R.id.action_home_to_search_main, "keyword" to keyword)
+    fun toKeywordSearch(keyword: String) = directions(R.id.action_home_to_search_main, "inputtedSearchText" to keyword)
     fun toSearchCitizen() = directions(R.id.action_home_to_search_citizen)
     fun toSearchShop() = directions(R.id.action_home_to_search_shop)
     fun toSearchAmusement() = directions(R.id.action_home_to_search_amusement)

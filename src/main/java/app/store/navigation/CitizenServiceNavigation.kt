@@ -2,7 +2,7 @@ package app.store.navigation
 
 import app.di2.DependencyProvider
 import app.state.InputEntity
-import app.state.IoActionEntity
+import app.state.IOActionEntity as IoActionEntity
 import app.state.RequestStore
 import app.state.UiState
 import jp.syteren.domain.entity.core.store.request.RequestUseCitizenService
@@ -40,7 +40,7 @@ open class CitizenServiceNavigation<NavCallback> internal constructor(
 
     override fun get() = dependency
 
-    private val requestSource = InputEntity.InputHolder(RequestUseCitizenService())
+    private val requestSource = InputEntity.Factory(RequestUseCitizenService())
 
     /**
      * Keyed by store id; a second loadStore for the same id replaces the earlier holder.
@@ -64,7 +64,7 @@ open class CitizenServiceNavigation<NavCallback> internal constructor(
     fun loadStore(storeId: Int): IoActionEntity.IoActionHolder<ResponseUseCitizenService> {
         // Dependencies are read through get() on each call rather than captured here.
         return IoActionEntity.IoActionHolder<ResponseUseCitizenService>(
-            action = { handler ->
+            sendFactory = { handler ->
                 get().command.useCitizenService(RequestUseCitizenService(storeId)) { res ->
                     handler(res)
                     // The handler receives every result, errors included, before navigation is

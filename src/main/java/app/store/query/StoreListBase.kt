@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Combines store detail commands with a core Command whose actions run against an Activity.
  */
-internal abstract class StoreListBase(
+abstract class StoreListBase(
     private val context: Context,
     private val coroutineScope: CoroutineScope
 ): StoreDetailCommandImpl(context, coroutineScope), StoreCoreUseCase.Command<(Activity) -> Unit>

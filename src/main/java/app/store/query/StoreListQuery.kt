@@ -1,7 +1,7 @@
 package app.store.query
 
 import android.content.Context
-import app.network.Result
+import retrofit2.Response
 import app.state.RequestStore
 import app.state.UiState
 import app.store.StoreDetailCache
@@ -10,10 +10,10 @@ import lantario.LantaRioCommand
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import app.dravedor.BaseRepository
 
-internal abstract class StoreListQuery (
+abstract class StoreListQuery (
     private val context: Context,
     private val coroutineScope: CoroutineScope
 ): StoreCoreUseCase.Query {
@@ -26,7 +26,7 @@ internal abstract class StoreListQuery (
      * 店舗リストを保持するRequestStore本体。
      * 実際のデータ取得ロジックを持つStoreListLoaderを生成します。
      */
-    override val storeListFlow : RequestStore<Flow<UiState<ResponseStoreList>>, Any> =
+    override val storeListFlow : RequestStore<StateFlow<UiState<ResponseStoreList>>, Any> =
         StoreListLoader(this, coroutineScope)
 
     /**
@@ -38,7 +38,7 @@ internal abstract class StoreListQuery (
      * 店舗詳細のデータストアを外部に提供します。
      * 内部の実処理はすべてStoreDetailCacheに委譲します。
      */
-    override fun queryStoreDetail(storeId: Int): RequestStore<Flow<UiState<StoreDetail?>>, Int> {
+    override fun queryStoreDetail(storeId: Int): RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
         // Every store ID goes to the one StoreDetailCache instance created with this query's
         // scope.
         return storeDetailQuery.getStoreDetail(storeId)
@@ -52,7 +52,7 @@ internal abstract class StoreListQuery (
      * 店舗リストを取得する処理。
      * `abstract`なので、具体的な処理は継承するクラスが決定します。
      */
-    abstract val storeListSource: suspend () -> Result<ResponseStoreList>
+    abstract val storeListSource: suspend () -> Response<ResponseStoreList>
 
     // =======================================================
     //  StoreListLoaderの定義
@@ -69,22 +69,22 @@ internal abstract class StoreListQuery (
     private class StoreListLoader(
         private val query: StoreListQuery,
         private val scope: CoroutineScope
-    ): BaseRepository<ResponseStoreList, Any>(scope) {
+    ): BaseRepository<ResponseStoreList, Any>(scope, { Unit }) {
 
         /**
          * `BaseRepository`が内部で呼び出す、データ取得処理の本体。
          */
-        override fun load(api: Any?) {
+        override fun handleRequest(request: Any) {
             // Only the success callback is passed here, so this method posts a new UiState only
             // when the fetch succeeds.
             LantaRioCommand(
                 // 子クラスが定義した取得処理をそのまま渡します。
-                { query.storeListSource },
+                { _: Any -> query.storeListSource },
                 // 成功時の処理 (on success)
-                LantaRioCommand.onSuccess({ result: ResponseStoreList ->
+                LantaRioCommand.dispatch({ result: ResponseStoreList ->
                     // 取得したデータで状態を更新します。
                     postState(UiState(data = result))
-                }, scope)
+                }, scope, request)
             )
         }
     }

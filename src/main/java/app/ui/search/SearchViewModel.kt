@@ -6,13 +6,14 @@ import androidx.lifecycle.viewModelScope
 import app.nav.analytics.AnalyticsNavigator
 import app.store3.ActivityLauncher
 import app.store3.SearchQuery
+import lh.NavigationHolder
 import viewmodel.BaseViewModel
 
 class SearchViewModel(
     application: Application,
-    navigator: AnalyticsNavigator.Navigator<(Activity) -> Unit>,
+    navigator: AnalyticsNavigator.Navigator<(Activity) -> Unit> = NavigationHolder,
     inputtedSearchText: String? = ""
-) : BaseViewModel<AnalyticsNavigator.NavDependency<(Activity) -> Unit>>(application) {
+) : BaseViewModel<AnalyticsNavigator.Dependency<(Activity) -> Unit>>(application) {
 
     /**
      * The default is an empty string, but callers may still pass null.
@@ -23,8 +24,8 @@ class SearchViewModel(
      * Both helpers run in viewModelScope, so their work is cancelled when the ViewModel is
      * cleared. Each analytics event is posted with the application.
      */
-    override val navigation: AnalyticsNavigator<(Activity) -> Unit> = AnalyticsNavigator(
-        AnalyticsNavigator.NavDependency(
+    override val navigator: AnalyticsNavigator<(Activity) -> Unit> = AnalyticsNavigator(
+        AnalyticsNavigator.Dependency(
             navigator,
             ActivityLauncher(
                 application,
@@ -36,5 +37,5 @@ class SearchViewModel(
                 viewModelScope
             )
         )
-    ) { analyticsTracker.post(application, it) }
+    ) { analyticsDispatcher.post(application, it) }
 }

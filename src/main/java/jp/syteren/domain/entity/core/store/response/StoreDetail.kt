@@ -1,5 +1,6 @@
 package jp.syteren.domain.entity.core.store.response
 
+import io.realm.annotations.PrimaryKey
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import io.realm.RealmList
@@ -16,7 +17,7 @@ import jp.syteren.domain.entity.core.store.type.StoreTabType
 @RealmData
 @JsonClass(generateAdapter = true)
 data class StoreDetail(
-    @Json(name = "id") var id: Int? = null,
+    @PrimaryKey @Json(name = "id") var id: Int? = null,
     @Json(name = "business_hours") var businessHours: String? = null,
     @Json(name = "citizen_service") var citizenService: CitizenService? = null,
     @Json(name = "coupons") var coupons: RealmList<Coupon>? = null,

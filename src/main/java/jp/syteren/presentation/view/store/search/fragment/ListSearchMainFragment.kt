@@ -11,17 +11,17 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import components.SearchFilterBar
-import components.StoreList
+import store.ui.SearchFilterBar
+import store.ui.ShopList
+import androidx.compose.runtime.LaunchedEffect
 import jp.syteren.domain.entity.store.core.type.SearchType
 import app.nav.args.ActionSearchMainDirections
 import app.nav.args.ListSearchMainArgs
-import repository.StoreSearchRepository
-import resources.R
-import routing.navigateFromFragment
+import lh.NavigationHolder
+import jp.co.my.sunshine.city.R
+import navigation.navigateFromFragment
 import app.ui.search.SearchViewModel
-import app.extensions.navigation.createComposeView
-import usecase.SearchUseCase
+import app.coupon.ui2.createComposeView
 import viewmodel.BaseViewModel
 
 public class ListSearchMainFragment : Fragment() {
@@ -36,8 +36,8 @@ public class ListSearchMainFragment : Fragment() {
         BaseViewModel.Factory {
             SearchViewModel(
                 requireActivity().application,
-                StoreSearchRepository as SearchUseCase.Dependency,
-                navArgs.keyword,
+                NavigationHolder,
+                navArgs.inputtedSearchText,
             )
         }
     }
@@ -48,11 +48,11 @@ public class ListSearchMainFragment : Fragment() {
         // -1 means no store was handed over; otherwise open its detail and drop this screen
         navArgs.storeId.takeIf { it != -1 }?.let {
             val action =
-                ActionSearchMainDirections.toSearchMainDetail(it)
+                ActionSearchMainDirections.toDetailSearchMain(it)
             // Popping inclusively removes this list, so going back from the detail skips it.
             findNavController().navigate(
                 action, NavOptions.Builder()
-                    .setPopUpTo(R.id.listSearchMainFragment, true)
+                    .setPopUpTo(R.id.search_main, true)
                     .build()
             )
         }
@@ -63,26 +63,19 @@ public class ListSearchMainFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = createComposeView(
-        R.string.search_main,
         true,
-        onBackPressed = {
-            viewModel.useCase.state.filterSheet.isVisible.value.update { false }
-            requireActivity().onBackPressed()
-        },
+        R.string.search_main,
     ) {
-        val searchText by viewModel.useCase.state.keyword.text.collectAsState()
+        val searchText by viewModel.navigator.input.flow.collectAsState()
         // Kept as a State rather than delegated; it holds null until the stores flow first emits.
-        val stores = viewModel.useCase.state.stores.collectAsState(null)
-        val categories by viewModel.useCase.state.categories.selected.collectAsState()
+        val stores = viewModel.navigator.navigation.stores.collectAsState(null)
+        val categories by viewModel.navigator.navigation.selectedIds.flow.collectAsState()
         // This only sets the visibility flag; the sheet itself reacts to that state.
-        val onFilterClick: () -> Unit = {
-            viewModel.useCase.state.filterSheet.isVisible.value.update { true }
-        }
 
-        StoreList(
+        ShopList(
             stores,
             { selectedStoreId ->
-                ActionSearchMainDirections.toSearchMainDetail(
+                ActionSearchMainDirections.toDetailSearchMain(
                     selectedStoreId,
                 ).navigateFromFragment(this@ListSearchMainFragment)
             },
@@ -91,7 +84,7 @@ public class ListSearchMainFragment : Fragment() {
                 SearchType.SearchMain,
                 searchText,
                 categories,
-                onFilterClick = onFilterClick,
+                toggleNeedTrueFilter = {},
             )
         }
     }

@@ -1,0 +1,12 @@
+package app.db
+
+import app.realm.RealmResource
+import io.realm.Realm
+
+/** Runs [block] in a write transaction of the default Realm. */
+object RealmManager {
+    fun transaction(block: Realm.() -> Unit) {
+        Realm.getDefaultInstance().executeTransaction { it.block() }
+        RealmResource.changed()
+    }
+}
