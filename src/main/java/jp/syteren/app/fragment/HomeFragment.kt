@@ -54,11 +54,15 @@ import app.navigator.HomeNavigator.createCouponAction
 import screen.HomeTabContent
 import app.extensions.navigation.awaitBackStackResult
 import viewmodel.BaseViewModel
+import app.ui.search.SearchViewModel
 
 class HomeFragment : Fragment() {
 
     val homeViewModel: HomeViewModel by activityViewModels {
         BaseViewModel.Factory(ViewModelFactory(this))
+    }
+    private val searchViewModel: SearchViewModel by activityViewModels {
+        BaseViewModel.Factory { SearchViewModel(requireActivity().application) }
     }
 
     /**
