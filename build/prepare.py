@@ -90,6 +90,16 @@ def forward_ids(text):
     return re.sub(r'"@id/([A-Za-z0-9_]+)"', r'"@+id/\1"', text)
 
 
+def inline_includes(text, folder):
+    """Each area keeps its screens in its own graph; an <include> of it is replaced by the graph's
+    destinations and actions, so that actions from anywhere in the app find them by their ids."""
+    def body(m):
+        inner = open(f'{folder}/{m.group(1)}.xml', encoding='utf-8').read()
+        inner = re.sub(r'^.*?<navigation[^>]*>', '', inner, count=1, flags=re.S)
+        return inline_includes(inner[:inner.rindex('</navigation>')], folder)
+    return re.sub(r'<include\s+app:graph="@navigation/(\w+)"\s*/>', body, text)
+
+
 def library_packages():
     packages = set()
     for m in glob.glob(f'{LIBRES}/*/AndroidManifest.xml'):
@@ -116,7 +126,8 @@ def aapt():
         items = []
         for g in nav:
             name = os.path.basename(g)[:-4]
-            text = forward_ids(open(g, encoding='utf-8').read()).replace('@navigation/', '@xml/')
+            text = forward_ids(inline_includes(open(g, encoding='utf-8').read(), os.path.dirname(g)))
+            text = text.replace('@navigation/', '@xml/')
             open(f'{work}/app/xml/{name}.xml', 'w', encoding='utf-8').write(text)
             items.append(f'<item type="navigation" name="{name}" format="reference">@xml/{name}</item>')
         shutil.rmtree(f'{work}/app/navigation')
