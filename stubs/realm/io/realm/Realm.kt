@@ -118,8 +118,12 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
         return synchronized(store) { store.tables[clazz].orEmpty().toList() }
     }
 
+    /** As in Realm, deleted rows also leave the RealmLists of the rows still stored. */
     internal fun deleteRows(rows: List<RealmModel>) = write {
         rows.forEach { row -> store.tables[row.javaClass]?.removeIf { it === row } }
+        store.tables.values.flatten().forEach { owner ->
+            persistedFields(owner.javaClass).forEach { f -> (f.get(owner) as? RealmList<*>)?.removeIf { v -> rows.any { it === v } } }
+        }
     }
 
     private fun checkOpen() = check(!isClosed) { "This Realm instance has already been closed, making it unusable." }

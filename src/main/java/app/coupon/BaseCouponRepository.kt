@@ -1,7 +1,7 @@
 package app.coupon
 
-import app.api.LantaRioCommand
-import app.http.ApiResponse
+import lantario.LantaRioCommand
+import retrofit2.Response
 import app.repository.BaseRepository
 import app.repository.RealmStore
 import io.realm.RealmQuery
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 abstract class BaseCouponRepository(
     private val coroutineScope: CoroutineScope,
-    private val fetch: suspend () -> ApiResponse<ResponseListCoupon>,
+    private val fetch: suspend () -> Response<ResponseListCoupon>,
 ) : BaseRepository<Coupon, Any>(scope = coroutineScope) {
     /**
      * Only the first matching stored result is used. When none is stored, or it has no coupons,
@@ -43,7 +43,7 @@ abstract class BaseCouponRepository(
     override fun dispatch(input: Any) {
         LantaRioCommand(
             { fetch },
-            LantaRioCommand.onSuccess(
+            LantaRioCommand.dispatchWithoutRequest(
                 { response: ResponseListCoupon ->
                     // Tag the response with its type so it can be told apart once saved.
                     response.couponQueryType = getQueryType()

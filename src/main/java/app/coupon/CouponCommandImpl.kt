@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import lantario.LantaRioCommand
 import app.analytics.dispatch.FirebaseKarteDispatcher
-import app.api.ApiContext
+import app.api.NormalApiContext
 import app.database.LocalDatabase
-import app.repository.CouponRepository
-import app.server.ApiProvider
+import app.coupon3.CouponUseCase
+import app.api2.AppApiClient
 import app.state.UiState
-import app.ui.ActivityDispatcher
+import app.callatec.UiActionDispatcher
 import java.util.LinkedHashMap
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.LogCoupon
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 class CouponCommandImpl(
     private val context: Context,
     private val coroutineScope: CoroutineScope
-) : CouponRepository.Command {
+) : CouponUseCase.Command<(Activity) -> Unit> {
 
     companion object
 
@@ -61,7 +61,7 @@ class CouponCommandImpl(
             { target ->
                 RequestCouponFavorite.create(target)?.let { favorite ->
                     suspend {
-                        with(ApiProvider.couponApi()) {
+                        with(AppApiClient.service) {
                             // true removes the favorite, and false or null adds it, judged by the
                             // coupon object passed in.
                             if (coupon.isFavorite == true) deleteCouponFavorite(favorite)
@@ -70,7 +70,7 @@ class CouponCommandImpl(
                     }
                 }
             },
-            ApiContext<ResponseMessage, Coupon>(
+            NormalApiContext<ResponseMessage, Coupon>(
                 { _ ->
                     updateCouponInRealm(coupon) {
                         // On success the same flipped value is written again and logged with the
@@ -85,7 +85,7 @@ class CouponCommandImpl(
                 },
                 coroutineScope,
                 coupon
-            ).handleErrors(
+            ).withFallbacks(
                 { apiContext ->
                     { response, message ->
                         // Restore the stored favorite state
@@ -95,7 +95,7 @@ class CouponCommandImpl(
                             it.isFavorite = coupon.isFavorite
                             it
                         }
-                        LantaRioCommand.responseErrorHandler(apiContext)(response, message)
+                        LantaRioCommand.defaultErrorHandling(apiContext)(response, message)
                     }
                 },
                 { apiContext ->
@@ -105,7 +105,7 @@ class CouponCommandImpl(
                             it.isFavorite = coupon.isFavorite
                             it
                         }
-                        LantaRioCommand.throwableHandler(apiContext)(error)
+                        LantaRioCommand.defaultServerErrorHandling(apiContext)(error)
                     }
                 }
             )
@@ -128,11 +128,11 @@ class CouponCommandImpl(
         LantaRioCommand(
             { use ->
                 use?.let { request ->
-                    suspend { ApiProvider.couponApi().postCouponUse(request) }
+                    suspend { AppApiClient.service.postCouponUse(request) }
                 }
             },
-            LantaRioCommand.createApiContext(
-                { message: ResponseMessage ->
+            NormalApiContext<ResponseMessage, RequestCouponUse>(
+                { message ->
                     LocalDatabase.query(Coupon::class.java, {
                         // One event per stored coupon among the ids. Ids with no stored row log
                         // nothing.
@@ -145,13 +145,13 @@ class CouponCommandImpl(
                             )
                         }
                     }
-                    onSuccess(UiState(message))?.let { ActivityDispatcher.dispatch(it) }
+                    onSuccess(UiState(message))?.let { UiActionDispatcher.runOnActivity(it) }
                 },
                 coroutineScope,
                 requestUseCoupon
-            ).handleErrors(
-                { apiContext -> LantaRioCommand.responseErrorHandler(apiContext) },
-                { LantaRioCommand.throwableHandler(it, false) }
+            ).withFallbacks(
+                { apiContext -> LantaRioCommand.defaultErrorHandling(apiContext) },
+                { LantaRioCommand.defaultServerErrorHandling(it, false) }
             )
         )
     }
@@ -167,7 +167,7 @@ class CouponCommandImpl(
         LocalDatabase.transaction(
             // アクティビティをハンドリングして、コールバック実行
             onSuccess = {
-                ActivityDispatcher.dispatch { activity ->
+                UiActionDispatcher.runOnActivity { activity ->
                     onSuccess(UiState())?.invoke(activity)
                 }
             }

@@ -1,7 +1,7 @@
 package app.coupon
 
 import android.content.Context
-import app.gateway.ApiManager
+import app.api2.AppApiClient
 import app.coupon3.CouponUseCase
 import jp.syteren.domain.entity.core.coupon.type.CouponQueryType
 import kotlinx.coroutines.CoroutineScope
@@ -14,25 +14,25 @@ class CouponQueryImpl(
      * Favorite and Main both store ResponseListCoupon. Their distinct query types are what keep
      * their cached results apart.
      */
-    override val listCouponFavoriteRepository = object : BaseCouponRepository(
+    override val selectedCouponsFlow = object : BaseCouponRepository(
         coroutineScope,
-        { ApiManager.service.getListCouponFavorite() },
+        { AppApiClient.service.getListCouponFavorite() },
     ) {
         private val queryType: CouponQueryType = CouponQueryType.Favorite
 
         override fun getQueryType(): CouponQueryType = queryType
     }
 
-    override val listCouponRepository = object : BaseCouponRepository(
+    override val couponsFlow = object : BaseCouponRepository(
         coroutineScope,
-        { ApiManager.service.getListCoupon() },
+        { AppApiClient.service.getListCoupon() },
     ) {
         private val queryType: CouponQueryType = CouponQueryType.Main
 
         // This counts as logged in only when authentication exists and is not a guest. Null
         // authentication means logged out.
         override fun isLoggedIn(): Boolean =
-            ApiManager.authentication
+            AppApiClient.authentication
                 ?.run { !isGuest }
                 ?: false
 

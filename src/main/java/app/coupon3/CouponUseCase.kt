@@ -2,22 +2,21 @@ package app.coupon3
 
 import app.di2.DependencyProvider
 import app.state.InputEntity
-import app.state.IoActionEntity
+import app.state.IOActionEntity
 import app.state.RequestStore
 import app.state.UiState
-import em.e1_2
+import kotlinx.coroutines.Dispatchers
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
 import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
 import jp.syteren.domain.entity.core.coupon.response.Coupon
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import wi.w0_2
 
 class CouponUseCase<NavCallback>(
     private val dependency: Dependency<NavCallback>,
     analyticsAction: (AnalyticsDataFactory) -> Unit,
-) : DependencyProvider<Dependency<NavCallback>> {
+) : DependencyProvider<CouponUseCase.Dependency<NavCallback>> {
     interface Command<NavCallback> {
         fun select(coupon: Coupon)
 
@@ -39,12 +38,12 @@ class CouponUseCase<NavCallback>(
     override fun get() = dependency
 
     val couponUseState =
-        InputEntity.InputEntityFactory(
+        InputEntity.Factory(
             RequestCouponUse(analyticsAction = analyticsAction),
         )
 
     val couponSelector =
-        IoActionEntity.IoActionHolder<Any> {
+        IOActionEntity.IoActionHolder<Any> {
             // The request is read when the action runs, so it reflects the latest input and not
             // the value at construction.
             dependency.command.use(couponUseState.flow.value.valueProvider.invoke()) { res ->
@@ -64,7 +63,7 @@ class CouponUseCase<NavCallback>(
                 .map { id ->
                     selectedCouponsState.data?.firstOrNull { it.id == id.toInt() }
                 }.filterNotNull()
-        }.flowOn(e1_2.a())
+        }.flowOn(Dispatchers.Default)
 
     data class Dependency<NavCallback>(
         val navigator: Navigator<NavCallback>,
@@ -73,8 +72,8 @@ class CouponUseCase<NavCallback>(
     )
 
     interface Query {
-        val selectedCouponsFlow: RequestStore<b0_2<UiState<List<Coupon>>>, Any>
-        val couponsFlow: RequestStore<b0_2<UiState<List<Coupon>>>, Any>
+        val selectedCouponsFlow: RequestStore<StateFlow<UiState<List<Coupon>>>, Any>
+        val couponsFlow: RequestStore<StateFlow<UiState<List<Coupon>>>, Any>
     }
 
     fun useCoupon(onSuccess: (UiState<Any>) -> NavCallback?) {
@@ -86,7 +85,7 @@ class CouponUseCase<NavCallback>(
         // The input is replaced only after dispatch, so the request already sent keeps the values
         // read above.
         couponUseState.flow.value.update {
-            copy(w0_2.b())
+            it.copy(emptySet())
         }
     }
 }

@@ -3,7 +3,7 @@ package app.nav
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.coupon.CouponCommandImpl
 import app.coupon.CouponQueryImpl
 import app.coupon3.CouponUseCase
@@ -22,5 +22,5 @@ class NavigationViewModel(
             CouponCommandImpl(application, viewModelScope),
             CouponQueryImpl(application, viewModelScope)
         ),
-        { factory -> analyticsEvent.post(application, factory) })
+        { factory -> analyticsDispatcher.post(application, factory) })
 }

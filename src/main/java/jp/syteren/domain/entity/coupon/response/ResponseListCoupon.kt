@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 
 import io.realm.RealmList
 import io.realm.RealmModel
+import io.realm.annotations.PrimaryKey
 
 import jp.syteren.domain.entity.core.annotation.RealmData
 import jp.syteren.domain.entity.core.coupon.response.Coupon
@@ -17,7 +18,7 @@ import jp.syteren.domain.entity.core.coupon.type.CouponQueryType
 @JsonClass(generateAdapter = true)
 data class ResponseListCoupon(
     // 取得種別
-    var queryType: String = "",
+    @PrimaryKey var queryType: String = "",
 
     // クーポン情報リスト
     @Json(name = "coupons")

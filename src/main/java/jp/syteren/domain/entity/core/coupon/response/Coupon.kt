@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 
 import io.realm.RealmList
 import io.realm.RealmModel
+import io.realm.annotations.PrimaryKey
 
 import java.io.Serializable
 
@@ -21,7 +22,7 @@ import kotlin.random.Random
 @JsonClass(generateAdapter = true)
 data class Coupon (
     // 既定値は乱数の符号を反転した値
-    @Json(name = "id") var id: Int = -Random.nextInt(),
+    @PrimaryKey @Json(name = "id") var id: Int = -Random.nextInt(),
     @Json(name = "day_of_week") var dayOfWeek: RealmList<String?>? = null,
     @Json(name = "display_end_available_date") protected var displayEndAvailableDate: String? = null,
     @Json(name = "display_start_available_date") protected var displayStartAvailableDate: String? = null,
