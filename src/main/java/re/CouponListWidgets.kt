@@ -19,7 +19,7 @@ import jp.syteren.domain.entity.core.coupon.response.Coupon
 import app.state.InputSource
 import app.state.UiState
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.SunshineThemeAccessor
 import app.dropdown.CouponCard
 
 @Composable
@@ -28,7 +28,7 @@ fun CouponList(
     couponList: UiState<List<Coupon>>,
     requestCouponUse: InputSource<RequestCouponUse>,
     content: (@Composable LazyGridItemScope.() -> Unit)? = null,
-    backgroundColor: Color = AppTheme.colors.background,
+    backgroundColor: Color = SunshineThemeAccessor.colors.cream,
     emptyWidget: @Composable BoxScope.() -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize().background(backgroundColor)) {
@@ -53,10 +53,10 @@ private fun CouponListInternal(
     // This grid padding adds to each card's own padding(1). That gives two units at the outer
     // edges and two units between neighbouring cards (1 + 1).
     val paddings = PaddingValues(
-        start = AppDimens.padding(1),
-        top = AppDimens.padding(1),
-        end = AppDimens.padding(1),
-        bottom = AppDimens.padding(1)
+        start = AppDimens.spacing(1),
+        top = AppDimens.spacing(1),
+        end = AppDimens.spacing(1),
+        bottom = AppDimens.spacing(1)
     )
     LazyVerticalGrid(
         GridCells.Fixed(2),
@@ -80,7 +80,7 @@ private fun CouponListInternal(
                     CouponCard(
                         it,
                         it.isFavoriteType(),
-                        Modifier.padding(AppDimens.padding(1)),
+                        Modifier.padding(AppDimens.spacing(1)),
                         requestCouponUse,
                         couponAction
                     )

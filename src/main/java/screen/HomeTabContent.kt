@@ -7,18 +7,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import app.api2.AppApiClient
 import app.home2.HomeMainScreen
-import app.state.InputEntity
+import app.coupon2.CouponScreen
+import app.coupon3.CouponUseCase
 import app.state.UiState
 import jp.syteren.domain.entity.aquarium.type.FishType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
-import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
 import jp.syteren.domain.entity.home.dto.HomeMainAction
 import jp.syteren.domain.entity.home.response.ResponseHome
 import jp.syteren.domain.entity.home.type.HomeBottomTabType
 
 /**
- * The selected tab's content. The Coupon and Stamp tabs' screens and the fish dialog come from the
- * coupon, stamp and aquarium areas; until they land those tabs show nothing.
+ * The selected tab's content; the coupon use case gives the coupon list and the coupon selection.
+ * The Stamp tab's screen and the fish dialog come from the stamp and aquarium areas; until they
+ * land that tab shows nothing.
  */
 @Composable
 fun HomeTabContent(
@@ -26,12 +27,15 @@ fun HomeTabContent(
     tabPosition: MutableState<Int>,
     action: HomeMainAction,
     couponAction: CouponAction,
+    coupons: CouponUseCase<*>,
     fishDialogState: MutableState<Pair<FishType, Boolean>?>,
 ) {
-    val couponUse by remember { InputEntity.Factory(RequestCouponUse()).flow }.collectAsState()
+    val couponUse by coupons.couponUseState.flow.collectAsState()
     when (HomeBottomTabType.values().getOrNull(tabPosition.value)) {
         HomeBottomTabType.Home ->
             HomeMainScreen(AppApiClient.authentication, couponUse, homeState, action, couponAction)
+        HomeBottomTabType.Coupon ->
+            CouponScreen(couponAction, coupons.get().query.couponsFlow.store.collectAsState().value, couponUse)
         else -> Unit
     }
 }

@@ -2,22 +2,22 @@ package app.coupon2
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.common.CommonStrings
+import jp.co.my.sunshine.city.R
 import app.theme.AppDimens
-import app.theme.AppTheme
+import app.theme.SunshineThemeAccessor
 
 /// クーポン画面の各Composable
 object CouponScreenContent {
 
     /// ヘッダーのComposable
-    val headerLambda: @Composable LazyItemScope.() -> Unit = {
-        val _z0 = stringResource(CommonStrings.couponHeader)
-        val _style = AppTheme.typography.header
+    val headerLambda: @Composable LazyGridItemScope.() -> Unit = {
+        val _z0 = stringResource(R.string.coupon_list_header)
+        val _style = SunshineThemeAccessor.typography.captionHeader
         Text(
             text = _z0,
             modifier = Modifier

@@ -2,7 +2,7 @@ package app.coupon2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.coupon.CouponList
+import re.CouponList
 import app.state.InputSource
 import app.state.UiState
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
@@ -17,9 +17,9 @@ fun CouponScreen(
     requestCouponUse: InputSource<RequestCouponUse>
 ) = CouponList(
     couponAction = couponAction,
-    couponListSource = couponList,
-    requestCouponUseSource = requestCouponUse,
-    headerContent = CouponScreenContent.headerLambda,
-    contentResetColor = Color.h,
-    contentFlameContent = CouponScreenContent.contentLambda
+    couponList = couponList,
+    requestCouponUse = requestCouponUse,
+    content = CouponScreenContent.headerLambda,
+    backgroundColor = Color.White,
+    emptyWidget = CouponScreenContent.contentLambda
 )

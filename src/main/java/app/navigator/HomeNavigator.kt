@@ -199,9 +199,7 @@ object HomeNavigator : HomeUseCase.Navigator<(Activity) -> Unit> {
     fun HomeFragment.createCouponAction(): CouponAction {
         return CouponAction(
             navCouponTopRight = { coupon ->
-                // Selecting a coupon is the coupon area's CouponUseCase.Command.select (app/nav
-                // NavigationViewModel), not in the build yet.
-                coupon
+                navigationViewModel.navigator.get().command.select(coupon)
             },
             couponDetails = {
                 navigateFromFragment(HomeDirections.toCouponDetail(it.first, it.second), this)

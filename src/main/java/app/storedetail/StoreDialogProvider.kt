@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.analytics.AnalyticsProvider
+import viewmodel.BaseViewModel
 import app.carousel.ConfirmDialog
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.LogCoupon
@@ -17,7 +17,7 @@ interface StoreDialogProvider {
      * This is called again for each logged coupon, so each event uses the pair returned at that
      * moment.
      */
-    fun getContextFactory(): Pair<Context, AnalyticsProvider<*>>
+    fun getContextFactory(): Pair<Context, BaseViewModel<*>>
 
     @Composable
     fun couponCancelDialog(
@@ -34,7 +34,7 @@ interface StoreDialogProvider {
                 dialog.value = false
                 couponList.invoke()?.forEach { coupon ->
                     getContextFactory().let { (context, analytics) ->
-                        analytics.tracker.post(context, LogCoupon(AnalyticsEventType.cancel_coupon, coupon))
+                        analytics.analyticsDispatcher.post(context, LogCoupon(AnalyticsEventType.cancel_coupon, coupon))
                     }
                 }
             },

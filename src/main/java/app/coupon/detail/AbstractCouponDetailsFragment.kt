@@ -11,17 +11,17 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.storedetail.StoreDialogProvider
-import factory.ViewModelFactory
+import viewmodel.BaseViewModel
+import jp.co.my.sunshine.city.R
+import app.api2.AppApiClient
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.AnalyticsFragment
 import jp.syteren.domain.entity.core.analytics.LogCoupon
 import jp.syteren.domain.entity.core.coupon.dto.CouponDetailAction
 import kotlinx.coroutines.flow.flow
-import settings.CouponUseSettings
-import style.ViewStyle
-import app.extensions.navigation.CouponDetailContent
-import app.extensions.navigation.createComposeView
+import app.coupon.ui2.CouponDetailContent
+import app.coupon.ui2.createComposeView
 import app.coupon3.CouponUseCase
 import util.copyTextToClipboard
 import app.nav.NavigationViewModel
@@ -31,7 +31,7 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
 
     protected abstract val onCouponUsed: () -> Unit
 
-    private class ActivityCallbackHolder : CouponUseCase.Navigator {
+    private class ActivityCallbackHolder : CouponUseCase.Navigator<(Activity) -> Unit> {
         override val route: (Activity) -> Unit = {}
     }
 
@@ -40,7 +40,7 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
      * none exists yet.
      */
     protected open val viewModel: NavigationViewModel by activityViewModels {
-        ViewModelFactory.Creator {
+        BaseViewModel.Factory {
             NavigationViewModel(requireActivity().application, ActivityCallbackHolder())
         }
     }
@@ -49,22 +49,22 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = createComposeView(true, ViewStyle.DETAIL) {
-        val coupons by viewModel.navigator.d().collectAsState(initial = listOf())
+    ) = createComposeView(true, R.string.coupon_detail_title) {
+        val coupons by viewModel.navigator.selectingCoupon.collectAsState(initial = listOf())
         var popupState =
-            rememberUseState(
+            couponCancelDialog(
                 { coupons },
                 {
-                    viewModel.navigator.e().c().value.send.invoke()
+                    viewModel.navigator.couponSelector.stateFlow.value.send.invoke()
                 },
             )
-        val coupon = viewModel.navigator.a().c().b().a().collectAsState().value.let {
+        val coupon = viewModel.navigator.get().query.couponsFlow.store.collectAsState().value.let {
             // Matches on the Int half of selectedCouponId; when data is null or no id matches,
             // nothing is drawn.
             it.data?.find { b -> b.id == selectedCouponId.first }
         }
         if (coupon != null) {
-            val couponFlowProvider = viewModel.navigator.c().b().collectAsState()
+            val couponFlowProvider = viewModel.navigator.couponUseState.flow.collectAsState()
             // Marks the coupon with changeCansel, then disables itself so the re-dispatched back
             // press reaches the next handler instead of this one again; it is bound to
             // viewLifecycleOwner and removed with the view.
@@ -75,17 +75,18 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
             }
             Box {
                 CouponDetailContent(
+                    this,
                     coupon,
                     couponFlowProvider.value,
                     CouponDetailAction(onCodeCopied, onCouponIdChanged),
                     {
-                        viewModel.navigator.a().a().a(coupon)
+                        viewModel.navigator.get().command.select(coupon)
                     },
                     {
                         couponFlowProvider.value.update { it.changeSelecting(coupon) }
                         // A timeout of 1 reports the coupon as used at once; any other value opens
                         // the confirmation popup instead.
-                        if (CouponUseSettings.timeout == 1) {
+                        if (AppApiClient.timeout == 1) {
                             onCouponUsed()
                         } else {
                             popupState.value = true
@@ -109,7 +110,7 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
      */
     override val analyticsDataFactory by lazy {
         flow<AnalyticsDataFactory> {
-            viewModel.navigator.a().c().b().a().collect {
+            viewModel.navigator.get().query.couponsFlow.store.collect {
                 it.data?.find { b -> b.id == selectedCouponId.first }?.let {
                     emit(LogCoupon(AnalyticsEventType.present_coupon, it))
                 }

@@ -21,14 +21,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import app.carousel.contentPadding
-import app.common.CommonStrings
-import app.dropdown.ShapedButton
+import androidx.compose.foundation.layout.navigationBarsPadding
+import jp.co.my.sunshine.city.R
+import app.dropdown.ButtonWithContent
 import app.theme.AppDimens
 import jp.syteren.domain.entity.core.coupon.dto.CouponDetailAction
 import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
 import jp.syteren.domain.entity.core.coupon.response.Coupon
-import app.state.f_2
+import app.state.InputSource
 
 /**
  * boxScope must be the scope of the Box this is called in; the button bar aligns to its bottom
@@ -38,7 +38,7 @@ import app.state.f_2
 fun CouponDetailContent(
     boxScope: BoxScope,
     coupon: Coupon,
-    requestUseCoupon: f_2<RequestCouponUse>,
+    requestUseCoupon: InputSource<RequestCouponUse>,
     couponDetailAction: CouponDetailAction,
     onFavoriteClick: (() -> Unit)? = null,
     onApply: () -> Unit
@@ -49,15 +49,15 @@ fun CouponDetailContent(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
             .fillMaxSize()
-            .padding(AppDimens.dp(2))
-            .padding(bottom = AppDimens.dp(14))
+            .padding(AppDimens.spacing(2))
+            .padding(bottom = AppDimens.spacing(14))
     ) {
         // 詳細表示領域
-        Spacer(modifier = Modifier.height(AppDimens.dp(2)))
-        CouponDetailView.showCouponDetail(
+        Spacer(modifier = Modifier.height(AppDimens.spacing(2)))
+        showCouponDetail(
             coupon = coupon,
-            couponDetailAction = couponDetailAction,
-            isDialog = true
+            action = couponDetailAction,
+            showImage = true
         )
     }
     // Button bar pinned to the bottom of the surrounding box
@@ -69,15 +69,15 @@ fun CouponDetailContent(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
         }
-            .contentPadding()
-            .padding(horizontal = AppDimens.dp(4.5))
+            .navigationBarsPadding()
+            .padding(horizontal = AppDimens.spacing(4.5))
             .background(Color.White),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight 1 lets the button take all width left after the optional favorite icon.
-        ShapedButton(
-            text = stringResource(CommonStrings.RESOURCE_STRING_DIALOG_TITLE_COUPON_DETAIL_POSITIVE),
+        ButtonWithContent(
+            text = stringResource(R.string.coupon_detail_use),
             modifier = Modifier.weight(1f),
             onClick = onApply
         )
@@ -90,7 +90,7 @@ fun CouponDetailContent(
                     contentDescription = null,
                     modifier = Modifier
                         .padding(
-                            start = AppDimens.dp(2)
+                            start = AppDimens.spacing(2)
                         )
                         .clickable { onFavoriteClick() }
                 )

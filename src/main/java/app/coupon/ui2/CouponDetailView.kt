@@ -34,11 +34,11 @@ import jp.syteren.domain.entity.core.coupon.dto.CouponDetailAction
 import jp.syteren.domain.entity.core.coupon.response.Coupon
 
 import app.R
-import image.RemoteImage
-import app.carousel.LabeledIcon
+import app.dropdown.RemoteImage
+import androidx.compose.ui.text.withStyle
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
-import theme.dimen
+import app.theme.AppDimens
 
 /**
  * クーポン詳細を描画します。
@@ -61,12 +61,12 @@ fun showCouponDetail(
                     null,
                     Modifier
                         .fillMaxWidth()
-                        .height(dimen(22)),
+                        .height(AppDimens.spacing(22)),
                 )
             }
             // The gap is kept whenever showImage is true, even if imgUrl is null and no image is
             // drawn.
-            Spacer(Modifier.height(dimen(2)))
+            Spacer(Modifier.height(AppDimens.spacing(2)))
         }
         // With no action, the button is disabled, and its click does nothing because of the safe
         // call.
@@ -83,7 +83,7 @@ fun showCouponDetail(
                     modifier = Modifier.weight(1f),
                     color = Color.Black,
                     textAlign = TextAlign.Start,
-                    style = SunshineThemeAccessor.typography.small,
+                    style = SunshineThemeAccessor.typography.label,
                 )
             }
             // タイトル遷移が可能な場合のみ矢印を表示
@@ -94,13 +94,14 @@ fun showCouponDetail(
                 )
             }
         }
-        Spacer(Modifier.height(dimen(2)))
+        Spacer(Modifier.height(AppDimens.spacing(2)))
         // クーポン名: 背景アイコンを全面に敷き、その上に名前を中央寄せで重ねる
         Box(modifier = Modifier.fillMaxWidth()) {
             // matchParentSize sizes the background to the Box, whose size comes from the text.
             // FillBounds stretches the drawable to that size.
-            LabeledIcon(
-                R.drawable.bg_coupon_name,
+            Image(
+                painterResource(R.drawable.bg_coupon_name),
+                null,
                 Modifier.matchParentSize(),
                 contentScale = ContentScale.FillBounds,
             )
@@ -109,14 +110,14 @@ fun showCouponDetail(
                 text = coupon.name.orEmpty(),
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .padding(horizontal = dimen(2), vertical = dimen(1)),
+                    .padding(horizontal = AppDimens.spacing(2), vertical = AppDimens.spacing(1)),
                 color = Color.White,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
-                style = SunshineThemeAccessor.typography.small,
+                style = SunshineThemeAccessor.typography.label,
             )
         }
-        Spacer(Modifier.height(dimen(2)))
+        Spacer(Modifier.height(AppDimens.spacing(2)))
         Text(
             text = coupon.body.orEmpty(),
             modifier = Modifier,
@@ -140,13 +141,13 @@ fun showCouponDetail(
         ).forEach { (labelRes, value) ->
             if (value == null) return@forEach
             // Each spacer belongs to a shown item, so items skipped for a null value leave no gap.
-            Spacer(Modifier.height(dimen(2)))
+            Spacer(Modifier.height(AppDimens.spacing(2)))
             Box {
                 showLabeledValueRow(stringResource(labelRes), value)
             }
         }
         // This spacer is always added, even when note is null.
-        Spacer(Modifier.height(dimen(2)))
+        Spacer(Modifier.height(AppDimens.spacing(2)))
         coupon.note?.let { note ->
             showSimpleValueRow(stringResource(R.string.coupon_note), note)
         }
@@ -159,7 +160,7 @@ fun showCouponDetail(
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = SunshinePalette.sky
                     ),
-                    contentPadding = PaddingValues(vertical = dimen(1)),
+                    contentPadding = PaddingValues(vertical = AppDimens.spacing(1)),
                 ) {
                     Text(text = url)
                 }
@@ -168,13 +169,14 @@ fun showCouponDetail(
         // The section is gated on storeNames being non-empty, but its body comes from
         // storeNameDetailList(). If that returns null, only the heading is shown.
         coupon.storeNames?.takeIf { it.isNotEmpty() }?.let {
-            Spacer(Modifier.height(dimen(2)))
+            Spacer(Modifier.height(AppDimens.spacing(2)))
+            val heading = stringResource(R.string.coupon_store_names)
             Text(text = buildAnnotatedString {
                 withStyle(style = ParagraphStyle(lineHeight = 24.sp)) {
                     withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                         // The trailing newline keeps the list in the same paragraph as the
                         // heading, so the 24sp line height applies to both.
-                        append(stringResource(R.string.coupon_store_names) + "\n")
+                        append(heading + "\n")
                     }
                     append(coupon.storeNameDetailList().orEmpty())
                 }
@@ -188,12 +190,12 @@ fun showCouponDetail(
 private fun showLabeledValueRow(label: String, value: String) {
     Box(
         modifier = Modifier
-            .clip(RoundedCornerShape(dimen(1)))
+            .clip(RoundedCornerShape(AppDimens.spacing(1)))
             .background(SunshinePalette.mist),
     ) {
         Column(
             modifier = Modifier
-                .padding(dimen(1)),
+                .padding(AppDimens.spacing(1)),
         ) {
             Text(
                 text = label,
@@ -202,13 +204,13 @@ private fun showLabeledValueRow(label: String, value: String) {
                 color = Color.Black,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SunshineThemeAccessor.typography.small,
+                style = SunshineThemeAccessor.typography.label,
             )
             Text(
                 text = value,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = dimen(1)),
+                    .padding(top = AppDimens.spacing(1)),
                 color = Color.Black,
                 style = SunshineThemeAccessor.typography.small13pt,
             )
@@ -226,13 +228,13 @@ private fun showSimpleValueRow(label: String, value: String) {
                 .fillMaxWidth(),
             color = Color.Black,
             overflow = TextOverflow.Ellipsis,
-            style = SunshineThemeAccessor.typography.small,
+            style = SunshineThemeAccessor.typography.label,
         )
         Text(
             text = value,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = dimen(1)),
+                .padding(top = AppDimens.spacing(1)),
             color = Color.Black,
             overflow = TextOverflow.Ellipsis,
             style = SunshineThemeAccessor.typography.small13pt,

@@ -11,6 +11,6 @@ object NavigationActions {
     fun scanQr(): NavDirections = ActionOnlyNavDirections(R.id.action_home_to_scan_qr)
     fun toStoreDetail(storeId: Int) = directions(R.id.action_home_to_store_detail, "storeId" to storeId)
     fun couponDetail(couponId: Int, storeName: String?) =
-        directions(R.id.action_home_to_coupon_detail, "couponId" to couponId, "storeName" to storeName)
+        directions(R.id.action_home_to_coupon_detail, "couponId" to couponId, "couponName" to storeName)
     fun myPage(fromHome: Boolean) = directions(R.id.action_home_to_my_page, "fromHome" to fromHome)
 }

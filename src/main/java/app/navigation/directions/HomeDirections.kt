@@ -35,7 +35,7 @@ object HomeDirections {
     fun toStamp(stampCardId: Int, logoUrl: String) =
         directions(R.id.action_home_to_stamp_gift, "stampCardId" to stampCardId, "logoUrl" to logoUrl)
     fun toCouponDetail(couponId: Int, storeName: String?) =
-        directions(R.id.action_home_to_coupon_detail, "couponId" to couponId, "storeName" to storeName)
+        directions(R.id.action_home_to_coupon_detail, "couponId" to couponId, "couponName" to storeName)
     fun toSelectCouponDialog() = directions(R.id.action_home_to_select_coupon)
     fun toCouponFavorite() = directions(R.id.action_home_to_coupon_favorite)
 }

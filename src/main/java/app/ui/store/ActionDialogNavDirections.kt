@@ -40,7 +40,7 @@ class ActionDialogNavDirections {
             if (this === other) return true
             if (other !is ToCouponElectronicAction)
                 return false
-            if (ElectronicStampScreenType != jp.syteren.domain.entity.core.type.ElectronicStampScreenType)
+            if (ElectronicStampScreenType != other.ElectronicStampScreenType)
                 return false
             return true
         }

@@ -54,11 +54,15 @@ import app.navigator.HomeNavigator.createCouponAction
 import screen.HomeTabContent
 import app.extensions.navigation.awaitBackStackResult
 import viewmodel.BaseViewModel
+import app.nav.NavigationViewModel
 
 class HomeFragment : Fragment() {
 
     val homeViewModel: HomeViewModel by activityViewModels {
         BaseViewModel.Factory(ViewModelFactory(this))
+    }
+    val navigationViewModel: NavigationViewModel by activityViewModels {
+        BaseViewModel.Factory(NavigatorModelProvider(this))
     }
 
     /**
@@ -106,7 +110,7 @@ class HomeFragment : Fragment() {
                 HomeBottomTabSelectedAction(this@HomeFragment, action, tabPosition),
             ) { _ ->
                 ResolvePrevScreenContext(tabPosition, fishDialogState)
-                HomeTabContent(homeState.value, tabPosition, action, remember { createCouponAction() }, fishDialogState)
+                HomeTabContent(homeState.value, tabPosition, action, remember { createCouponAction() }, navigationViewModel.navigator, fishDialogState)
             }
         }
     }

@@ -2,23 +2,23 @@ package jp.syteren.app.fragment
 
 import android.app.Activity
 import app.coupon3.CouponUseCase
-import app.home.navigation.NavigationActions
+import app.navigation.directions.HomeDirections
 import jp.co.my.sunshine.city.R
 import app.navigation.compose.NavTransition
-import navigationutil.findNavControllerFromActivity
-import navigationutil.navigateFromActivity
+import navigation.findNavControllerFromFragmentActivity
+import navigation.navigateFromActivity
 
-internal class HomeNavigatorFactory : CouponUseCase.Navigator {
+internal class HomeNavigatorFactory : CouponUseCase.Navigator<(Activity) -> Unit> {
     private val activityHandler: (Activity) -> Unit = { activity ->
-        val navController = activity.findNavControllerFromActivity()
+        val navController = findNavControllerFromFragmentActivity(activity)
         // If not on the home screen, pop back to it first
         if (navController?.currentDestination?.id != R.id.homeFragment) {
             // With inclusive set to false, everything above homeFragment is popped but home stays,
             // so the coupon dialog opens on top of home.
-            activity.findNavControllerFromActivity()?.popBackStack(R.id.homeFragment, false)
+            findNavControllerFromFragmentActivity(activity)?.popBackStack(R.id.homeFragment, false)
         }
 
-        NavigationActions.toSelectCouponDialog().navigateFromActivity(
+        HomeDirections.toSelectCouponDialog().navigateFromActivity(
             activity,
             NavTransition.POP_UP
         )
@@ -27,5 +27,5 @@ internal class HomeNavigatorFactory : CouponUseCase.Navigator {
     /**
      * Every call returns the same handler instance.
      */
-    override fun getRoute(): (Activity) -> Unit = activityHandler
+    override val route: (Activity) -> Unit get() = activityHandler
 }

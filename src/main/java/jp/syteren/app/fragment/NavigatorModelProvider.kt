@@ -1,12 +1,12 @@
 package jp.syteren.app.fragment
 
-import couponnavigation.CouponNavigationViewModel
+import app.nav.NavigationViewModel
 
-internal class NavigatorModelProvider(private val fragment: HomeFragment) : () -> CouponNavigationViewModel {
+internal class NavigatorModelProvider(private val fragment: HomeFragment) : () -> NavigationViewModel {
     /**
      * Each call builds a new HomeNavigatorFactory and needs an attached fragment.
      */
-    override fun invoke(): CouponNavigationViewModel = CouponNavigationViewModel(
+    override fun invoke(): NavigationViewModel = NavigationViewModel(
         fragment.requireActivity().application,
         HomeNavigatorFactory()
     )

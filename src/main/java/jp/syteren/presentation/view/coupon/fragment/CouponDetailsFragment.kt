@@ -3,7 +3,7 @@ package jp.syteren.presentation.view.coupon.fragment
 import android.content.Context
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import couponbase.BaseCouponFragment
+import app.coupon.detail.AbstractCouponDetailsFragment
 import app.ui.store.ActionDialogNavDirections
 import app.ui.store.CouponDetailsFragmentArgs
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
@@ -15,7 +15,7 @@ import viewmodel.BaseViewModel
 /**
  * クーポン詳細画面Fragment
  */
-class CouponDetailsFragment : BaseCouponFragment() {
+class CouponDetailsFragment : AbstractCouponDetailsFragment() {
 
     /**
      * クーポン情報をセット
@@ -24,7 +24,7 @@ class CouponDetailsFragment : BaseCouponFragment() {
         // Args are read on the first access of couponInfo. first is the coupon id and second is
         // its name.
         val args: CouponDetailsFragmentArgs by navArgs()
-        Pair(args.couponId, args.couponName)
+        Pair(args.couponId, args.couponName.orEmpty())
     }
 
     /**
@@ -45,8 +45,8 @@ class CouponDetailsFragment : BaseCouponFragment() {
                 ElectronicStampScreenType.CouponStamp(
                     ViewAnalyticsType.coupon_detail,
                     Coupon(
-                        id = getCouponInfo().first,
-                        name = getCouponInfo().second
+                        id = selectedCouponId.first,
+                        name = selectedCouponId.second
                     )
                 )
             )
@@ -57,21 +57,18 @@ class CouponDetailsFragment : BaseCouponFragment() {
      * stampRequestAction builds its Coupon from this pair, so the stamp screen gets the id and
      * name this fragment was launched with.
      */
-    override fun getCouponInfo(): Pair<Int, String> {
-        return couponInfo
-    }
+    override val selectedCouponId: Pair<Int, String>
+        get() = couponInfo
 
-    override fun getStampSelectAction(): (Int) -> Unit {
-        return stampSelectAction
-    }
+    override val onCouponIdChanged: (Int) -> Unit
+        get() = stampSelectAction
 
-    override fun getStampRequestAction(): () -> Unit {
-        return stampRequestAction
-    }
+    override val onCouponUsed: () -> Unit
+        get() = stampRequestAction
 
-    override fun getLayoutConfig(): Pair<Context, BaseViewModel<*>> {
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> {
         // requireContext throws unless the fragment is attached, so call this only while it is
         // attached.
-        return Pair(requireContext(), getNavigationViewModel())
+        return Pair(requireContext(), viewModel)
     }
 }
