@@ -13,9 +13,9 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coupondetail.showCouponDetail
+import app.coupon.ui2.showCouponDetail
 import jp.syteren.domain.entity.core.coupon.response.Coupon
-import res.CommonStrings
+import jp.co.my.sunshine.city.R
 import app.theme.AppDimens
 import widget.TicketUseWidget
 
@@ -28,7 +28,7 @@ fun CouponUseDialog(
     coupons?.let { list ->
         val shape = RoundedCornerShape(6.dp)
         TicketUseWidget(
-            stringResource(CommonStrings.ticketUse),
+            stringResource(R.string.coupon_ticket_use),
             Triple(Color(0xFFFFFCEE), Color(0xFFFFFFFD), Color(0xFFF08B50)),
             onPositive
         ) {
@@ -41,7 +41,7 @@ fun CouponUseDialog(
                         .fillMaxWidth()
                         .shadow(4.dp, shape)
                         .background(Color.White, shape)
-                        .padding(AppDimens.padding(2))
+                        .padding(AppDimens.spacing(2))
                 ) {
                     showCouponDetail(item, null)
                 }

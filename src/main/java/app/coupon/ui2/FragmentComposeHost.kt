@@ -4,16 +4,16 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
-import app.common.CommonStrings
-import app.compose.ui.composeInFragment
-import com.google.accompanist.insets.ProvideWindowInsets
+import app.compose.ui.SystemPaddingLayout
+import jp.co.my.sunshine.city.R
+import ui.fragment.createComposeView as composeInFragment
 
 /**
  * By default onClose and onBack both trigger the activity's back press, so they behave alike
  * unless overridden.
  */
 fun Fragment.createComposeView(
-    resId: Int = CommonStrings.RESOURCE_STRING_DIALOG_TITLE_COUPON_DETAIL,
+    resId: Int = R.string.coupon_detail_title,
     hasTitle: Boolean = true,
     hasBackButton: Boolean = true,
     onClose: () -> Unit = {
@@ -27,16 +27,28 @@ fun Fragment.createComposeView(
 ): View {
     // resId is used both here and as the title text below.
     return composeInFragment(resId) {
-        ProvideWindowInsets(windowInsetsAnimationsEnabled = true) {
-            DialogBody(
-                this@createComposeView,
-                stringResource(resId),
-                hasTitle,
-                hasBackButton,
-                onBack,
-                onClose,
-                content
-            )
-        }
+        // Compose's own window insets need no provider (accompanist's ProvideWindowInsets).
+        DialogBody(
+            this@createComposeView,
+            stringResource(resId),
+            hasTitle,
+            hasBackButton,
+            onBack,
+            onClose,
+            content
+        )
     }
 }
+
+/** The titled dialog frame, or the content alone within the system bars when hasTitle is false. */
+@Composable
+fun DialogBody(
+    fragment: Fragment,
+    title: String,
+    hasTitle: Boolean,
+    hasBackButton: Boolean,
+    onBack: () -> Unit,
+    onClose: () -> Unit,
+    content: @Composable () -> Unit,
+) = if (hasTitle) fragment.showTitledDialog(title, hasBackButton, false, onBack, onClose, content)
+    else SystemPaddingLayout { content() }

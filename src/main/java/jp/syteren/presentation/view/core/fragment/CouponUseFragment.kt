@@ -10,11 +10,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import component.CouponUseDialog
-import factory.ViewModelFactory
+import re.CouponUseDialog
+import viewmodel.BaseViewModel
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import presentation.R
-import screen.composeView
+import app.coupon.ui2.createComposeView
 import app.extensions.navigation.setBackStackResult
 import app.coupon3.CouponUseCase
 import app.nav.NavigationViewModel
@@ -26,7 +26,7 @@ import app.nav.NavigationViewModel
  */
 open class CouponUseFragment : Fragment() {
 	// CallBackはダミー
-	private class ActivityCallbackImpl : CouponUseCase.Navigator {
+	private class ActivityCallbackImpl : CouponUseCase.Navigator<(Activity) -> Unit> {
 		override val route: (Activity) -> Unit = { _: Activity ->
 		}
 	}
@@ -50,8 +50,8 @@ open class CouponUseFragment : Fragment() {
 		this.findNavController().navigateUp()
 	}
 
-	fun createViewModelFactory(): ViewModelFactory.Provider<CouponUseCase.Action<(Activity) -> Unit>, NavigationViewModel> =
-		ViewModelFactory.Provider {
+	fun createViewModelFactory(): BaseViewModel.Factory<NavigationViewModel> =
+		BaseViewModel.Factory {
 			NavigationViewModel(this.requireActivity().application, ActivityCallbackImpl())
 		}
 
@@ -59,12 +59,12 @@ open class CouponUseFragment : Fragment() {
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
-	): View = this.composeView(R.string.coupon_use_title, false, false) {
-		val selectedCoupons = this.couponViewModel.navigator.selectedCoupons.collectAsState(emptyList())
+	): View = this.createComposeView(R.string.coupon_use_title, false, false) {
+		val selectedCoupons = this.couponViewModel.navigator.selectingCoupon.collectAsState(emptyList())
 		CouponUseDialog(
 			coupons = selectedCoupons.value,
-			onCompleted = {
-				this.couponViewModel.navigator.navigate {
+			onPositive = {
+				this.couponViewModel.navigator.useCoupon {
 					{ _: Activity ->
 						// クーポン使用後に画面を閉じる
 						val isHomePrevious = this.findNavController().currentDestination?.id == R.id.homeFragment

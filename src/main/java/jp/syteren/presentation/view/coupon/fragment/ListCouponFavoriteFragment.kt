@@ -9,15 +9,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import composeview.createComposeView
-import couponlist.CouponList
+import app.coupon.ui2.createComposeView
+import re.CouponList
+import jp.co.my.sunshine.city.R
 import directions.ListCouponFavoriteFragmentDirections
 import app.nav.NavigationViewModel
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import navigation.navigateFromFragment
-import style.ScreenStyle
 import app.coupon3.CouponUseCase
-import viewmodel.ViewModelFactories
+import viewmodel.BaseViewModel
 
 class ListCouponFavoriteFragment : Fragment() {
 
@@ -26,10 +26,10 @@ class ListCouponFavoriteFragment : Fragment() {
      * factory runs only when the activity has none yet.
      */
     private val viewModel by activityViewModels<NavigationViewModel> {
-        ViewModelFactories.Factory {
+        BaseViewModel.Factory {
             NavigationViewModel(
                 requireActivity().application,
-                object : CouponUseCase.Navigator {
+                object : CouponUseCase.Navigator<(Activity) -> Unit> {
                     // Navigation happens through the action callbacks below, so route is left as a
                     // no-op.
                     override val route: (Activity) -> Unit = { }
@@ -42,33 +42,29 @@ class ListCouponFavoriteFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createComposeView(this, true, ScreenStyle.STANDARD) {
+    ): View = createComposeView(true, R.string.coupon_favorite_title) {
         // collectAsState recomposes the list each time the favourites flow emits.
         val stateList by viewModel.navigator
-            .useCase
+            .get()
             .query
-            .favoriteCoupons
-            .stateFlow
+            .selectedCouponsFlow
+            .store
             .collectAsState()
 
-        val stateInterface = viewModel.navigator
-            .session
-            .loginStatus
-            .collectAsState()
-            .value
+        val couponUse by viewModel.navigator.couponUseState.flow.collectAsState()
 
         // A null coupon is ignored rather than toggled; the pair's two parts become the coupon
         // detail arguments.
         CouponList(
-            action = CouponAction(
-                toggleFavoriteCoupon = {
+            couponAction = CouponAction(
+                navCouponTopRight = {
                     it?.let { coupon ->
-                        viewModel.navigator.useCase
+                        viewModel.navigator.get()
                             .command
-                            .toggleFavorite(coupon)
+                            .select(coupon)
                     }
                 },
-                sendCouponLogAnalysis = { couponId ->
+                couponDetails = { couponId ->
                     navigateFromFragment(
                         ListCouponFavoriteFragmentDirections.actionListCouponFavoriteToCouponDetail(
                             couponId.first,
@@ -79,8 +75,8 @@ class ListCouponFavoriteFragment : Fragment() {
                 }
             ),
             couponList = stateList,
-            isLoginFlow = stateInterface,
-            retry = { }
+            requestCouponUse = couponUse,
+            emptyWidget = { }
         )
     }
 }
