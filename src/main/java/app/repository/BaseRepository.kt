@@ -14,8 +14,10 @@ import kotlinx.coroutines.flow.onEach
  * A list repository backed by Realm: dispatch fetches and saves, and the list shown is what the
  * query reads back from Realm, again after every local change.
  */
+@Suppress("UNCHECKED_CAST")
 abstract class BaseRepository<T, Req>(private val scope: CoroutineScope) :
-    app.dravedor.BaseRepository<List<T>, Req>(scope) {
+    // The request carries no values: Unit (for repositories whose Req is Any).
+    app.dravedor.BaseRepository<List<T>, Req>(scope, { Unit as Req }) {
 
     /** Reads the stored rows of cls (narrowed by buildQuery) and hands detached copies to init. */
     open class RequestStore<R : RealmModel>(private val cls: Class<R>, private val init: (List<R>) -> Unit) {
