@@ -57,6 +57,7 @@ import screen.HomeTabContent
 import app.extensions.navigation.awaitBackStackResult
 import viewmodel.BaseViewModel
 import app.ui.search.SearchViewModel
+import app.nav.NavigationViewModel
 
 class HomeFragment : Fragment() {
 
@@ -65,6 +66,9 @@ class HomeFragment : Fragment() {
     }
     private val searchViewModel: SearchViewModel by activityViewModels {
         BaseViewModel.Factory { SearchViewModel(requireActivity().application) }
+    }
+    val navigationViewModel: NavigationViewModel by activityViewModels {
+        BaseViewModel.Factory(NavigatorModelProvider(this))
     }
 
     /**
@@ -117,7 +121,7 @@ class HomeFragment : Fragment() {
                 HomeBottomTabSelectedAction(this@HomeFragment, action, tabPosition),
             ) { _ ->
                 ResolvePrevScreenContext(tabPosition, fishDialogState)
-                HomeTabContent(homeState.value, tabPosition, action, remember { createCouponAction() }, fishDialogState)
+                HomeTabContent(homeState.value, tabPosition, action, remember { createCouponAction() }, navigationViewModel.navigator, fishDialogState)
             }
         }
     }
