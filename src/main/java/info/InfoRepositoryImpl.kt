@@ -2,7 +2,7 @@ package info
 
 import android.content.Context
 import lantario.LantaRioCommand
-import app.api2.ApiClient
+import app.api2.AppApiClient
 import app.info2.InfoUseCase
 import app.dravedor.BaseRepository
 import app.state.RequestStore
@@ -13,7 +13,7 @@ import jp.syteren.domain.entity.info.request.RequestListInfo
 import jp.syteren.domain.entity.info.responce.ResponseDetailInfo
 import jp.syteren.domain.entity.info.responce.ResponseListInfo
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Caches one repository per request key, so repeated queries share the same state holder.
@@ -38,17 +38,17 @@ class InfoRepositoryImpl(
     private val storeDetailSource = StoreDetailCache(coroutineScope)
 
     override fun createListRequest(requestListInfo: RequestListInfo):
-        @JvmSuppressWildcards RequestStore<b0_2<UiState<ResponseListInfo>>, Any> {
+        @JvmSuppressWildcards RequestStore<StateFlow<UiState<ResponseListInfo>>, Any> {
         return listInfoCache.getOrPut(requestListInfo.isPickup) {
             ListInfoSource(requestListInfo, coroutineScope)
         }
     }
 
-    override fun queryStoreDetail(storeId: Int): @JvmSuppressWildcards RequestStore<b0_2<UiState<StoreDetail>>, Int> {
+    override fun queryStoreDetail(storeId: Int): @JvmSuppressWildcards RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
         return storeDetailSource.getStoreDetail(storeId)
     }
 
-    override fun createDetailRequest(infoId: Int): @JvmSuppressWildcards RequestStore<b0_2<UiState<ResponseDetailInfo>>, Any> {
+    override fun createDetailRequest(infoId: Int): @JvmSuppressWildcards RequestStore<StateFlow<UiState<ResponseDetailInfo>>, Any> {
         return detailInfoCache.getOrPut(infoId) {
             DetailInfoSource(infoId, coroutineScope)
         }
@@ -57,32 +57,30 @@ class InfoRepositoryImpl(
     inner class ListInfoSource(
         private val requestListInfo: RequestListInfo,
         coroutineScope: CoroutineScope
-    ) : BaseRepository<ResponseListInfo, Any>(coroutineScope) {
+    ) : BaseRepository<ResponseListInfo, Any>(coroutineScope, { Unit }) {
         /**
-         * arg is unused; the request fixed at construction is always sent.
+         * request is unused; the request fixed at construction is always sent.
          */
-        override fun fetch(arg: Any?) {
-            // apiCall yields null when param is null. Dispatch uses the outer scope, which is the
+        override fun dispatch(request: Any) {
+            // Dispatch uses the outer scope, which is the
             // same scope the sources are constructed with.
             LantaRioCommand(
-                apiCall = { param ->
-                    param?.let { info ->
+                apiCall = { info ->
                         {
                             // Members use the regular endpoint, guests the guest endpoint
-                            val authentication = ApiClient.authentication
+                            val authentication = AppApiClient.authentication
                             // A null authentication is treated as a guest.
                             if (authentication != null && !authentication.isGuest) {
-                                ApiClient.service.getListInfo(info.isPickup)
+                                AppApiClient.service.getListInfo(if (info.isPickup) 1 else 0)
                             } else {
-                                ApiClient.service.getListInfoGuest(info.isPickup)
+                                AppApiClient.service.getListInfoGuest(if (info.isPickup) 1 else 0)
                             }
                         }
-                    }
                 },
-                dispatchResponse = LantaRioCommand.dispatch(
+                apiContext = LantaRioCommand.dispatch(
                     { info: ResponseListInfo -> postState(UiState(info)) },
                     this@InfoRepositoryImpl.coroutineScope,
-                    param = requestListInfo
+                    request = requestListInfo
                 )
             )
         }
@@ -91,24 +89,24 @@ class InfoRepositoryImpl(
     inner class DetailInfoSource(
         private val infoId: Int,
         coroutineScope: CoroutineScope
-    ) : BaseRepository<ResponseDetailInfo, Any>(coroutineScope) {
-        override fun fetch(arg: Any?) {
+    ) : BaseRepository<ResponseDetailInfo, Any>(coroutineScope, { Unit }) {
+        override fun dispatch(request: Any) {
             // The parameter is unused because infoId is captured at construction.
             LantaRioCommand(
                 apiCall = { _ ->
                     {
                         // Members use the regular endpoint, guests the guest endpoint
-                        val authentication = ApiClient.authentication
+                        val authentication = AppApiClient.authentication
                         // Same member/guest rule as the list request: a null authentication goes
                         // to the guest endpoint.
                         if (authentication != null && !authentication.isGuest) {
-                            ApiClient.service.getDetailInfo(infoId)
+                            AppApiClient.service.getDetailInfo(infoId)
                         } else {
-                            ApiClient.service.getDetailInfoGuest(infoId)
+                            AppApiClient.service.getDetailInfoGuest(infoId)
                         }
                     }
                 },
-                dispatchResponse = LantaRioCommand.dispatchWithoutRequest(
+                apiContext = LantaRioCommand.dispatchWithoutRequest(
                     { info: ResponseDetailInfo -> postState(UiState(info)) },
                     this@InfoRepositoryImpl.coroutineScope
                 )

@@ -25,8 +25,8 @@ import app.dropdown.HorizontalSpacer
 import app.dropdown.LinkText
 import app.info.AnnouncementDetailContent
 import app.info.AnnouncementItem
-import app.resources.AppDrawable
-import app.resources.AppString
+import jp.co.my.sunshine.city.R.drawable as AppDrawable
+import jp.co.my.sunshine.city.R.string as AppString
 import app.state.UiState
 import app.theme.AppDimens
 import app.theme.SunshinePalette
@@ -50,9 +50,9 @@ public fun Content(
                 .background(Color.White)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = AppDimens.dp2, vertical = AppDimens.dp3)
-                .padding(bottom = AppDimens.dp10),
-            verticalArrangement = Arrangement.spacedBy(AppDimens.dp2)
+                .padding(horizontal = AppDimens.spacing(2), vertical = AppDimens.spacing(3))
+                .padding(bottom = AppDimens.spacing(10)),
+            verticalArrangement = Arrangement.spacedBy(AppDimens.spacing(2))
         ) {
             // The header item appears only when dateDisplayed() is non-null. Int.MAX_VALUE removes
             // the line limit so the full title shows.
@@ -60,9 +60,9 @@ public fun Content(
                 announcement.dateDisplayed()?.let { dateDisplayed ->
                     AnnouncementItem(
                         item = announcement.convertListItem(),
-                        category = announcement.category,
-                        date = dateDisplayed,
-                        maxLines = Int.MAX_VALUE,
+                        newBadge = announcement.category,
+                        emergencyBadge = dateDisplayed,
+                        emergencyCodeMax = Int.MAX_VALUE,
                     )
                 }
             }
@@ -75,7 +75,7 @@ public fun Content(
             uiState.data?.announcement?.text?.let { text ->
                 Text(
                     text = text,
-                    style = SunshineThemeAccessor.typography.body
+                    style = SunshineThemeAccessor.typography.infoText
                 )
             }
             uiState.data?.announcement?.file?.let { fileUrl ->
@@ -98,7 +98,7 @@ public fun Content(
                         textDecoration = TextDecoration.Underline,
                         modifier = Modifier.weight(1f, false)
                     )
-                    HorizontalSpacer(AppDimens.dp1)
+                    HorizontalSpacer(AppDimens.spacing(1))
                     // The icon is decorative because the adjacent text already labels the action.
                     Image(painter = painterResource(AppDrawable.ic_open_file), contentDescription = null)
                 }
@@ -114,7 +114,7 @@ public fun Content(
             uiState.data?.announcement?.storeId?.let {
                 uiState.data?.announcement?.let { detail ->
                     AnnouncementDetailContent(
-                        detail = detail,
+                        announcementDetail = detail,
                         infoDetailAction = infoDetailAction,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -146,10 +146,10 @@ fun StoreButton(
             text = stringResource(id = AppString.to_store_page),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = AppDimens.dp6)
-                .padding(horizontal = AppDimens.dp6)
+                .padding(bottom = AppDimens.spacing(6))
+                .padding(horizontal = AppDimens.spacing(6))
                 .then(modifier),
-            forwardButtonContent = { weight(1f) },
+            forwardButtonContent = { Modifier.weight(1f) },
             onClick = { onClick(id) }
         )
     }

@@ -32,7 +32,7 @@ import jp.syteren.domain.entity.info.responce.ResponseListInfo
 @Composable
 fun CategoryFilterRow(
     state: LazyListState,
-    selectedCategory: InputSource<AnnouncementCategory>,
+    selectedCategory: InputSource<AnnouncementCategory?>,
     categories: List<AnnouncementCategory>?,
     infoAction: InfoAction
 ) {
@@ -69,13 +69,14 @@ fun CategoryFilterRow(
 private fun SearchBar(
     searchText: InputSource<String>,
 ) {
-    app.dropdown.SunshineTextField(
+    // app.dropdown.SunshineTextField (left out, app/dropdown/SunshineTextField.kt) stands in as the material field.
+    androidx.compose.material.OutlinedTextField(
         value = searchText.valueProvider(),
         onValueChange = { inputText ->
             searchText.update { inputText }
         },
         singleLine = false,
-        placeholder = stringResource(R.string.announcement_search),
+        placeholder = { Text(stringResource(R.string.announcement_search)) },
     )
     app.dropdown.Spacer(AppDimens.spacing(2))
 }
@@ -84,7 +85,7 @@ private fun SearchBar(
 fun AnnouncementList(
     state: LazyListState,
     searchText: InputSource<String>,
-    selectedCategory: InputSource<AnnouncementCategory>,
+    selectedCategory: InputSource<AnnouncementCategory?>,
     responseListInfo: UiState<ResponseListInfo>,
     announcements: List<Announcement>?,
     infoAction: InfoAction
@@ -128,7 +129,7 @@ fun AnnouncementList(
                         val category =
                             categories.categories?.find { category -> category.id == announcement.category }
                         AnnouncementCard(
-                            announcement = announcement,
+                            item = announcement,
                             category = category,
                             infoAction = infoAction
                         )

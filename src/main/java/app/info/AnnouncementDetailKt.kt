@@ -20,6 +20,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.carousel.IconLabel as ResourceIcon
+import app.dropdown.HorizontalSpacer
+import app.dropdown.RemoteImage
+import app.theme.AppDimens.spacing
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor as AppThemeAccessor
+import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.info.dto.InfoDetailAction
 import jp.syteren.domain.entity.info.responce.AnnouncementDetail
 
@@ -32,7 +39,7 @@ fun AnnouncementDetailContent(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(spacing(1)),
-        backgroundColor = AppColors.cardBackground
+        backgroundColor = SunshinePalette.pureWhite
     ) {
         // IntrinsicSize.Max sets the row to its tallest child's maximum intrinsic height, so the
         // Column's fillMaxHeight has a bounded value to fill.
@@ -81,7 +88,7 @@ fun AnnouncementDetailContent(
                         text = it,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = AppThemeAccessor.typography.body
+                        style = AppThemeAccessor.typography.infoText
                     )
                 }
                 announcementDetail.floorName?.let {
@@ -94,7 +101,7 @@ fun AnnouncementDetailContent(
                             text = it,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppThemeAccessor.typography.body
+                            style = AppThemeAccessor.typography.infoText
                         )
                     }
                 }
@@ -113,7 +120,7 @@ fun AnnouncementDetailContent(
                             text = it,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppThemeAccessor.typography.body.copy(color = AppColors.link)
+                            style = AppThemeAccessor.typography.infoText.copy(color = SunshinePalette.brandBlue)
                         )
                     }
                 }

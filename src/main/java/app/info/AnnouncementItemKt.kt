@@ -15,6 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.dropdown.RemoteImage
+import app.theme.AppDimens.spacing
+import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.info.dto.InfoAction
 import jp.syteren.domain.entity.info.responce.Announcement
 import jp.syteren.domain.entity.info.responce.AnnouncementCategory
@@ -43,9 +46,9 @@ fun AnnouncementCard(
             // Weights 2f to 1f split the width two thirds to text and one third to image, e.g. a
             // 300dp row gives 200dp and 100dp.
             AnnouncementItem(
-                announcement = item,
-                categoryName = category?.name,
-                dateText = item.dateDisplayedFrom,
+                item = item,
+                newBadge = category?.name,
+                emergencyBadge = item.dateDisplayedFrom,
                 modifier = Modifier
                     .weight(2f)
                     .fillMaxHeight()

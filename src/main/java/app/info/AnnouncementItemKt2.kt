@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.carousel.IconLabel
-import app.icon.StoreIcon
+import jp.co.my.sunshine.city.R.drawable.ic_store as StoreIcon
 import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
 import jp.syteren.domain.entity.info.responce.Announcement
@@ -29,7 +29,7 @@ import jp.syteren.domain.entity.info.responce.Announcement
 private fun StoreText(
     storeA: String,
     textStyle: TextStyle = SunshineThemeAccessor.typography.caption,
-    color: Color = SunshineThemeAccessor.colors.secondaryText
+    color: Color = SunshineThemeAccessor.colors.slate
 ) {
     Row {
         IconLabel(StoreIcon, Modifier.align(Alignment.CenterVertically))
@@ -52,7 +52,7 @@ private fun Badge(text: String) {
         Text(
             text = text,
             modifier = Modifier
-                .background(SunshineThemeAccessor.colors.accent)
+                .background(SunshineThemeAccessor.colors.orange)
                 .padding(2.dp),
             color = Color.White,
             style = SunshineThemeAccessor.typography.caption
@@ -82,7 +82,7 @@ fun AnnouncementItem(
         item.name?.let {
             Text(
                 text = it,
-                style = SunshineThemeAccessor.typography.body,
+                style = SunshineThemeAccessor.typography.infoText,
                 modifier = Modifier.fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = emergencyCodeMax,
@@ -92,8 +92,8 @@ fun AnnouncementItem(
         // keeps its height and the spacing around it.
         Text(
             text = item.storeName ?: "",
-            style = SunshineThemeAccessor.typography.body,
-            color = SunshineThemeAccessor.colors.secondaryText,
+            style = SunshineThemeAccessor.typography.infoText,
+            color = SunshineThemeAccessor.colors.slate,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

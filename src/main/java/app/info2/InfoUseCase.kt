@@ -8,7 +8,6 @@ import app.state.InputSource
 import app.state.RequestStore
 import app.state.UiState
 import app.store.navigation.CitizenServiceNavigation
-import em.e1_2
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.LogFilter
@@ -18,6 +17,7 @@ import jp.syteren.domain.entity.info.responce.Announcement
 import jp.syteren.domain.entity.info.responce.AnnouncementCategory
 import jp.syteren.domain.entity.info.responce.ResponseDetailInfo
 import jp.syteren.domain.entity.info.responce.ResponseListInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,7 +68,7 @@ class InfoUseCase<NavCallback>(
     /**
      * 検索テキスト
      */
-    val searchText: InputEntity.InputEntityFactory<String> = InputEntity.InputEntityFactory("")
+    val searchText: InputEntity.Factory<String> = InputEntity.Factory("")
 
     /**
      * Debounced by 500 ms, so a search term is logged only after typing pauses. The filtered list
@@ -79,7 +79,7 @@ class InfoUseCase<NavCallback>(
             .debounce(SEARCH_DEBOUNCE_MILLIS)
             .onEach { origin ->
                 val value = origin.valueProvider()
-                analyticsAction(LogSearch(eventName = AnalyticsEventType.search_news, searchTerm = value))
+                analyticsAction(LogSearch(analyticsEventType = AnalyticsEventType.search_news, searchWord = value))
             }
 
 
@@ -91,7 +91,7 @@ class InfoUseCase<NavCallback>(
     /**
      * 選択カテゴリー
      */
-    val selectedCategory: InputEntity.InputEntityFactory<AnnouncementCategory?> = InputEntity.InputEntityFactory(null)
+    val selectedCategory: InputEntity.Factory<AnnouncementCategory?> = InputEntity.Factory(null)
 
     /**
      * レスポンスリスト
@@ -115,7 +115,7 @@ class InfoUseCase<NavCallback>(
             uiState.data?.announcements?.filter { announcement ->
                 matchesSearchAndCategory(nameInput.valueProvider(), categoryInput.valueProvider(), announcement)
             }
-        }.flowOn(e1_2.a())
+        }.flowOn(Dispatchers.Default)
 
     /**
      * Choosing the category whose id is already selected clears the selection to null. Choosing
@@ -149,7 +149,7 @@ class InfoUseCase<NavCallback>(
         }
 
         if (values != null) {
-            analyticsAction(LogFilter(eventName = AnalyticsEventType.filter_news, filters = values))
+            analyticsAction(LogFilter(analyticsEventType = AnalyticsEventType.filter_news, categoryList = values))
         }
     }
 
@@ -189,7 +189,7 @@ class InfoUseCase<NavCallback>(
              */
             override suspend fun emit(value: Boolean) {
                 collector.emit(
-                    useCase.get().query.createListRequest(RequestListInfo(forceUpdate = value)),
+                    useCase.get().query.createListRequest(RequestListInfo(isPickup = value)),
                 )
             }
         }

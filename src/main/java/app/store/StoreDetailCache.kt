@@ -5,7 +5,7 @@ import app.state.RequestStore
 import app.state.UiState
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Keeps one resource per store id. Entries are only ever added, so repeat calls for an id share
@@ -17,7 +17,7 @@ class StoreDetailCache(scope: CoroutineScope) {
 
     private val detailFlows = LinkedHashMap<Int, RealmResource<StoreDetail, Int>>()
 
-    fun getStoreDetail(storeId: Int): RequestStore<b0_2<UiState<StoreDetail>>, Int> {
+    fun getStoreDetail(storeId: Int): RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
         var detailFlow = detailFlows[storeId]
         if (detailFlow == null) {
             detailFlow = StoreDetailResource(storeId, this, scope)

@@ -1,13 +1,13 @@
 package app.store
 
-import app.api2.ApiClient
-import cn.t_2
+import app.api2.AppApiClient
+import retrofit2.Response
 import jp.syteren.domain.entity.core.store.response.ResponseStoreDetail
 
 class StoreDetailFetcher(private val storeId: Int) {
-    suspend fun fetch(): t_2<ResponseStoreDetail> {
-        val auth = ApiClient.getAuthentication()
-        val api = ApiClient.getService()
+    suspend fun fetch(): Response<ResponseStoreDetail> {
+        val auth = AppApiClient.authentication
+        val api = AppApiClient.service
 
         // Missing authentication counts as a guest, so signed-out users get the guest endpoint.
         return if (auth == null || auth.isGuest) {

@@ -28,8 +28,8 @@ class StoreDetailResource(
     // Builds the API command for this store; the fetched store is saved by StoreDetailSaver
     override fun dispatch(request: Int) {
         LantaRioCommand(
-            StoreDetailFetchFactory,
-            LantaRioCommand.createHandler(StoreDetailSaver::save, cache.scope, storeId)
+            { id: Int -> StoreDetailFetchFactory(id)!! },
+            LantaRioCommand.dispatch(StoreDetailSaver::save, cache.scope, storeId)
         )
     }
 }

@@ -22,11 +22,11 @@ object HomeDirections {
     fun toSearchFavorite() = directions(R.id.action_home_to_search_favorite)
     fun toInfo(isPickup: Boolean) = directions(R.id.action_home_to_info_list, "isPickup" to isPickup)
     fun toInfoNative(announcementId: Int, trackPageView: Boolean) = directions(
-        R.id.action_home_to_info_detail, "announcementId" to announcementId, "trackPageView" to trackPageView
+        R.id.action_home_to_info_detail, "id" to announcementId, "trackPageView" to trackPageView
     )
     fun toInfoWebView(trackPageView: Boolean, webViewArgs: WebViewArgs, storeId: Int) = directions(
         R.id.action_home_to_info_web_view,
-        "trackPageView" to trackPageView, "webViewArgs" to webViewArgs, "storeId" to storeId
+        "trackPageView" to trackPageView, "webArgs" to webViewArgs, "storeId" to storeId
     )
     fun toElectronicStamp(type: ElectronicStampScreenType) =
         directions(R.id.action_home_to_electronic_stamp, "screenType" to type)

@@ -2,7 +2,7 @@ package app.store.navigation
 
 import app.di2.DependencyProvider
 import app.state.InputEntity
-import app.state.IoActionEntity
+import app.state.IOActionEntity
 import app.state.RequestStore
 import app.state.UiState
 import jp.syteren.domain.entity.core.store.request.RequestUseCitizenService
@@ -40,13 +40,13 @@ open class CitizenServiceNavigation<NavCallback> internal constructor(
 
     override fun get() = dependency
 
-    private val requestSource = InputEntity.InputHolder(RequestUseCitizenService())
+    private val requestSource = InputEntity.Factory(RequestUseCitizenService())
 
     /**
      * Keyed by store id; a second loadStore for the same id replaces the earlier holder.
      */
     private val pendingStores =
-        mutableMapOf<Int, IoActionEntity.IoActionHolder<ResponseUseCitizenService>>()
+        mutableMapOf<Int, IOActionEntity.IoActionHolder<ResponseUseCitizenService>>()
 
     // Drops the pending request for the store and returns the stamp navigation of its result, if any
     fun consumeAcquiredStamp(storeId: Int): MainActivityControlType? {
@@ -61,10 +61,10 @@ open class CitizenServiceNavigation<NavCallback> internal constructor(
     }
 
     // Navigates to the store only when the citizen service request did not fail
-    fun loadStore(storeId: Int): IoActionEntity.IoActionHolder<ResponseUseCitizenService> {
+    fun loadStore(storeId: Int): IOActionEntity.IoActionHolder<ResponseUseCitizenService> {
         // Dependencies are read through get() on each call rather than captured here.
-        return IoActionEntity.IoActionHolder<ResponseUseCitizenService>(
-            action = { handler ->
+        return IOActionEntity.IoActionHolder<ResponseUseCitizenService>(
+            sendFactory = { handler ->
                 get().command.useCitizenService(RequestUseCitizenService(storeId)) { res ->
                     handler(res)
                     // The handler receives every result, errors included, before navigation is

@@ -11,21 +11,21 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import app.announcement.AnnouncementDetailScreen
-import composeview.createTitledComposeView
-import app.info2.InfoUseCase
+import app.announcement.Content as AnnouncementDetailScreen
+import app.coupon.ui2.createTitledComposeView
+import app.navigation.compose.NavTransition
+import browser.openInBrowser
+import dependency.InfoDependency
 import app.ui.args.DetailInfoFragmentArgs
-import infodetail.DetailInfoFragmentDirections
-import infonavigator.InfoNavigatorImpl
+import app.ui.args.DetailActions
 import jp.syteren.domain.entity.core.dto.WebViewArgs
 import jp.syteren.domain.entity.info.dto.InfoDetailAction
 import jp.syteren.presentation.view.core.fragment.SunshineWebViewFragment
-import navigation.NavigateMode
 import navigation.navigateFromFragment
 import util.callPhone
-import util.openBrowser
 import util.showAppNotFound
 import viewmodel.BaseViewModel
+import viewmodel.InfoViewModel
 
 class DetailInfoFragment : Fragment() {
     /**
@@ -33,10 +33,10 @@ class DetailInfoFragment : Fragment() {
      * model. Its pickup argument stays in the navigator for later DetailInfoFragment instances in
      * the same activity.
      */
-    private val viewModel: InfoUseCase by activityViewModels {
+    private val viewModel: InfoViewModel by activityViewModels {
         BaseViewModel.Factory {
-            val pickup = navArgs<DetailInfoFragmentArgs>().value.pickup
-            InfoUseCase(requireActivity().application, InfoNavigatorImpl(pickup))
+            val pickup = navArgs<DetailInfoFragmentArgs>().value.isPickup
+            InfoViewModel(requireActivity().application, InfoDependency(pickup))
         }
     }
 
@@ -50,11 +50,11 @@ class DetailInfoFragment : Fragment() {
             // The detail state is collected here, so the screen recomposes each time the request's
             // UiState changes.
             AnnouncementDetailScreen(
-                viewModel.navigationHandler.repository().api().infoDetail(args.detailId).state().collectAsState().value,
+                viewModel.infoUseCase.get().query.createDetailRequest(args.id).store.collectAsState().value,
                 InfoDetailAction(
                     { url: String ->
-                        viewModel.navigationHandler.repository().downloader().download(url) {
-                            { activity: Activity, uri: Uri? ->
+                        viewModel.infoUseCase.get().command.downloadPdf(url) {
+                            { uri: Uri? -> val activity: Activity = this
                                 if (uri != null) {
                                     // Hand the downloaded PDF to an external viewer with read access to the URI
                                     Intent(Intent.ACTION_VIEW)
@@ -72,15 +72,15 @@ class DetailInfoFragment : Fragment() {
                         if (!SunshineWebViewFragment.canOpenInApp(requireContext(), it)) {
                             // URLs the in-app web view cannot open go to the external browser
                             // instead.
-                            openBrowser(requireContext(), it)
+                            openInBrowser(requireContext(), it)
                         } else {
                             // Otherwise the URL opens in the in-app web view.
-                            DetailInfoFragmentDirections.toWebView(WebViewArgs(url = it)).navigateFromFragment(this)
+                            DetailActions.toWebViewWithChrome(WebViewArgs(webViewUrl = it)).navigateFromFragment(this)
                         }
                     },
                     { storeId: Int ->
-                        DetailInfoFragmentDirections.toStoreDetail(storeId, args.pickup)
-                            .navigateFromFragment(this, NavigateMode.POP_UP)
+                        DetailActions.toInfoStoreDetail(storeId, args.isPickup)
+                            .navigateFromFragment(this, NavTransition.POP_UP)
                     },
                     this::callPhone,
                 ),

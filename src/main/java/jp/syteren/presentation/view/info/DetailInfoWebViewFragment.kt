@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import components.StoreButton
+import app.announcement.StoreButton
 import jp.syteren.presentation.view.core.fragment.SunshineWebViewWithChromeFragment
-import app.ui.args.DetailInfoWebViewArgs
+import app.ui.args.DetailInfoWebViewFragmentArgs
 import app.ui.args.WebViewDirections
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
@@ -19,7 +19,7 @@ import res.R
 import app.webview.BaseWebViewFragment
 
 class DetailInfoWebViewFragment : SunshineWebViewWithChromeFragment() {
-    private val args by navArgs<DetailInfoWebViewArgs>()
+    private val args by navArgs<DetailInfoWebViewFragmentArgs>()
 
     /**
      * Only a positive store ID counts as a store. With zero or a negative ID, no button is added
@@ -33,9 +33,9 @@ class DetailInfoWebViewFragment : SunshineWebViewWithChromeFragment() {
      * The client is lazy so the nav args are read once the fragment has its arguments. The padding
      * client is used only when the store button is shown.
      */
-    override val webViewClient: BaseWebViewFragment.WebClient by lazy {
+    private val infoWebViewClient: BaseWebViewFragment.WebClient by lazy {
         if (!hasItems) {
-            super.webViewClient
+            super.getWebViewClient()
         } else {
             WebClient({ getSwipeView() }) { view, url ->
                 isEnabledJavascript(
@@ -46,11 +46,13 @@ class DetailInfoWebViewFragment : SunshineWebViewWithChromeFragment() {
         }
     }
 
+    override fun getWebViewClient() = infoWebViewClient
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         if (hasItems) {
-            showContent(view, args.storeId, args.pickup)
+            showContent(view, args.storeId, args.isPickup)
         }
     }
 
@@ -83,9 +85,9 @@ class DetailInfoWebViewFragment : SunshineWebViewWithChromeFragment() {
 
         composeView.setContent {
             StoreButton(storeId = storeId) {
-                WebViewDirections.toWebView(
+                WebViewDirections.toInfoStoreDetail(
                     storeId = storeId,
-                    pickup = pickup
+                    isPickup = pickup
                 ).navigateFromFragment(
                     fragment = this,
                     transition = NavTransition.POP_UP
@@ -98,8 +100,8 @@ class DetailInfoWebViewFragment : SunshineWebViewWithChromeFragment() {
      * Handle Page Finished
      */
     inner class WebClient(
-        swipeViewQuery: () -> SwipeRefreshLayout,
-        jsEnabledQuery: (view: WebView?, url: String?) -> Boolean
+        swipeViewQuery: () -> SwipeRefreshLayout?,
+        jsEnabledQuery: (view: WebView, url: String?) -> Boolean
     ) : BaseWebViewFragment.WebClient(swipeViewQuery, jsEnabledQuery) {
 
         override fun onPageFinished(view: WebView?, url: String?) {

@@ -10,10 +10,10 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import announcement.AnnouncementList
-import compose.createComposeView
+import app.announcement.AnnouncementList
+import app.coupon.ui2.createComposeView
 import dependency.InfoDependency
-import factory.ViewModelFactories
+import viewmodel.BaseViewModel
 import app.ui.args.ListArgs
 import app.ui.args.ListDirections
 import infograph.ListType
@@ -30,7 +30,7 @@ import viewmodel.InfoViewModel
 class ListInfoFragment : Fragment() {
     // Shared with the other screens of the same navigation graph
     private val viewModel: InfoViewModel by navGraphViewModels(R.id.infoListNavGraph) {
-        ViewModelFactories.Simple {
+        BaseViewModel.Factory {
             InfoViewModel(requireActivity().application, InfoDependency(args.isPickup))
         }
     }
@@ -55,10 +55,9 @@ class ListInfoFragment : Fragment() {
             },
             {
                 sendAnnouncementAnalytics(it)
-                // This web view is always opened with isNews = true and isTicket = false, whatever
-                // isPickup is.
+                // The web view gets only the URL; isPickup travels as the screen's own argument.
                 val webViewArgs =
-                    WebViewArgs(intent = " ", url = it.webviewUrl, isNews = true, isTicket = false)
+                    WebViewArgs(webViewUrl = it.webviewUrl)
                 // A missing store id is passed on as 0.
                 val storeId = it.storeId
                 ListDirections.actionToWebView(
@@ -86,23 +85,22 @@ class ListInfoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View =
         createComposeView(
+            false,
             if (args.isPickup) ListType.Pickup else ListType.Normal,
-            true,
-            false
         ) {
             val useCase = viewModel.infoUseCase
             // Runs on every recomposition, writing the same isPickup value each time.
             useCase.refreshTrigger.value = args.isPickup
             val scrollState = rememberLazyListState()
-            val searchText by useCase.searchText.stateFlow.collectAsState()
-            val selectedCategory by useCase.selectedCategory.stateFlow.collectAsState()
+            val searchText by useCase.searchText.flow.collectAsState()
+            val selectedCategory by useCase.selectedCategory.flow.collectAsState()
             // Shows an empty UiState and an empty list until the flows emit for the first time.
             val uiState by useCase.responseListFlow.collectAsState(UiState())
             val announcements by useCase.filteredInfoList.collectAsState(emptyList())
 
             AnnouncementList(
                 scrollState,
-                query = searchText,
+                searchText,
                 selectedCategory,
                 uiState,
                 announcements,
