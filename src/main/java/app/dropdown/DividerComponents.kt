@@ -8,19 +8,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.theme.AppDimens
-import app.theme.AppTheme
+import app.theme.SunshineThemeAccessor
 
 @Composable
-fun Divider(thickness: Dp = AppDimens.dimen(2)) {
+fun Divider(thickness: Dp = AppDimens.spacing(2)) {
     // Surface fills the spacer with the divider colour; the spacer's height is the line thickness.
     Surface(
-        color = AppTheme.colors.dividerColor,
+        color = SunshineThemeAccessor.colors.fog,
         content = { Spacer(modifier = Modifier.fillMaxWidth().height(thickness)) }
     )
 }
 
 @Composable
-fun Spacer(height: Dp = AppDimens.dimen(2)) {
+fun Spacer(height: Dp = AppDimens.spacing(2)) {
     // The modifier argument selects the foundation Spacer, so this does not call itself.
     Spacer(modifier = Modifier.height(height))
 }

@@ -1,6 +1,11 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.dropdown
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,14 +16,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.common.CommonStrings
+import app.R
 import app.compose.ui.FocusTextField
 import app.theme.AppDimens
-import app.theme.AppPalette
-import app.theme.AppThemeAccessor
-import t.f_2
-import y.b_2
-import y.d_2
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 
 /**
  * A single-line text field that tints its background and lists the messages below itself whenever
@@ -28,7 +30,7 @@ import y.d_2
 fun ErrorField(
     text: String,
     modifier: Modifier = Modifier,
-    errorId: Int = CommonStrings.no_error_message,
+    errorId: Int = R.string.empty_message,
     errors: Set<String> = setOf(),
     onValueChanged: (String) -> Unit,
 ) {
@@ -36,20 +38,19 @@ fun ErrorField(
     // elements.
     Column(modifier = Modifier.fillMaxWidth()) {
         // An error is shown unless every message equals the "no error" text.
-        val isError = !errors.all { it == stringResource(CommonStrings.no_error_message) }
-        FocusTextField { relocationRequester: b_2, interactionSource: MutableInteractionSource ->
+        val isError = !errors.all { it == stringResource(R.string.empty_message) }
+        FocusTextField { relocationRequester: BringIntoViewRequester, interactionSource: MutableInteractionSource ->
             TextField(
                 value = text,
                 interactionSource = interactionSource,
-                modifier = d_2.b(
+                modifier = Modifier.bringIntoViewRequester(relocationRequester).then(
                     Modifier
                         .fillMaxWidth()
                         .then(modifier)
                         .background(
-                            if (isError) AppPalette.errorBackground else Color.f(),
-                            MaterialTheme.shapes.c(),
+                            if (isError) SunshinePalette.blush else Color.Transparent,
+                            MaterialTheme.shapes.small,
                         ),
-                    relocationRequester,
                 ),
                 isError = isError,
                 onValueChange = onValueChanged,
@@ -58,17 +59,17 @@ fun ErrorField(
                 },
                 singleLine = true,
                 maxLines = 1,
-                colors = AppThemeAccessor.typography.textFieldColors(),
+                colors = SunshineThemeAccessor.typography.outLinedTextFieldStyle(),
             )
         }
         // The spacer stays even when there is no error, so the space below the field does not
         // change.
-        DividerComponents.Spacer(size = AppDimens.spacing(0.5))
+        Spacer(height = AppDimens.spacing(0.5))
         if (isError) {
             // Each message gets its own line, in the set's iteration order.
             Text(
                 text = errors.joinToString("\n"),
-                style = AppThemeAccessor.typography.errorText,
+                style = SunshineThemeAccessor.typography.errorMessage,
             )
         }
     }
@@ -82,28 +83,27 @@ fun ErrorField(
 fun ErrorFieldOnFocus(
     text: String,
     modifier: Modifier = Modifier,
-    errorId: Int = CommonStrings.no_error_message,
+    errorId: Int = R.string.empty_message,
     errors: Set<String> = setOf(),
     onValueChanged: (String) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         // The error and focus checks sit inside this lambda because the interaction source is only
         // available here. The spacer and messages are placed here for the same reason.
-        FocusTextField { relocationRequester: b_2, interactionSource: MutableInteractionSource ->
-            val isError = !errors.all { it == stringResource(CommonStrings.no_error_message) }
-            val isFocused = f_2.a(interactionSource)
+        FocusTextField { relocationRequester: BringIntoViewRequester, interactionSource: MutableInteractionSource ->
+            val isError = !errors.all { it == stringResource(R.string.empty_message) }
+            val isFocused = interactionSource.collectIsFocusedAsState()
             TextField(
                 value = text,
                 interactionSource = interactionSource,
-                modifier = d_2.b(
+                modifier = Modifier.bringIntoViewRequester(relocationRequester).then(
                     Modifier
                         .fillMaxWidth()
                         .then(modifier)
                         .background(
-                            if (isError && isFocused.value) AppPalette.errorBackground else Color.f(),
-                            MaterialTheme.shapes.c(),
+                            if (isError && isFocused.value) SunshinePalette.blush else Color.Transparent,
+                            MaterialTheme.shapes.small,
                         ),
-                    relocationRequester,
                 ),
                 isError = isError && isFocused.value,
                 onValueChange = onValueChanged,
@@ -112,16 +112,16 @@ fun ErrorFieldOnFocus(
                 },
                 singleLine = true,
                 maxLines = 1,
-                colors = AppThemeAccessor.typography.textFieldColors(),
+                colors = SunshineThemeAccessor.typography.outLinedTextFieldStyle(),
             )
 
-            DividerComponents.Spacer(size = AppDimens.spacing(0.5))
+            Spacer(height = AppDimens.spacing(0.5))
             // Messages appear only when an error exists and the field is focused, matching the
             // background tint and the isError flag above.
             if (isError && isFocused.value) {
                 Text(
                     text = errors.joinToString("\n"),
-                    style = AppThemeAccessor.typography.errorText,
+                    style = SunshineThemeAccessor.typography.errorMessage,
                 )
             }
         }

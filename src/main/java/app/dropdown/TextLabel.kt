@@ -13,8 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.compose.ui.AnimatedPanel
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
-import app.theme.themeDp
-import app.theme.themeDpDecimal
+import app.theme.AppDimens
 
 /**
  * Full-width caption on a raised surface, shown or hidden through AnimatedPanel by enabled.
@@ -36,12 +35,12 @@ fun TextLabel(
             style = SunshineThemeAccessor.typography.caption,
             modifier = Modifier
                 .fillMaxWidth()
-                .shadow(themeDp(1))
+                .shadow(AppDimens.spacing(1))
                 .background(
-                    color = SunshinePalette.surfaceHigher
+                    color = SunshinePalette.pureWhite
                 )
                 .padding(
-                    themeDpDecimal(2.5)
+                    AppDimens.spacing(2.5)
                 )
         )
     }

@@ -37,12 +37,12 @@ fun CouponHeader(
     ) {
         Text(
             text = title,
-            style = SunshineThemeAccessor.typography.header1,
+            style = SunshineThemeAccessor.typography.captionHeader,
             textAlign = TextAlign.Start
         )
         // showIcon defaults to true. Pass false for a header with only the title.
         if (showIcon) {
-            IconLabel.Show(newIcon = R.drawable.ic_down, alignment = Alignment.CenterEnd)
+            IconLabel(R.drawable.ic_down)
         }
     }
 }

@@ -14,19 +14,19 @@ import androidx.compose.ui.unit.IntSize
 @Composable
 fun AnimatedPanel(
     visible: Boolean,
-    direction: Alignment.Vertical,
+    alignment: Alignment.Vertical,
     weight: Float = 1F,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
     // One spring spec drives both enter and exit, so expanding and shrinking share a damping
-    // ratio; direction sets the edge the content grows from and shrinks toward.
+    // ratio; alignment sets the edge the content grows from and shrinks toward.
     PanelContent(weight = weight) { animationSpec ->
         AnimatedVisibility(
             visible = visible,
             modifier = modifier,
-            enter = expandVertically(animationSpec, direction),
-            exit = shrinkVertically(animationSpec, direction),
+            enter = expandVertically(animationSpec, alignment),
+            exit = shrinkVertically(animationSpec, alignment),
             content = { content.invoke() }
         )
     }

@@ -1,15 +1,17 @@
 package app.compose.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import com.google.accompanist.insets.LocalWindowInsets
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 @Composable
 fun FocusTextField(
     textField: @Composable (
@@ -23,9 +25,8 @@ fun FocusTextField(
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused = interactionSource.collectIsFocusedAsState()
 
-    // Once the keyboard has finished appearing, scroll the focused field into view
-    val ime = LocalWindowInsets.current.ime
-    if (ime.isVisible && !ime.animationInProgress && isFocused.value) {
+    // Once the keyboard is showing, scroll the focused field into view
+    if (WindowInsets.isImeVisible && isFocused.value) {
         // Keyed on Unit, the effect runs once each time the condition becomes true, and is
         // cancelled when the condition turns false and it leaves composition.
         LaunchedEffect(Unit) {

@@ -30,9 +30,8 @@ import androidx.compose.ui.unit.dp
 import jp.syteren.domain.entity.myPage.response.Faq
 import jp.syteren.domain.entity.myPage.response.ResponseFaq
 
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.expandVertically
-import androidx.compose.animation.shrinkVertically
+import app.compose.ui.AnimatedPanel
+
 import androidx.compose.material.OutlinedTextField
 import app.dropdown.ButtonWithContent
 
@@ -194,10 +193,9 @@ private fun FaqItem(
                     )
                 }
                 // Bottom alignment makes the answer reveal from its lower edge.
-                androidx.compose.animation.AnimatedVisibility(
+                AnimatedPanel(
                     visible = expanded,
-                    enter = expandVertically(expandFrom = Alignment.Bottom),
-                    exit = shrinkVertically(shrinkTowards = Alignment.Bottom),
+                    alignment = Alignment.Bottom,
                 ) {
                     Text(text = answer)
                 }

@@ -32,7 +32,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import androidx.compose.animation.AnimatedVisibility
+import coupon.ui.CouponHeader
+import app.dropdown.TextLabel
 import app.theme.AppDimens
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
@@ -100,14 +101,10 @@ fun MyPageContent(
 
         }
         // Declared after the LazyColumn in the same Box, so it draws on top of the list.
-        AnimatedVisibility(visible = showCopied.value, modifier = Modifier.fillMaxWidth()) {
-            Text(
-                text = stringResource(R.string.copied),
-                textAlign = TextAlign.Center,
-                style = SunshineThemeAccessor.typography.caption,
-                modifier = Modifier.fillMaxWidth().background(SunshinePalette.pureWhite).padding(AppDimens.spacing(2)),
-            )
-        }
+        TextLabel(
+            text = stringResource(R.string.copied),
+            enabled = showCopied.value
+        )
     }
 }
 
@@ -178,16 +175,10 @@ private fun MyPageMenuItem(
             color = SunshineThemeAccessor.colors.silver,
             thickness = 1.dp
         )
-        // Every entry but logout shows an arrow.
-        Row(
-            Modifier.fillMaxWidth().padding(vertical = AppDimens.spacing(3), horizontal = AppDimens.spacing(2)),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(text = item.first, modifier = Modifier.weight(1f), style = SunshineThemeAccessor.typography.captionHeader)
-            if (item != action.navLogout) {
-                Image(painter = painterResource(R.drawable.ic_arrow_right), contentDescription = null)
-            }
-        }
+        CouponHeader(
+            title = item.first,
+            showIcon = item != action.navLogout
+        )
         // Only the last item of a group draws a bottom line, which closes the group.
         if (isLast) {
             Divider(

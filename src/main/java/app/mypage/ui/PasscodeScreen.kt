@@ -11,16 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.material.OutlinedTextField
 import app.R
 import app.dropdown.ButtonWithContent
+import app.dropdown.ErrorField
 import app.state.IOActionEntity
 import app.state.ValidInputSource
 import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
-import jp.syteren.domain.entity.core.R as CoreR
 
 @Composable
 fun passcodeContent(
@@ -52,19 +50,15 @@ fun passcodeContent(
             modifier = Modifier.align(Alignment.Start),
             style = SunshineThemeAccessor.typography.appBar,
         )
-        // Each edit replaces the stored value outright rather than merging with it. The message
-        // shows under the field unless it is empty_message (valid).
-        OutlinedTextField(
-            value = inputPassword.valueProvider(),
-            modifier = Modifier.fillMaxWidth().padding(top = AppDimens.spacing(1) / 2),
-            placeholder = { Text(stringResource(R.string.required_field_error)) },
-            isError = message != CoreR.string.empty_message,
-            singleLine = true,
-            onValueChange = { newValue -> inputPassword.update { newValue } }
+        // The single resolved message is wrapped in a set for ErrorField. Each edit replaces the
+        // stored value outright rather than merging with it.
+        ErrorField(
+            text = inputPassword.valueProvider(),
+            modifier = Modifier.padding(top = AppDimens.spacing(0.5)),
+            errorId = R.string.required_field_error,
+            errors = setOf(stringResource(message)),
+            onValueChanged = { newValue -> inputPassword.update { newValue } }
         )
-        if (message != CoreR.string.empty_message) {
-            Text(text = stringResource(message), style = SunshineThemeAccessor.typography.errorMessage)
-        }
         Spacer(Modifier.height(AppDimens.spacing(6)))
         // The button needs valid input and is disabled while isLoading is true, so send() cannot
         // fire again while an update is still in progress.

@@ -8,11 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentWidth
 import app.dropdown.ButtonWithContent
+import app.dropdown.Spacer
 import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
 
@@ -32,14 +31,14 @@ fun intro(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start,
     ) {
-        Spacer(Modifier.height(AppDimens.spacing(4)))
+        Spacer(height = AppDimens.spacing(4))
 
         Text(
             text = stringResource(R.string.explain_top_title),
             style = SunshineThemeAccessor.typography.title,
         )
 
-        Spacer(Modifier.height(AppDimens.spacing(4)))
+        Spacer(height = AppDimens.spacing(4))
 
         Text(
             text = stringResource(R.string.explain_top_description),
@@ -47,7 +46,7 @@ fun intro(
         )
 
         // The gap before the button is larger than the 4-unit gaps between the texts.
-        Spacer(Modifier.height(AppDimens.spacing(6)))
+        Spacer(height = AppDimens.spacing(6))
 
         // The tap goes straight to onClick; this screen holds no state of its own.
         ButtonWithContent(
