@@ -25,7 +25,7 @@ abstract class ComposeTitledFragment: Fragment() {
      * Scoped to the MyPageFragment navigation graph, so fragments in that graph share one
      * MyPageViewModel; the factory runs only when no instance exists yet.
      */
-    val viewModel by navGraphViewModels<MyPageViewModel>(R.id.nav_mypage) {
+    val viewModel by navGraphViewModels<MyPageViewModel>(R.id.my_page) {
         BaseViewModel.Factory {
             MyPageViewModel(
                 requireActivity().application,

@@ -6,31 +6,39 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.Text
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.getSystemService
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.api2.AppApiClient
+import app.auth3.authenticationData
+import app.callatec.LocalDataUtil
+import app.compose.ui.SimpleAlertDialog
+import app.compose.ui.rememberBooleanAlertState
 import app.coupon.ui2.createComposeView
-import app.dropdown.TextButton
+import app.dropdown.Spacer
 import app.mypage.ui.MyPageContent
 import app.ui.activityactions.ActivityActions
+import app.theme.AppDimens
 import browser.openInBrowser
+import deeplink.DeepLinkRecorder
 import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.core.dto.WebViewArgs
+import jp.syteren.domain.entity.core.type.DeepLinkValueType
+import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.domain.entity.core.type.UserType
+import jp.syteren.domain.entity.core.userInfo.response.ResponseUserInfo
 import jp.syteren.domain.entity.myPage.dto.MyPageAction
 import jp.syteren.presentation.view.core.fragment.SunshineWebViewFragment
+import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.navigateFromFragment
 import navigation2.MyPageFragmentArgs
 import navigation2.MyPageFragmentDirections
+import screen.SunshineModalTitle
 import viewmodel.BaseViewModel
 import viewmodel.MyPageViewModel
 
@@ -108,39 +116,120 @@ class MyPageFragment : Fragment() {
         )
     }
 
+    // パスコード変更のディープリンクで勤務者以外に表示するダイアログの表示状態
+    private val isDialogVisible = MutableStateFlow(false)
+
+    // 保留中のディープリンクをマイページの各画面へ振り分ける
+    private suspend fun handleDeepLink(userInfo: ResponseUserInfo?, isLoggedIn: Boolean) {
+        // The lambda returns true when the link was handled or is not a My Page link, and false
+        // when a screen that needs user info could not open because none was loaded yet.
+        DeepLinkRecorder.consume { uri ->
+            val type = DeepLinkValueType.resolver(uri)
+                .takeIf { it is DeepLinkValueType.MyPageInterface }
+                ?: return@consume true
+            // This fetch updates the user info state, and that change relaunches the
+            // LaunchedEffect below, so the link is handled again once data arrives.
+            if (type.needAuth) {
+                viewModel.useCase.get().query.baseUserInfo.refresh()
+            }
+            when (type) {
+                is DeepLinkValueType.MyPagePrivacyPolicy -> {
+                    // Each menu entry is a label-to-action pair; second() runs the action.
+                    menuActions.navPrivacyPolicy.second()
+                    true
+                }
+                is DeepLinkValueType.MyPageServiceTerms -> {
+                    menuActions.navTermsOfService.second()
+                    true
+                }
+                is DeepLinkValueType.MyPageChangeUserInfo -> {
+                    if (userInfo != null) {
+                        menuActions.navChangeUserProfile.second()
+                    }
+                    userInfo != null
+                }
+                is DeepLinkValueType.MyPageHelp -> {
+                    if (userInfo != null) {
+                        menuActions.navHelp.second()
+                    }
+                    userInfo != null
+                }
+                is DeepLinkValueType.MyPageUpdatePassCode -> {
+                    // Users with isWorker open the passcode change screen; other users get the
+                    // passcode dialog instead.
+                    val user = userInfo?.user
+                    if (user != null) {
+                        if (user.isWorker()) {
+                            menuActions.navChangeCitizenPassword.second()
+                        } else {
+                            isDialogVisible.value = true
+                        }
+                    }
+                    userInfo != null
+                }
+                else -> true
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = createComposeView(false, R.string.myPageScreenTitle) {
-        // Confirming runs the logout action.
-        val showLogoutDialog = remember { mutableStateOf(false) }
-        if (showLogoutDialog.value) {
-            AlertDialog(
-                onDismissRequest = { showLogoutDialog.value = false },
-                text = { Text(stringResource(R.string.logoutConfirmMessage)) },
-                confirmButton = {
-                    TextButton(stringResource(R.string.logout)) {
-                        showLogoutDialog.value = false
-                        viewModel.useCase.logoutAction.stateFlow.value.send()
-                    }
-                },
-            )
+        // Confirming runs the current logout action from the store.
+        val logoutDialogState = rememberBooleanAlertState(
+            stringResource(R.string.logoutConfirmMessage),
+            confirmButtonText = stringResource(R.string.logout),
+            dismissButtonText = stringResource(R.string.common_cancel),
+        ) {
+            it.value = false
+            viewModel.useCase.logoutAction.stateFlow.value.send()
         }
-        // Collecting the user info fetches it; a guest (or no sign-in) is not fetched.
-        val authentication = AppApiClient.authentication
-        val userInfo = if (authentication != null && !authentication.isGuest) {
-            viewModel.useCase.get().query.baseUserInfo.store.collectAsState().value.data
-        } else null
-        // With no loaded user, the menu is built for a guest.
-        val userType = userInfo?.user?.let { user -> UserType.decision(user, authentication) } ?: UserType.Guest
-        // The logout entry in menuActions does nothing; this copy swaps in an action that opens
-        // the logout confirm dialog.
-        MyPageContent(
-            authentication?.userId,
-            userType,
-            "2.1.0",
-            menuActions.copy(navLogout = getString(R.string.logout) to { showLogoutDialog.value = true })
-        )
+        if (isDialogVisible.collectAsState().value) {
+            // Both dismissing and pressing the button hide the dialog.
+            SimpleAlertDialog(
+                Unit,
+                { stringResource(R.string.passcodeDialogMessage) },
+                confirmButtonText = { stringResource(R.string.passcodeDialogButton) },
+                onDismiss = { isDialogVisible.value = false }
+            ) {
+                isDialogVisible.value = false
+            }
+        }
+        val userInfo = viewModel.useCase.get().query.baseUserInfo.store.collectAsState()
+        LaunchedEffect(userInfo.value) {
+            // A missing token reads as the empty default; null and empty both count as logged out.
+            val token = LocalDataUtil.getString(LocalDataKey.String.Token, requireContext(), "")
+            val isLoggedIn = !token.isNullOrEmpty()
+            // A pending deep link takes priority; the plain user info fetch only runs when there
+            // is none and the user is logged in.
+            if (DeepLinkRecorder.hasPendingDeepLink()) {
+                handleDeepLink(userInfo.value.data, isLoggedIn)
+            } else if (isLoggedIn) {
+                viewModel.useCase.get().query.baseUserInfo.refresh()
+            }
+        }
+        Column {
+            Spacer(AppDimens.spacing(4))
+            SunshineModalTitle(stringResource(R.string.myPageTitle)) {
+                // With no loaded user, the menu is built for a guest.
+                val userType = userInfo.value.data?.user?.let { user ->
+                    UserType.decision(user, this@MyPageFragment.authenticationData())
+                } ?: UserType.Guest
+                val userId = this@MyPageFragment.authenticationData()?.userId
+                val logoutText = stringResource(R.string.logout)
+                // Keyed on the dialog state so recompositions reuse the same lambda.
+                val showLogoutDialog = remember(logoutDialogState) { { logoutDialogState.value = true } }
+                // The logout entry in menuActions does nothing; this copy swaps in an action that
+                // opens the logout confirm dialog.
+                MyPageContent(
+                    userId,
+                    userType,
+                    "2.1.0",
+                    menuActions.copy(navLogout = logoutText to showLogoutDialog)
+                )
+            }
+        }
     }
 }
