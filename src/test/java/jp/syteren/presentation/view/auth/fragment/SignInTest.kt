@@ -73,7 +73,7 @@ class SignInTest {
     }
 
     /** Hands [url] to the sign-in page's client, as the WebView does when the page goes there. */
-    private fun visit(url: String) = onFragment { f ->
+    private fun visit(url: String) = waitFor { onFragment { it.view != null } }.let { onFragment { f ->
         f.getWebViewClient().shouldOverrideUrlLoading(null, object : WebResourceRequest {
             override fun getUrl() = Uri.parse(url)
             override fun isForMainFrame() = true
@@ -82,7 +82,7 @@ class SignInTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
-    }
+    } }
 
     private fun started(): Intent? = shadowOf(context as android.app.Application).peekNextStartedActivity()
 
