@@ -19,6 +19,9 @@ class StubServer(port: Int = 0) {
     private val sessions = mutableMapOf<String, Int>()
     private val failures = ConcurrentLinkedQueue<Triple<String, Int, String?>>()
 
+    /** The newest app version, sent with every API answer (x-latest-version) as the real server does. */
+    @Volatile var latestVersion = "2.1.0"
+
     /** "http://127.0.0.1:<port>/" */
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -56,7 +59,7 @@ class StubServer(port: Int = 0) {
             val obj = if (body.isBlank()) mutableMapOf() else
                 (runCatching { norm(moshi.adapter(Any::class.java).fromJson(body)) }.getOrNull() as? Map<*, *>)?.o() ?: throw Fail(422, "不正なリクエストです")
             val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            Res(200, json(api.call(ex.requestMethod, path, q, obj, token)))
+            Res(200, json(api.call(ex.requestMethod, path, q, obj, token)), headers = mapOf("x-latest-version" to latestVersion))
         }
         path == "/auth/login" -> (q + form(body))["login"]?.takeIf { it.isNotBlank() }?.let { login ->
             val sid = UUID.randomUUID().toString()
