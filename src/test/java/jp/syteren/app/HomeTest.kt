@@ -1,28 +1,42 @@
 package jp.syteren.app
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
 import app.callatec.LocalDataUtil
-import jp.syteren.domain.entity.core.type.LocalDataKey
-import deeplink.DeepLinkRecorder
 import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.AuthActivity
+import jp.syteren.app.activity.DeepLinkActivity
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.core.type.DeepLinkValueType
+import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,26 +44,120 @@ class HomeTest {
     @get:Rule val server = StubServerRule()
     @get:Rule val compose = createEmptyComposeRule()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val guest = AuthenticationData(0, "")
+    private val worker = AuthenticationData(1, "worker-token")
 
-    private fun start(intent: Intent = Intent(context, MainActivity::class.java)): ActivityScenario<MainActivity> {
+    private fun start(auth: AuthenticationData, intent: Intent = Intent(context, MainActivity::class.java)): ActivityScenario<MainActivity> {
+        AppApiClient.authentication = auth
         // The first tutorial (another area's screen) counts as seen for the worker.
         LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
         return ActivityScenario.launch(intent)
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(5_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitForText(text: String) = compose.waitUntil(10_000) { shown(text) }
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+
+    /** The title of the dialog on screen, or null. */
+    private fun dialogTitle(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog
+        return dialog?.takeIf { it.isShowing }?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
     }
 
-    private fun dialogTitle() = ShadowAlertDialog.getLatestAlertDialog()?.let {
-        org.robolectric.Shadows.shadowOf(it).title?.toString()
+    private fun pressDialog(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun mainActivityShowsHomeWithTheGuestLoginButtonAndTheTabs() {
-        AppApiClient.authentication = AuthenticationData(0, "")
-        start()
+    fun signedInHomeShowsCardStampsAndNewsAndTheStampTabAsksForANewerVersion() {
+        server.server.latestVersion = "2.2.0"
+        start(worker)
+        waitForText("Citizen card 2020")
+        waitForText("3/20")
+        // The news row lies below the fold of the home list.
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("夏まつり開催", substring = true))
+        tap(context.getString(R.string.stamp))
+        assertEquals(context.getString(R.string.update_prompt_title), dialogTitle())
+    }
+
+    @Test
+    fun guestGetsTheLoginButtonAndTabsThatNeedSignInOfferIt() {
+        start(guest)
         waitForText(context.getString(R.string.nav_to_auth))
-        compose.onNodeWithText(context.getString(R.string.coupon)).assertExists()
+        val needsSignIn = mapOf(R.string.search to false, R.string.coupon to true, R.string.stamp to true)
+        for ((tab, dialog) in needsSignIn) {
+            tap(context.getString(tab))
+            assertEquals(context.getString(tab), if (dialog) context.getString(R.string.guest_login_dialog_title) else null, dialogTitle())
+            if (dialog) {
+                // Back to Home: the home content is there again.
+                pressDialog(DialogInterface.BUTTON_NEGATIVE)
+                waitForText(context.getString(R.string.nav_to_auth))
+            } else tap(context.getString(R.string.home))
+        }
+        tap(context.getString(R.string.coupon))
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(AuthActivity::class.java.name, shadowOf(context as android.app.Application).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun controlExtraShowsWhatItNames() {
+        val intent = Intent(context, MainActivity::class.java)
+            .putExtra(MainActivityControlType.controlEntityKey, MainActivityControlType.ShowHomeWithCitizen)
+        val scenario = start(worker, intent)
+        val note = context.getString(R.string.usedCitizenCardNote)
+        compose.waitUntil(10_000) {
+            var found = false
+            scenario.onActivity { found = it.window.decorView.findText(note) }
+            found
+        }
+    }
+
+    private fun View.findText(text: String): Boolean =
+        (this is TextView && this.text.toString() == text) ||
+            (this is ViewGroup && (0 until childCount).any { getChildAt(it).findText(text) })
+
+    private fun openLink(link: String, auth: AuthenticationData) {
+        AppApiClient.authentication = auth
+        ActivityScenario.launch<DeepLinkActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, DeepLinkActivity::class.java))
+        // DeepLinkActivity records the link and restarts MainActivity, whose home takes it.
+        val restart = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        start(auth, restart)
+    }
+
+    @Test
+    fun couponLinkForAGuestOffersSignIn() {
+        openLink("my-sunshine-city://coupon/detail?id=1", guest)
+        compose.waitUntil(10_000) { dialogTitle() == context.getString(R.string.guest_login_dialog_title) }
+    }
+
+    @Test
+    fun linkToAnUnknownItemShowsTheErrorAlert() {
+        openLink("my-sunshine-city://coupon/detail?id=999", worker)
+        compose.waitUntil(10_000) { dialogTitle() == context.getString(R.string.deep_link_error_title) }
+    }
+
+    @Test
+    fun deepLinksResolveByHostAndPath() {
+        val table = mapOf(
+            "my-sunshine-city://stamp/any?id=1&token=t" to DeepLinkValueType.Stamp::class,
+            "my-sunshine-city://qr/store?store_id=2" to DeepLinkValueType.StoreDetail::class,
+            "my-sunshine-city://store/detail?id=2" to DeepLinkValueType.StoreDetail::class,
+            "my-sunshine-city://coupon/detail?id=1" to DeepLinkValueType.CouponDetail::class,
+            "my-sunshine-city://home/notification/detail?id=1" to DeepLinkValueType.NewsDetail::class,
+            "my-sunshine-city://my_page/help" to DeepLinkValueType.MyPageHelp::class,
+            "my-sunshine-city://my_page/update_pass_code" to DeepLinkValueType.MyPageUpdatePassCode::class,
+            "my-sunshine-city://my_page/change_user_info" to DeepLinkValueType.MyPageChangeUserInfo::class,
+            "my-sunshine-city://my_page/service_terms" to DeepLinkValueType.MyPageServiceTerms::class,
+            "my-sunshine-city://my_page/privacy_policy" to DeepLinkValueType.MyPagePrivacyPolicy::class,
+            "my-sunshine-city://my_page/other" to DeepLinkValueType.MyPage::class,
+            "my-sunshine-city://coupon/list" to DeepLinkValueType.NotExist::class,
+            "https://coupon/detail?id=1" to DeepLinkValueType.NotExist::class,
+        )
+        for ((link, type) in table) assertEquals(link, type, DeepLinkValueType.resolver(Uri.parse(link))::class)
+        assertEquals(2, (DeepLinkValueType.resolver(Uri.parse("my-sunshine-city://qr/store?store_id=2&id=3")) as DeepLinkValueType.StoreDetail).storeId)
+        assertNull((DeepLinkValueType.resolver(Uri.parse("my-sunshine-city://coupon/detail?id=x")) as DeepLinkValueType.CouponDetail).couponId)
     }
 }

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import navigation.bindView
 import navigation.findNavControllerById
 import navigation.findNavControllerFromFragmentActivity
@@ -68,7 +70,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
         // Only values from MainActivityControlType navigate. Null or any other value is ignored.
         if (control in MainActivityControlType.values()) {
             findNavControllerById(supportFragmentManager, R.id.topNavHost)
-                .setGraph(R.navigation.nav_global, intent?.extras)
+                .showGlobalAnew(intent?.extras)
         }
 
         // The extra is removed and the intent stored, so later resumes do not navigate a second
@@ -96,7 +98,7 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
 
             if (control in MainActivityControlType.values()) {
                 findNavControllerById(supportFragmentManager, R.id.topNavHost)
-                    .setGraph(R.navigation.nav_global, intent?.extras)
+                    .showGlobalAnew(intent?.extras)
             }
         }
 
@@ -128,6 +130,14 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
             findNavControllerFromFragmentActivity(this)?.addOnDestinationChangedListener(ViewAnalyticsTracker)
         }
     }
+
+    /**
+     * What setGraph(R.navigation.nav_global, args) did before Navigation 2.4: the back stack is
+     * cleared and home opens anew with [args]. Setting the same graph again now keeps the back
+     * stack and drops the args.
+     */
+    private fun NavController.showGlobalAnew(args: Bundle?) =
+        navigate(R.id.homeFragment, args, NavOptions.Builder().setPopUpTo(R.id.nav_global, true).build())
 
     private fun requestNotificationPermission() {
 
