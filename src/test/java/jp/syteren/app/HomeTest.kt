@@ -31,6 +31,8 @@ import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import io.karte.android.tracking.Tracker
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,7 @@ class HomeTest {
                 pressDialog(DialogInterface.BUTTON_NEGATIVE)
                 waitForText(context.getString(R.string.nav_to_auth))
             } else tap(context.getString(R.string.home))
+            if (!dialog) assertTrue(Tracker.sent.any { it.kind == "view" && it.name == "search_top" })
         }
         tap(context.getString(R.string.coupon))
         pressDialog(DialogInterface.BUTTON_POSITIVE)

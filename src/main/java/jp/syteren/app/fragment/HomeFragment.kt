@@ -87,6 +87,8 @@ class HomeFragment : Fragment() {
                     tabPosition.value = HomeBottomTabType.Home.ordinal
                 }
             }
+            // Each tab shown posts its screen event.
+            LaunchedEffect(Unit) { TabSelectionCollector(tabPosition).collect() }
             val fishDialogState = remember { mutableStateOf<Pair<FishType, Boolean>?>(null) }
             val homeState = homeViewModel.useCase.dependency.query.home().store.collectAsState()
             // The action is created once per composition. It keeps this fragment and the same tab
