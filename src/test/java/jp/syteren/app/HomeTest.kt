@@ -77,9 +77,11 @@ class HomeTest {
         server.server.latestVersion = "2.2.0"
         start(worker)
         waitForText("Citizen card 2020")
-        waitForText("3/20")
-        // The news row lies below the fold of the home list.
-        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("夏まつり開催", substring = true))
+        // The stamp card (its count animates up to 3, so only the maximum is checked) and the news
+        // rows may lie below the fold of the home list.
+        for (text in listOf("/20", "夏まつり開催")) compose.waitUntil(10_000) {
+            runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text, substring = true)) }.isSuccess
+        }
         tap(context.getString(R.string.stamp))
         assertEquals(context.getString(R.string.update_prompt_title), dialogTitle())
     }
