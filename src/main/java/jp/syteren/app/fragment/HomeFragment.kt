@@ -98,6 +98,8 @@ class HomeFragment : Fragment() {
                     tabPosition.value = HomeBottomTabType.Home.ordinal
                 }
             }
+            // Each tab shown posts its screen event.
+            LaunchedEffect(Unit) { TabSelectionCollector(tabPosition).collect() }
             val fishDialogState = rememberAquariumFishDialogState(
                 { dialogShown.set(true) },
                 { dialogShown.set(false) },
