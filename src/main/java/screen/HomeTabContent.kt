@@ -32,6 +32,7 @@ fun HomeTabContent(
     when (HomeBottomTabType.values().getOrNull(tabPosition.value)) {
         HomeBottomTabType.Home ->
             HomeMainScreen(AppApiClient.authentication, couponUse, homeState, action, couponAction)
+        HomeBottomTabType.Search -> home.showHome(homeState.data?.isWorker() == true, remember { app.state.ValidInputEntity.Factory("") { it.isNotBlank() }.flow }.collectAsState().value, action)
         HomeBottomTabType.Stamp -> app.coupon.ui.StampTab(fishDialogState)
         else -> Unit
     }

@@ -9,7 +9,7 @@ import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import kotlinx.coroutines.CoroutineScope
 
 class SearchQuery(
-    private val searchText: String?,
+    var searchText: String?,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
 ) : StoreListQuery(context, coroutineScope), AnalyticsNavigator.Query {
@@ -26,7 +26,7 @@ class SearchQuery(
     }
 
     /**
-     * Built once, so searchText is fixed per query; each invocation issues a new request.
+     * Built once; each invocation issues a new request with the current searchText.
      */
     override val storeListSource: suspend () -> Response<ResponseStoreList> = storeListCall
 }

@@ -35,6 +35,7 @@ fun Fragment.showTitledDialog(
 fun Fragment.createComposeView(
     showBackButton : Boolean,
     @StringRes titleId: Int?=null,
+    onBack: () -> Unit = { requireActivity().onBackPressed() },
     content: (@Composable () -> Unit)
 ): View {
     // The title's resource id doubles as the view id when one is given
@@ -42,7 +43,7 @@ fun Fragment.createComposeView(
     // Without a titleId the top bar is still drawn, just with an empty title.
     val title = titleId?.let{getString(titleId)}?:""
     return composeInFragment(viewId) {
-        showTitledDialog(title=title, showBackButton) {
+        showTitledDialog(title=title, showBackButton, onBack = onBack) {
             content()
         }
     }

@@ -46,6 +46,9 @@ class StoreCoreUseCase<NavCallback>(
     /** Selected ids per category; a category with no id selected keeps every store. */
     val selectedIds = InputEntity.Factory(listOf<Pair<SearchCategoryType, Ids>>())
 
+    /** Whether the filter sheet is open; back closes it. */
+    val filterSheetVisible = InputEntity.Factory(false)
+
     /** The stores that pass every selected category; null until the list first loads. */
     val stores: Flow<List<StoreItem>?> =
         combine(query.storeListFlow.store, selectedIds.flow) { list, selected ->

@@ -8,6 +8,9 @@ import app.store3.ActivityLauncher
 import app.store3.SearchQuery
 import lh.NavigationHolder
 import viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class SearchViewModel(
     application: Application,
@@ -38,4 +41,13 @@ class SearchViewModel(
             )
         )
     ) { analyticsDispatcher.post(application, it) }
+
+    init {
+        // The search bar starts with the handed-over keyword; each keyword entered there searches again.
+        this.navigator.input.flow.value.update { searchText.orEmpty() }
+        this.navigator.input.flow.drop(1).onEach {
+            (this.navigator.get().query as SearchQuery).searchText = it.valueProvider()
+            this.navigator.navigation.query.storeListFlow.refresh()
+        }.launchIn(viewModelScope)
+    }
 }

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import store.ui.SearchFilterBar
 import store.ui.ShopList
-import androidx.compose.runtime.LaunchedEffect
 import jp.syteren.domain.entity.store.core.type.SearchType
 import app.nav.args.ActionSearchMainDirections
 import app.nav.args.ListSearchMainArgs
@@ -65,12 +64,19 @@ public class ListSearchMainFragment : Fragment() {
     ): View = createComposeView(
         true,
         R.string.search_main,
+        onBack = {
+            viewModel.navigator.navigation.filterSheetVisible.flow.value.update { false }
+            requireActivity().onBackPressed()
+        },
     ) {
         val searchText by viewModel.navigator.input.flow.collectAsState()
         // Kept as a State rather than delegated; it holds null until the stores flow first emits.
         val stores = viewModel.navigator.navigation.stores.collectAsState(null)
         val categories by viewModel.navigator.navigation.selectedIds.flow.collectAsState()
         // This only sets the visibility flag; the sheet itself reacts to that state.
+        val onFilterClick: () -> Unit = {
+            viewModel.navigator.navigation.filterSheetVisible.flow.value.update { true }
+        }
 
         ShopList(
             stores,
@@ -84,6 +90,7 @@ public class ListSearchMainFragment : Fragment() {
                 SearchType.SearchMain,
                 searchText,
                 categories,
+                filterClickAction = onFilterClick,
                 toggleNeedTrueFilter = {},
             )
         }
