@@ -3,7 +3,7 @@ package app.directions
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import navigation.NavActionIds
+import app.nav.ids.NavActionIds
 
 /**
  * Navigation actions from the shop list screen.
@@ -30,6 +30,8 @@ class ShopFragmentDirections private constructor() {
     /**
      * The back action carries no arguments.
      */
+    fun toSelectSearchShop(): NavDirections = ActionOnlyNavDirections(NavActionIds.actionShopFragmentToSelectSearchShop)
+
     fun toBack(): NavDirections = ActionOnlyNavDirections(NavActionIds.actionShopFragmentToBack)
   }
 }

@@ -1,10 +1,9 @@
 package app.store4
 
 import android.content.Context
-import app.api2.ApiClient
-import app.store.contract.StoreContract
+import app.api2.AppApiClient
+import app.nav.analytics.AnalyticsNavigator
 import app.store.query.StoreListQuery
-import jp.syteren.dataStore.gateway.server.StoreApiType
 import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
@@ -12,15 +11,15 @@ import retrofit2.Response
 class ShopQueryImpl(
     private val context: Context,
     private val coroutineScope: CoroutineScope
-) : StoreListQuery(context, coroutineScope), StoreContract.ShopList {
+) : StoreListQuery(context, coroutineScope), AnalyticsNavigator.Query {
     /**
      * A missing authentication and a guest authentication both count as logged out, so both use
      * the guest endpoint.
      */
     private val shopListCall: suspend () -> Response<ResponseStoreList> = {
-        val authentication = ApiClient.authentication
+        val authentication = AppApiClient.authentication
         val isLoggedIn = authentication != null && !authentication.isGuest
-        with(ApiClient.service<StoreApiType>()) {
+        with(AppApiClient.service) {
             if (!isLoggedIn) getStoreShopListGuest() else getStoreShopList()
         }
     }

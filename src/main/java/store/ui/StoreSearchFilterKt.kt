@@ -48,7 +48,8 @@ fun SearchFilterBar(
     storeListEntity: UiState<ResponseStoreList>? = null,
     filterClickAction: (() -> Unit)? = null,
     toggleNeedTrueFilter: () -> Unit,
-    filterDeleteClickAction: () -> Unit = {}
+    filterDeleteClickAction: () -> Unit = {},
+    onSearch: (String) -> Unit = {},
 ) {
   Column(
     modifier = Modifier.padding(start = AppDimens.spacing(2), top = AppDimens.spacing(2), end = AppDimens.spacing(2)),
@@ -61,6 +62,7 @@ fun SearchFilterBar(
         modifier = Modifier.weight(0.75f),
         inputAction = { text ->
           searchText.update { text }
+          onSearch(text)
         }
       )
       filterClickAction?.let {

@@ -46,6 +46,12 @@ class StoreCoreUseCase<NavCallback>(
     /** Selected ids per category; a category with no id selected keeps every store. */
     val selectedIds = InputEntity.Factory(listOf<Pair<SearchCategoryType, Ids>>())
 
+    /** Every category gets an empty selection, so each category's chips show and nothing is filtered. */
+    fun initialize() = selectedIds.flow.value.update(AllCategoriesInitializer)
+
+    /** Loads the list again. */
+    fun executeSearch() = query.storeListFlow.refresh()
+
     /** Whether the filter sheet is open; back closes it. */
     val filterSheetVisible = InputEntity.Factory(false)
 

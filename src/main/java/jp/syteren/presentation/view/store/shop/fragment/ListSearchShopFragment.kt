@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import composehost.createComposeView
-import dependency.AppDependencies
+import app.coupon.ui2.createComposeView
+import lh.NavigationHolder
+import jp.co.my.sunshine.city.R
 import app.directions.ShopFragmentDirections
 import jp.syteren.domain.entity.store.core.type.SearchType
 import navigation.navigateFromFragment
 import search.ShopSearchViewModel
-import storeui.SearchFilterBar
-import storeui.StoreList
-import theme.ScreenTheme
-import viewmodel.ViewModelFactories
+import store.ui.SearchFilterBar
+import store.ui.ShopList
+import viewmodel.BaseViewModel
 
 class ListSearchShopFragment : Fragment() {
 
@@ -26,9 +26,9 @@ class ListSearchShopFragment : Fragment() {
      * activity holds no instance yet.
      */
     private val viewModel: ShopSearchViewModel by activityViewModels {
-        ViewModelFactories.ViewModelFactory {
+        BaseViewModel.Factory {
             ShopSearchViewModel(
-                requireActivity().application, AppDependencies
+                requireActivity().application, NavigationHolder
             )
         }
     }
@@ -38,7 +38,7 @@ class ListSearchShopFragment : Fragment() {
 
         // Runs on every fragment creation, including recreation, against the same activity-scoped
         // instance.
-        viewModel.screen().shopSearch().initialize()
+        viewModel.navigator.navigation.initialize()
     }
 
     /**
@@ -50,44 +50,42 @@ class ListSearchShopFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = createComposeView(
-        theme = ScreenTheme,
-        insetLeftRight = true,
-        insetBottom = false,
-        onRequestClose = {
-            viewModel.screen().shopSearch().applyFlag().source().value.update { false }
+        true,
+        R.string.shopServiceList,
+        onBack = {
+            viewModel.navigator.navigation.filterSheetVisible.flow.value.update { false }
             requireActivity().onBackPressed()
         },
-        content = {
+    ) {
             // 検索テキスト、店舗リスト、検索結果、カテゴリ、適用操作などの状態を Compose へ委譲する。
-            val searchText = viewModel.screen().shopSearch().keyword().state().collectAsState()
-            val stores = viewModel.screen().shopSearch().stores().collectAsState(null)
-            val results = viewModel.screen().shopSearch().searchResult().shopList().result().resultState().collectAsState()
-            val categories = viewModel.screen().shopSearch().categories().selected().collectAsState()
+            val searchText = viewModel.navigator.input.flow.collectAsState()
+            val stores = viewModel.navigator.navigation.stores.collectAsState(null)
+            val results = viewModel.navigator.navigation.query.storeListFlow.store.collectAsState()
+            val categories = viewModel.navigator.navigation.selectedIds.flow.collectAsState()
             val applySearch: () -> Unit = {
-                viewModel.screen().shopSearch().applyFlag().source().value.update { true }
+                viewModel.navigator.navigation.filterSheetVisible.flow.value.update { true }
             }
 
             // 詳細画面への遷移を StoreList 側から受け取り、Navigation コンポーネントへ橋渡しする。
-            StoreList(stores, onNavigateStore = { storeId ->
-                ShopFragmentDirections.actionGlobalStoreDetailFragment(storeId)
+            ShopList(stores, { storeId ->
+                ShopFragmentDirections.toDetailSearchShop(storeId)
                     .navigateFromFragment(this@ListSearchShopFragment)
             }) {
                 // Searching calls executeSearch directly, while applying only raises the flag.
                 SearchFilterBar(
                     searchType = SearchType.Shop,
                     searchText = searchText.value,
-                    categories = categories.value,
-                    results = results.value,
-                    onFilter = {
-                        ShopFragmentDirections.actionGlobalShopFilterFragment()
+                    selectedIdsEntity = categories.value,
+                    storeListEntity = results.value,
+                    filterClickAction = {
+                        ShopFragmentDirections.toSelectSearchShop()
                             .navigateFromFragment(this@ListSearchShopFragment)
                     },
-                    onApply = applySearch,
+                    toggleNeedTrueFilter = applySearch,
                     onSearch = {
-                        viewModel.screen().shopSearch().executeSearch()
+                        viewModel.navigator.navigation.executeSearch()
                     },
                 )
             }
-        },
-    )
+        }
 }
