@@ -14,7 +14,7 @@ import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
 import logging.AppLog
 import scanner.R
-import app.extensions.navigation.ScannerHost
+import app.coupon.detail.ScannerHost
 
 /**
  * バーコード読み取り用の基底フラグメント
@@ -112,14 +112,14 @@ abstract class BaseBarcodeFragment : Fragment(), ScannerHost {
         // The scan intent comes from the subclass's options. The saved-state argument is null
         // here, so any state stored in onSaveInstanceState is not read back at this point.
         captureManager.initializeFromIntent(getScanOptions().createScanIntent(requireContext()), null)
-        barcodeView?.b(barcodeCallback)
+        barcodeView?.decodeContinuous(barcodeCallback)
     }
 
     /**
      * バーコード読み取りコールバック
      */
     private fun onBarcodeCallback(result: BarcodeResult) {
-        barcodeView?.f()
+        barcodeView?.pause()
         onBarcodeScanned(result)
     }
 

@@ -20,7 +20,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class LantaRioCommand<Res, Req : Any>(
-    apiCall: (Req) -> suspend () -> Response<Res>,
+    apiCall: (Req) -> (suspend () -> Response<Res>)?,
     apiContext: ApiContext<Res, Req>,
     connectingApiStatus: LantaRioRegistry? = LantaRioRegistry.SharedLantaRioRegistry
 ) : AbstractLantaRioCommand<Res, Req>(apiCall, apiContext, connectingApiStatus) {

@@ -17,11 +17,11 @@ class NavigationViewModel(application: Application, navigator: ActionCreator.Nav
      * A single query instance is shared by the commander and the Dependency, and both run in
      * viewModelScope, which is cancelled when the ViewModel is cleared.
      */
-    private val stampQuery = StampQueryImpl(application = application, scope = viewModelScope)
+    private val stampQuery = StampQueryImpl(context = application, coroutineScope = viewModelScope)
     private val creator = ActionCreator(
         ActionCreator.Dependency(
             navigator = navigator,
-            commander = StampCommandImpl(application = application, viewModelScope, stampQuery),
+            commander = StampCommandImpl(context = application, viewModelScope, stampQuery),
             query = stampQuery
         )
     )
@@ -30,4 +30,6 @@ class NavigationViewModel(application: Application, navigator: ActionCreator.Nav
      * Always returns the same ActionCreator built in the constructor.
      */
     fun actionCreator(): ActionCreator<(Activity) -> Unit> = creator
+
+    override val navigator get() = creator
 }

@@ -6,6 +6,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import pg.ActionIds
+import androidx.core.os.bundleOf
+import jp.co.my.sunshine.city.R
 import java.io.Serializable
 
 /**
@@ -39,6 +41,12 @@ class StampGiftStoreDetailsDirections {
             return ActionStoreDetailsToFloorWebView(
                 url
             )
+        }
+
+        /** Opens the store detail of [storeId] (the stores' screen store_detail). */
+        fun actionFor(storeId: Int): NavDirections = object : NavDirections {
+            override val actionId = R.id.store_detail
+            override val arguments = bundleOf("storeId" to storeId)
         }
 
         fun toUseCitizenService(storeId: Int): NavDirections {

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import lantario.DialogHelper
 import app.home.navigation.NavigationActions
 import app.navigation.compose.NavTransition
-import app.navigation.compose.navigateFromActivity
+import navigation.navigateFromActivity
 import app.qr.QrCodeHandler
 import jp.co.my.sunshine.city.R
 
@@ -21,7 +21,7 @@ object StoreDetailActionFactory : QrCodeHandler.Navigator<(Activity) -> Unit> {
         if (isExistBenefit == true) {
             // Pops the current screen before the store detail opens.
             activity.onBackPressed()
-            NavigationActions.factory.create(storeDetailId).navigateFromActivity(
+            NavigationActions.toStoreDetail(storeDetailId).navigateFromActivity(
                 activity,
                 NavTransition.POP_UP
             )
@@ -30,7 +30,7 @@ object StoreDetailActionFactory : QrCodeHandler.Navigator<(Activity) -> Unit> {
             DialogHelper.showAlert(
                 activity = activity,
                 message = activity.getString(R.string.store_not_found),
-                okButton = R.string.close to DialogInterface.OnClickListener { onDismiss, _ ->
+                positive = R.string.close to DialogInterface.OnClickListener { onDismiss, _ ->
                     onDismiss.dismiss()
                     activity.onBackPressed()
                 }

@@ -1,12 +1,12 @@
 package app.popup2
 
-import action.ActionFactory
+import action.ActionCreator
 import android.app.Activity
 import app.navigation.compose.NavTransition
-import extensions.navigateFromActivity
+import navigation.navigateFromActivity
 import qg.StampGiftStoreDetailsDirections
 
-object PopupFactory : ActionFactory.Creator<(Activity) -> Unit> {
+object PopupFactory : ActionCreator.Navigator<(Activity) -> Unit> {
     /**
      * Builds a deferred action: navigation to popupId happens only when the action is invoked with
      * an Activity.

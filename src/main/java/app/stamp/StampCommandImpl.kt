@@ -3,7 +3,7 @@ package app.stamp
 import android.app.Activity
 import android.content.Context
 import app.analytics.dispatch.FirebaseKarteDispatcher
-import app.api2.SunshineApi
+import app.api2.AppApiClient
 import app.state.UiState
 import app.store.StoreDetailCommandImpl
 import app.usecase.StampCommand
@@ -38,7 +38,7 @@ class StampCommandImpl(
         requestStampAnimationExecuted: RequestStampAnimationExecuted,
         onSuccess: () -> Unit
     ) {
-        stampQueryImpl.getStampListRepository().postStampAnimationExecuted(requestStampAnimationExecuted, onSuccess)
+        stampQueryImpl.stampListRepository.finishStampAnimation(requestStampAnimationExecuted, onSuccess)
     }
 
     /**
@@ -53,22 +53,22 @@ class StampCommandImpl(
         LantaRioCommand(
             DrawLotteryFunction,
             LantaRioCommand.dispatch({ result ->
-                stampQueryImpl.getBenefitGroups(id).reload()
+                stampQueryImpl.getBenefitGroups(id).refresh()
 
                 // The reward log is always sent, but the lottery result log is sent only for
                 // Lottery gifts whose response has a result. Null entries are skipped when
                 // posting.
                 listOf(
                     LogReward(
-                        type = AnalyticsEventType.apply_stamp_reward,
+                        analyticsEventType = AnalyticsEventType.apply_stamp_reward,
                         benefit = stampGift
                     ),
                     if (stampGift.stampGiftDistributeType == StampGiftDistributeType.Lottery) {
                         result.benefitAcquisition?.result?.let {
                             LogResult(
-                                type = AnalyticsEventType.lottery_result,
+                                analyticsEventType = AnalyticsEventType.lottery_result,
                                 benefit = stampGift,
-                                result = it
+                                isRewardAcquired = it
                             )
                         }
                     } else {
@@ -84,7 +84,7 @@ class StampCommandImpl(
                 result?.benefitAcquisition?.result?.let {
                     StampLotteryResultType.values()
                         .firstOrNull { stampLotteryResultType ->
-                            stampLotteryResultType.isAcquisition() == it
+                            stampLotteryResultType.isAcquisition == it
                         }
                 }?.let {
                     onSuccess(UiState(it))
@@ -104,7 +104,7 @@ class StampCommandImpl(
             FishAnimationFunction,
             LantaRioCommand.dispatch({
                 // The stamp list refresh is started before onSuccess runs.
-                stampQueryImpl.getStampListRepository().refresh()
+                stampQueryImpl.stampListRepository.refresh()
                 onSuccess()
             }, coroutineScope, requestFishAnimationExecuted)
         )
@@ -119,7 +119,7 @@ class StampCommandImpl(
         override fun invoke(benefit: Benefit?): (suspend () -> Response<ResponseBenefitAcquisition>)? {
             return benefit?.id?.let { benefitId ->
                 {
-                    SunshineApi.service.postBenefitAcquisition(
+                    AppApiClient.service.postBenefitAcquisition(
                         RequestBenefitAcquisition(
                             benefitId
                         )
@@ -137,7 +137,7 @@ class StampCommandImpl(
         override fun invoke(requestFishAnimationExecuted: RequestFishAnimationExecuted?): (suspend () -> Response<ResponseMessage>)? {
             return requestFishAnimationExecuted?.let {
                 {
-                    SunshineApi.service.postFishAnimationExecuted(
+                    AppApiClient.service.postFishAnimationExecuted(
                         it
                     )
                 }

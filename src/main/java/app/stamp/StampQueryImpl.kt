@@ -1,14 +1,14 @@
 package app.stamp
 
 import android.content.Context
-import api.ServerApi
+import app.api2.AppApiClient
 import lantario.LantaRioCommand
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.stamp.response.BenefitGroup
 import jp.syteren.domain.entity.stamp.response.ResponseBenefitList
 import jp.syteren.domain.entity.stamp.response.ResponseStampCardList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 import query.Query
 import app.dravedor.BaseRepository
 import app.state.RequestStore
@@ -22,11 +22,11 @@ class StampQueryImpl(private val context: Context, private val coroutineScope: C
   /**
    * The same instance as stampListRepository, so both names share one state.
    */
-  override val stampCardListProvider: RequestStore<b0_2<UiState<ResponseStampCardList>>, Any> = stampListRepository
+  override val stampCardListProvider: RequestStore<StateFlow<UiState<ResponseStampCardList>>, Any> = stampListRepository
 
-  private val benefitGroupCache = mutableMapOf<Int, RequestStore<b0_2<UiState<List<BenefitGroup>>>, Any>>()
+  private val benefitGroupCache = mutableMapOf<Int, RequestStore<StateFlow<UiState<List<BenefitGroup>>>, Any>>()
 
-  override fun getBenefitGroups(stampCardId: Int): RequestStore<b0_2<UiState<List<BenefitGroup>>>, Any> {
+  override fun getBenefitGroups(stampCardId: Int): RequestStore<StateFlow<UiState<List<BenefitGroup>>>, Any> {
     // One repository per card id, created on first request and reused after that. Entries are
     // never removed.
     return benefitGroupCache.getOrPut(stampCardId) {
@@ -36,7 +36,7 @@ class StampQueryImpl(private val context: Context, private val coroutineScope: C
 
   private val storeDetailRepository = StoreDetailCache(coroutineScope)
 
-  override fun getStoreDetail(storeId: Int): RequestStore<b0_2<UiState<StoreDetail>>, Int> {
+  override fun getStoreDetail(storeId: Int): RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
     return storeDetailRepository.getStoreDetail(storeId)
   }
 
@@ -49,10 +49,10 @@ class StampQueryImpl(private val context: Context, private val coroutineScope: C
      * param is ignored, and the request always uses this repository's stampCardId. Results post
      * through the outer class's scope, which is the same scope getBenefitGroups passes in.
      */
-    override fun dispatch(param: Any?) {
+    override fun dispatch(param: Any) {
       LantaRioCommand(
-        { id: Int? -> id?.let { suspend { ServerApi.service.getBenefitList(stampCardId) } } },
-        LantaRioCommand.createHandlerWithParam(
+        { _: Int -> suspend { AppApiClient.service.getBenefitList(stampCardId) } },
+        LantaRioCommand.dispatch(
           { data: ResponseBenefitList ->
             postState(UiState(data = data.benefitGroups))
           },

@@ -1,6 +1,6 @@
 package jp.syteren.app.fragment
 
-import navigation.NavigationViewModel
+import navigation3.NavigationViewModel
 import app.popup2.PopupFactory
 
 /**

@@ -57,11 +57,15 @@ import screen.HomeTabContent
 import app.extensions.navigation.awaitBackStackResult
 import viewmodel.BaseViewModel
 import app.ui.search.SearchViewModel
+import navigation3.NavigationViewModel
 
 class HomeFragment : Fragment() {
 
     val homeViewModel: HomeViewModel by activityViewModels {
         BaseViewModel.Factory(ViewModelFactory(this))
+    }
+    val navigationViewModel: NavigationViewModel by activityViewModels {
+        BaseViewModel.Factory(ConfigModelProvider(this))
     }
     private val searchViewModel: SearchViewModel by activityViewModels {
         BaseViewModel.Factory { SearchViewModel(requireActivity().application) }

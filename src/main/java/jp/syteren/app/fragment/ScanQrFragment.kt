@@ -22,24 +22,26 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import barcode.BaseBarcodeFragment
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import component.SimpleAlertDialog
-import component.SystemPaddingLayout
-import compose.composeView
+import app.compose.ui.SimpleAlertDialog
+import app.compose.ui.SystemPaddingLayout
+import ui.fragment.createComposeView
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import jp.co.my.sunshine.city.R
-import log.AppLog
+import logging.AppLog
 import menu.ScanQrBottomMenu
 import navigation3.NavigationViewModel
 import app.popup2.PopupFactory
 import scan.ScanViewModel
-import theme.gridUnit
-import app.extensions.navigation.setNavigationResult
-import viewmodel.ViewModelUtil
+import app.theme.AppDimens
+import app.extensions.navigation.setBackStackResult
+import viewmodel.BaseViewModel
 
 class ScanQrFragment : BaseBarcodeFragment() {
 
     private val scanViewModel by viewModels<ScanViewModel> {
-        ViewModelUtil.Factory {
+        BaseViewModel.Factory {
             ScanViewModel(requireActivity().application, StoreDetailActionFactory)
         }
     }
@@ -49,7 +51,7 @@ class ScanQrFragment : BaseBarcodeFragment() {
      * unlike the fragment-scoped scanViewModel.
      */
     private val qrViewModel by activityViewModels<NavigationViewModel> {
-        ViewModelUtil.Factory {
+        BaseViewModel.Factory {
             NavigationViewModel(requireActivity().application, PopupFactory)
         }
     }
@@ -58,42 +60,41 @@ class ScanQrFragment : BaseBarcodeFragment() {
      * Uses requireView(), so the first access must come after the view exists. The laser is hidden
      * once, on that first access.
      */
-    private val barcodeView by lazy {
-        requireView().findViewById<DecoratedBarcodeView>(R.id.scanner_view).apply {
+    private val scannerView by lazy {
+        requireView().findViewById<DecoratedBarcodeView>(R.id.scanner_view)!!.apply {
             viewFinder.setLaserVisibility(false)
         }
     }
 
-    override fun K0() {
-        // Sets the flags back to visible before calling super, undoing the fullscreen flag that P0
+    override fun onPause() {
+        // Sets the flags back to visible before calling super, undoing the fullscreen flag that onResume
         // sets.
         requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        super.K0()
+        super.onPause()
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
         requireActivity().window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_FULLSCREEN
     }
 
-    override fun getBarcodeView(): DecoratedBarcodeView {
-        return barcodeView
-    }
+    override val barcodeView: DecoratedBarcodeView
+        get() = scannerView
 
     /**
      * A null result is ignored, so nothing reaches the handler and no dialog opens.
      */
-    override fun onScanResult(result: ma.p_2?) {
+    override fun onScanResult(result: ScanIntentResult?) {
         result?.also {
             // Any exception while parsing is only logged, so an unparsable scan is dropped without
             // a dialog.
             runCatching {
-                Uri.parse(it.a())
+                Uri.parse(it.contents)
             }.onFailure { error ->
                 AppLog.error(error)
             }.onSuccess { uri ->
-                scanViewModel.qrCodeHandler.handleUri(uri)
+                scanViewModel.qrCodeHandler.handleDeepLink(uri)
             }
         }
     }
@@ -101,17 +102,17 @@ class ScanQrFragment : BaseBarcodeFragment() {
     /**
      * QRコードに限定してスキャンします。
      */
-    override fun getScanOptions(): ma.q_2 = ma.q_2().apply {
-        g("QR_CODE")
-        i("")
-        h(true)
+    override fun getScanOptions(): ScanOptions = ScanOptions().apply {
+        setDesiredBarcodeFormats(ScanOptions.QR_CODE)
+        setPrompt("")
+        setOrientationLocked(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return composeView(R.layout.custom_qr_code_scanner) {
+        return createComposeView(R.layout.custom_qr_code_scanner) {
             SystemPaddingLayout {
-                val isProcessing by scanViewModel.qrCodeHandler.isProcessing.collectAsState()
-                val dialogMessage = scanViewModel.qrCodeHandler.dialogMessage.collectAsState().value
+                val isProcessing by scanViewModel.qrCodeHandler.existBenefitFlow.collectAsState()
+                val dialogMessage = scanViewModel.qrCodeHandler.failureMessageFlow.collectAsState().value
                 // Only show the dialog when its title is not blank
                 dialogMessage?.takeIf {
                     !it.first.isNullOrBlank()
@@ -119,12 +120,12 @@ class ScanQrFragment : BaseBarcodeFragment() {
                     val message = dialog.second
                     // Closing the dialog either way clears it and restarts scanning.
                     SimpleAlertDialog(
-                        data = dialog,
-                        caption = { it.first },
-                        message = { message },
-                        ok = { stringResource(id = R.string.close) },
-                        onDismissRequest = { restartCodeScanner() },
-                        onOk = { restartCodeScanner() }
+                        x = dialog,
+                        title = { it.first },
+                        subtitle = { message },
+                        confirmButtonText = { stringResource(id = R.string.close) },
+                        onDismiss = { restartCodeScanner() },
+                        onPositive = { restartCodeScanner() }
                     )
                 }
                 AndroidView(
@@ -137,8 +138,8 @@ class ScanQrFragment : BaseBarcodeFragment() {
                     painter = painterResource(R.drawable.ic_back),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(gridUnit(2))
-                        .size(gridUnit(3))
+                        .padding(AppDimens.spacing(2))
+                        .size(AppDimens.spacing(3))
                         .align(Alignment.TopStart)
                         .clickable { requireActivity().onBackPressed() }
                 )
@@ -147,14 +148,14 @@ class ScanQrFragment : BaseBarcodeFragment() {
                     {
                         // Refreshes the stamp card list before leaving, so it has been asked to
                         // reload by the time that screen is shown.
-                        qrViewModel.useCase.stampCard.cardList.listState.refresh()
+                        qrViewModel.actionCreator().get().query.stampCardListProvider.refresh()
                         // Both menu actions use the same "control" key and differ only in the
                         // control type they send back.
-                        setNavigationResult("control", MainActivityControlType.ShowStampCardList)
+                        setBackStackResult("control", MainActivityControlType.ShowStampCardList)
                         findNavController().popBackStack()
                     },
                     {
-                        setNavigationResult("control", MainActivityControlType.ShowHomeWithCitizen)
+                        setBackStackResult("control", MainActivityControlType.ShowHomeWithCitizen)
                         findNavController().popBackStack()
                     },
                     Modifier.align(Alignment.BottomCenter)
@@ -166,7 +167,7 @@ class ScanQrFragment : BaseBarcodeFragment() {
     private fun restartCodeScanner() {
         // A null message hides the dialog, since only a non-null pair with a non-blank title is
         // shown.
-        scanViewModel.qrCodeHandler.dialogMessage.value = null
-        captureManager.x()
+        scanViewModel.qrCodeHandler.failureMessageFlow.value = null
+        captureManager.onResume()
     }
 }

@@ -1,0 +1,68 @@
+package app.stamp
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.api2.AppApiClient
+import app.callatec.LocalDataUtil
+import app.home.navigation.NavigationActions
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.MainActivity
+import jp.syteren.app.fragment.ScanQrFragment
+import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.core.type.LocalDataKey
+import navigation.navigateFromActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+
+@RunWith(RobolectricTestRunner::class)
+class ScanQrTest {
+    @get:Rule(order = 0) val server = StubServerRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before fun signIn() {
+        AppApiClient.authentication = AuthenticationData(1, "worker-token")
+        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+    }
+
+    /** The camera is a device: the scanner is handed what it read. */
+    private fun scan(text: String) = compose.runOnUiThread {
+        val host = compose.activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val fragment = host.childFragmentManager.primaryNavigationFragment as ScanQrFragment
+        fragment.onBarcodeScanned(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun scannedStampLinkAcquiresTheStampAndOtherLinksShowTheFailure() {
+        waitForText(context.getString(R.string.stamp))
+        compose.runOnUiThread { NavigationActions.scanQr().navigateFromActivity(compose.activity) }
+        waitForText(context.getString(R.string.scan_menu_stamp_card))
+
+        scan("my-sunshine-city://unknown")
+        waitForText(context.getString(R.string.store_not_found))
+        compose.onNodeWithText(context.getString(R.string.close)).performClick()
+
+        scan("my-sunshine-city://stamp?id=11&token=qr-a")
+        waitForText(context.getString(R.string.scan_menu_stamp_card_new))
+        assertTrue(server.server.requests.contains("POST /api/v1/user/qrcode/stamp/acquisition"))
+
+        compose.onNodeWithText(context.getString(R.string.scan_menu_stamp_card_new)).performClick()
+        waitForText("ラリー")
+    }
+}
