@@ -2,18 +2,19 @@ package app.callatec
 
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.dispatch.FirebaseKarteDispatcher
 import app.api.NormalApiContext
-import app.api2.ServerApi
+import app.api2.AppApiClient
 import app.database.LocalDatabase
 import app.di2.FeatureDependencies
 import app.state.UiState
 import lantario.LantaRioCommand
-import cn.t_2
-import em.o0_2
+import retrofit2.Response
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.realm.RealmQuery
-import io.realm.m0_2
+import io.realm.Realm
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.LogCoupon
 import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
@@ -29,9 +30,9 @@ import jp.syteren.domain.entity.qr.response.ResponseStampAcquisition
  * Sends coupon use, QR stamp acquisition and citizen service use to the server API in
  * coroutineScope, and reports each outcome through the caller's onSuccess and onError callbacks.
  */
-class StampCommandImpl(private val context: Context, private val coroutineScope: o0_2) :
+class StampCommandImpl(private val context: Context, private val coroutineScope: CoroutineScope) :
     FeatureDependencies.Commands<(Activity) -> Unit> {
-    private val controlType: b0_2<MainActivityControlType> = b0_2()
+    private val controlType: MutableLiveData<MainActivityControlType> = MutableLiveData()
 
     /**
      * クーポンを使う
@@ -46,26 +47,26 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
         // missing from the local database are not logged.
         LantaRioCommand(
             UseCouponFactory.instance,
-            LantaRioCommand.dispatch(
-                onSuccess = {
+            NormalApiContext<ResponseMessage, RequestCouponUse>(
+                callback = {
                     LocalDatabase.query(Coupon::class.java, CouponQueryBuilder(
                         requestUseCoupon), CouponLogPoster(this))
                     onSuccess(UiState(it))
                 } , coroutineScope, requestUseCoupon)
-                .handleErrors(UseCouponErrorMapper(onError), UseCouponExceptionMapper.instance)
+                .withFallbacks(UseCouponErrorMapper(onError), UseCouponExceptionMapper.instance)
         )
     }
 
 
     override fun acquireZenlaTo(requestZenlaTo: RequestZenlaTo,
-                                errorMessageStore: kotlinx.coroutines.flow.t_2<Pair<String, String>>,
-                                onSuccess: (UiState<ResponseStampAcquisition>) -> Unit,
+                                errorMessageStore: MutableStateFlow<Pair<String, String>>,
+                                onSuccess: (UiState<ResponseStampAcquisition?>) -> Unit,
                                 onError: (Pair<String, Int?>) -> Unit) {
         LantaRioCommand(
             SendStampFactory.instance,
-            NormalApiContext(
-                onSuccess = { onSuccess(UiState(it)) }, coroutineScope, requestZenlaTo)
-                .handleErrors(SendStampErrorMapper(onError), SendStampExceptionMapper.instance)
+            NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>(
+                callback = { onSuccess(UiState(it)) }, coroutineScope, requestZenlaTo)
+                .withFallbacks(SendStampErrorMapper(onError), SendStampExceptionMapper.instance)
         )
     }
 
@@ -77,9 +78,9 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
                                    onError: (Pair<String, Int?>) -> Unit) {
         LantaRioCommand(
             UseCitizenServiceFactory.instance,
-            LantaRioCommand.dispatch(
-                onSuccess = { onSuccess(UiState(it)) }, coroutineScope, requestUseCitizenService)
-                .handleErrors(UseCitizenServiceErrorMapper(onError), UseCitizenServiceExceptionMapper.instance)
+            NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>(
+                callback = { onSuccess(UiState(it)) }, coroutineScope, requestUseCitizenService)
+                .withFallbacks(UseCitizenServiceErrorMapper(onError), UseCitizenServiceExceptionMapper.instance)
         )
     }
     /**
@@ -100,24 +101,24 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
     }
 
     /**
-     * onError receives the message first and t.b() second. The request context passed to invoke is
+     * onError receives the message first and t.code() second. The request context passed to invoke is
      * not read.
      */
     private class UseCouponErrorMapper(
         private val onError: (Pair<String, Int?>) -> Unit
     ) : Function1<NormalApiContext<ResponseMessage, RequestCouponUse>,
-            suspend (t_2<ResponseMessage>, String) -> Unit> {
-        override fun invoke(it: NormalApiContext<ResponseMessage, RequestCouponUse>): suspend (t_2<ResponseMessage>, String) -> Unit =
-            { t: t_2<ResponseMessage>, message: String ->
-                onError(Pair(message, t.b()))
+            suspend (Response<ResponseMessage>, String) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseMessage, RequestCouponUse>): suspend (Response<ResponseMessage>, String) -> Unit =
+            { t: Response<ResponseMessage>, message: String ->
+                onError(Pair(message, t.code()))
             }
     }
 
     /**
-     * Holds the outer command only to reach its context for FirebaseKarteDispatcher. The m0_2
+     * Holds the outer command only to reach its context for FirebaseKarteDispatcher. The Realm
      * argument is ignored.
      */
-    private class CouponLogPoster(private val stampCommand: StampCommandImpl) : (m0_2, List<Coupon>) -> Unit {
+    private class CouponLogPoster(private val stampCommand: StampCommandImpl) : (Realm, List<Coupon>) -> Unit {
         private fun postLogCoupon(coupon: List<Coupon>) {
             // Posts one event per coupon, so an empty list posts nothing.
             coupon.forEach {
@@ -128,7 +129,7 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
             }
         }
 
-        override fun invoke(p1: m0_2, p2: List<Coupon>) {
+        override fun invoke(p1: Realm, p2: List<Coupon>) {
             postLogCoupon(p2)
         }
     }
@@ -151,10 +152,10 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
      * returned suspend block is invoked, not when the factory is called.
      */
     private class UseCouponFactory : Function1<RequestCouponUse?,
-            (suspend () -> t_2<ResponseMessage>)?> {
-        override fun invoke(use: RequestCouponUse?): (suspend () -> t_2<ResponseMessage>)? = use?.let {
+            (suspend () -> Response<ResponseMessage>)?> {
+        override fun invoke(use: RequestCouponUse?): (suspend () -> Response<ResponseMessage>)? = use?.let {
             suspend {
-                ServerApi.getService().postCouponUse(it)
+                AppApiClient.service.postCouponUse(it)
             }
         }
         /**
@@ -169,10 +170,10 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
      * Same null rule as UseCouponFactory: no request, no call.
      */
     private class SendStampFactory : Function1<RequestZenlaTo?,
-            (suspend () -> t_2<ResponseStampAcquisition>)?> {
-        override fun invoke(stamp: RequestZenlaTo?): (suspend () -> t_2<ResponseStampAcquisition>)? = stamp?.let {
+            (suspend () -> Response<ResponseStampAcquisition>)?> {
+        override fun invoke(stamp: RequestZenlaTo?): (suspend () -> Response<ResponseStampAcquisition>)? = stamp?.let {
             suspend {
-                ServerApi.getService().postStampAcquisition(it)
+                AppApiClient.service.postStampAcquisition(it)
             }
         }
 
@@ -198,20 +199,20 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
     private class SendStampErrorMapper(
         private val onError: (Pair<String, Int?>) -> Unit
     ) : Function1<NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>,
-            suspend (t_2<ResponseStampAcquisition>?, String) -> Unit> {
-        override fun invoke(it: NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>): suspend (t_2<ResponseStampAcquisition>?, String) -> Unit =
-            { t: t_2<ResponseStampAcquisition>?, message: String ->
-                onError.invoke(Pair(message, t?.b())) }
+            suspend (Response<ResponseStampAcquisition>?, String) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>): suspend (Response<ResponseStampAcquisition>?, String) -> Unit =
+            { t: Response<ResponseStampAcquisition>?, message: String ->
+                onError.invoke(Pair(message, t?.code())) }
     }
 
     /**
      * Same null rule as UseCouponFactory: no request, no call.
      */
     private class UseCitizenServiceFactory : Function1<RequestUseCitizenService?,
-            (suspend () -> t_2<ResponseUseCitizenService>)?> {
-        override fun invoke(service: RequestUseCitizenService?): (suspend () -> t_2<ResponseUseCitizenService>)? = service?.let {
+            (suspend () -> Response<ResponseUseCitizenService>)?> {
+        override fun invoke(service: RequestUseCitizenService?): (suspend () -> Response<ResponseUseCitizenService>)? = service?.let {
             suspend {
-                ServerApi.getService().postUseCitizenService(it)
+                AppApiClient.service.postUseCitizenService(it)
             }
         }
 
@@ -234,17 +235,17 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
     }
 
     /**
-     * Same shape as UseCouponErrorMapper: the message first, then t.b().
+     * Same shape as UseCouponErrorMapper: the message first, then t.code().
      */
     private class UseCitizenServiceErrorMapper(
         private val onError: (Pair<String, Int?>) -> Unit
     ) : Function1<
             NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>,
-            suspend (t_2<ResponseUseCitizenService>, String) -> Unit> {
+            suspend (Response<ResponseUseCitizenService>, String) -> Unit> {
         override fun invoke(
             it: NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>
-        ): suspend (t_2<ResponseUseCitizenService>, String) -> Unit = {
-            t: t_2<ResponseUseCitizenService>, message: String ->
-            onError(Pair(message, t.b())) }
+        ): suspend (Response<ResponseUseCitizenService>, String) -> Unit = {
+            t: Response<ResponseUseCitizenService>, message: String ->
+            onError(Pair(message, t.code())) }
     }
 }

@@ -7,7 +7,7 @@ import jp.syteren.domain.entity.core.store.request.RequestUseCitizenService
 import jp.syteren.domain.entity.core.store.response.ResponseUseCitizenService
 import jp.syteren.domain.entity.qr.request.RequestZenlaTo
 import jp.syteren.domain.entity.qr.response.ResponseStampAcquisition
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds one Dependency bundle given at construction; get() hands back that same instance without
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.t_2
  */
 class FeatureDependencies<NavCallback> constructor(
     private val dependency: Dependency<NavCallback>,
-) : DependencyProvider<Dependency<NavCallback>> {
+) : DependencyProvider<FeatureDependencies.Dependency<NavCallback>> {
 
     data class Dependency<NavCallback>(
         val navigator: Navigator<NavCallback>,
@@ -35,21 +35,21 @@ class FeatureDependencies<NavCallback> constructor(
         fun useCoupon(
             request: RequestCouponUse,
             onSuccess: (UiState<Any>) -> Unit,
-            onError: (Pair<String, Int>) -> Unit,
+            onError: (Pair<String, Int?>) -> Unit,
         )
 
         fun acquireZenlaTo(
             request: RequestZenlaTo,
-            stamps: t_2<Pair<String, String>>,
+            stamps: MutableStateFlow<Pair<String, String>>,
             onSuccess: (UiState<ResponseStampAcquisition?>) -> Unit,
-            onError: (Pair<String, Int>) -> Unit,
+            onError: (Pair<String, Int?>) -> Unit,
         )
 
         /** 行政サービス（サービス利用）を実行 */
         fun useCitizenService(
             request: RequestUseCitizenService,
             onSuccess: (UiState<ResponseUseCitizenService>) -> Unit,
-            onError: (Pair<String, Int>) -> Unit,
+            onError: (Pair<String, Int?>) -> Unit,
         )
     }
 
