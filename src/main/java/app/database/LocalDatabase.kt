@@ -22,4 +22,8 @@ object LocalDatabase {
 
     fun <T : RealmModel> query(cls: Class<T>, builder: RealmQuery<T>.() -> RealmQuery<T>, callback: (List<T>) -> Unit) =
         Realm.getDefaultInstance().use { callback(it.where(cls).builder().findAll()) }
+
+    /** Hands the rows that [filter] keeps, with the open Realm, to [read]; closes the Realm after. */
+    fun <T : RealmModel> query(cls: Class<T>, filter: (RealmQuery<T>) -> RealmQuery<T>, read: (Realm, List<T>) -> Unit) =
+        Realm.getDefaultInstance().use { read(it, filter(it.where(cls)).findAll()) }
 }

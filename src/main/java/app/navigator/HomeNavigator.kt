@@ -199,7 +199,7 @@ object HomeNavigator : HomeUseCase.Navigator<(Activity) -> Unit> {
     fun HomeFragment.createCouponAction(): CouponAction {
         return CouponAction(
             navCouponTopRight = { coupon ->
-                navigationViewModel.navigator.get().command.select(coupon)
+                couponNavigationViewModel.navigator.get().command.select(coupon)
             },
             couponDetails = {
                 navigateFromFragment(HomeDirections.toCouponDetail(it.first, it.second), this)

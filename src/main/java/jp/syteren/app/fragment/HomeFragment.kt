@@ -57,17 +57,21 @@ import screen.HomeTabContent
 import app.extensions.navigation.awaitBackStackResult
 import viewmodel.BaseViewModel
 import app.ui.search.SearchViewModel
-import app.nav.NavigationViewModel
+import app.nav.NavigationViewModel as CouponNavigationViewModel
+import navigation3.NavigationViewModel
 
 class HomeFragment : Fragment() {
 
     val homeViewModel: HomeViewModel by activityViewModels {
         BaseViewModel.Factory(ViewModelFactory(this))
     }
+    val navigationViewModel: NavigationViewModel by activityViewModels {
+        BaseViewModel.Factory(ConfigModelProvider(this))
+    }
     private val searchViewModel: SearchViewModel by activityViewModels {
         BaseViewModel.Factory { SearchViewModel(requireActivity().application) }
     }
-    val navigationViewModel: NavigationViewModel by activityViewModels {
+    val couponNavigationViewModel: CouponNavigationViewModel by activityViewModels {
         BaseViewModel.Factory(NavigatorModelProvider(this))
     }
 
@@ -123,7 +127,7 @@ class HomeFragment : Fragment() {
                 HomeBottomTabSelectedAction(this@HomeFragment, action, tabPosition),
             ) { _ ->
                 ResolvePrevScreenContext(tabPosition, fishDialogState)
-                HomeTabContent(homeState.value, tabPosition, action, remember { createCouponAction() }, navigationViewModel.navigator, fishDialogState)
+                HomeTabContent(homeState.value, tabPosition, action, remember { createCouponAction() }, couponNavigationViewModel.navigator, fishDialogState)
             }
         }
     }
