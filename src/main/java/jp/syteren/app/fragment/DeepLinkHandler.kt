@@ -9,6 +9,8 @@ import app.home.navigation.NavigationActions
 import app.callatec.UiActionDispatcher
 import jp.syteren.domain.entity.core.type.DeepLinkValueType
 import jp.syteren.domain.entity.home.dto.HomeMainAction
+import jp.syteren.domain.entity.home.response.HomeNews
+import jp.syteren.domain.entity.info.request.RequestListInfo
 import navigation.navigateFromFragment
 
 /**
@@ -68,12 +70,11 @@ class DeepLinkHandler(
         // Without a couponId nothing is shown and the link still counts as handled.
         val couponId = value.couponId?.toInt() ?: return true
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // The coupons the home response lists (new coupons).
-            val flow = fragment.homeViewModel.useCase.dependency.query.home().store
+            val flow = fragment.couponNavigationViewModel.navigator.get().query.couponsFlow.store
             // Runs on every emission; a null or empty list is taken as not loaded yet and waits
             // for the next state.
             flow.collect { state ->
-                val couponList = state.data?.coupons
+                val couponList = state.data
                 val contains = couponList?.any { it.id == couponId } ?: false
                 if (contains) {
                     NavigationActions.couponDetail(couponId, null).navigateFromFragment(fragment)
@@ -90,22 +91,33 @@ class DeepLinkHandler(
     }
 
     private fun handleNewsDetail(value: DeepLinkValueType.NewsDetail): Boolean {
+        // Guest status is passed as the list request's pickup flag; missing auth data counts as
+        // non-guest. The repository picks the guest or member endpoint by the stored sign-in.
+        val isGuest = fragment.authenticationData()?.isGuest ?: false
         value.newsId?.toInt()?.let { id ->
             fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                // The news the home response lists (the guest or the member home).
-                val flow = fragment.homeViewModel.useCase.dependency.query.home().store
+                val flow = fragment.infoDependencies().get().query
+                    .createListRequest(RequestListInfo(isGuest)).store
                 flow.collect {
                     var found = false
                     it.data?.let { data ->
-                        val newsItem = data.news?.firstOrNull { news -> news.id == id }
+                        val content = data.announcements?.firstOrNull { news -> news.id == id }
+                        val newsItem = content
                         if (newsItem != null) {
-                            action.navInfoDetail(newsItem)
+                            action.navInfoDetail(
+                                HomeNews(
+                                    id = newsItem.id,
+                                    webviewUrl = newsItem.webviewUrl,
+                                    storeId = newsItem.storeId
+                                )
+                            )
                             found = true
+                            fragment.showAnnouncementDetail(content)
                         }
                     }
                     // An id absent from a non-empty list shows the empty state once; a null or
                     // empty list waits for more data.
-                    if (!found && !it.data?.news.isNullOrEmpty()) {
+                    if (!found && !it.data?.announcements.isNullOrEmpty()) {
                         if (this@DeepLinkHandler.fragment.emptyFlag().compareAndSet(false, true)) {
                             this@DeepLinkHandler.fragment.showEmptyState()
                         }

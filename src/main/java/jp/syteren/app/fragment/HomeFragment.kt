@@ -59,6 +59,12 @@ import viewmodel.BaseViewModel
 import app.ui.search.SearchViewModel
 import app.nav.NavigationViewModel as CouponNavigationViewModel
 import navigation3.NavigationViewModel
+import analytics.AnalyticsViewModel
+import app.navigation4.NavigatorViewModel
+import main.MainViewModel
+import androidx.fragment.app.viewModels
+import dependency.InfoDependency
+import viewmodel.InfoViewModel
 
 class HomeFragment : Fragment() {
 
@@ -71,9 +77,25 @@ class HomeFragment : Fragment() {
     private val searchViewModel: SearchViewModel by activityViewModels {
         BaseViewModel.Factory { SearchViewModel(requireActivity().application) }
     }
+    val mainViewModel: MainViewModel by activityViewModels {
+        BaseViewModel.Factory { MainViewModel(requireActivity().application) }
+    }
+    private val navigatorViewModel: NavigatorViewModel by activityViewModels {
+        BaseViewModel.Factory(ReminderModelProvider(this))
+    }
+    private val analyticsViewModel: AnalyticsViewModel by activityViewModels {
+        BaseViewModel.Factory { AnalyticsViewModel(requireActivity().application) }
+    }
+    /** The coupon use case (the first commit's CouponNavigationViewModel, built by NavigatorModelProvider). */
     val couponNavigationViewModel: CouponNavigationViewModel by activityViewModels {
         BaseViewModel.Factory(NavigatorModelProvider(this))
     }
+
+    /** The news list for deep links; fragment-scoped so the news screens' own view model keeps its args. */
+    private val infoViewModel: InfoViewModel by viewModels {
+        BaseViewModel.Factory { InfoViewModel(requireActivity().application, InfoDependency(false)) }
+    }
+    fun infoDependencies() = infoViewModel.infoUseCase
 
     /**
      * The fish dialog state reads and writes its shown flag through these callbacks. The flag
@@ -217,7 +239,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun logNewsDetail(announcement: Announcement) {
-        val dispatcher: AnalyticsDispatcher = homeViewModel.analyticsDispatcher
+        val dispatcher: AnalyticsDispatcher = analyticsViewModel.analyticsDispatcher
         dispatcher.post(
             requireContext(),
             LogNewsDetail(AnalyticsEventType.present_news, announcement)
