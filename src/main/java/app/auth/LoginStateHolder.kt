@@ -10,5 +10,5 @@ object LoginStateHolder : StateHolder() {
      * Counts as logged in whenever the shared command count is nonzero.
      */
     override val loggedIn: LiveData<Boolean> =
-        LantaRioRegistry.Shared.commandCount.map { it != 0 }
+        LantaRioRegistry.SharedLantaRioRegistry.getCommandCount().map { it != 0 }
 }

@@ -2,12 +2,12 @@ package app.auth2
 
 import android.content.Context
 import app.register.RegisterUserViewModel
-import em.o0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Implements RegisterUserViewModel.RegisterQuery and keeps the context and scope passed in.
  */
 class ContextHolder(
     private val context: Context,
-    private val coroutineScope: o0_2,
+    private val coroutineScope: CoroutineScope,
 ) : RegisterUserViewModel.RegisterQuery

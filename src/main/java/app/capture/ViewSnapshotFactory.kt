@@ -7,7 +7,7 @@ import org.json.JSONObject
 class ViewSnapshotFactory(private val appInfo: JSONObject) {
     private fun findContentView(activity: Activity): View {
         // The content root excludes the window decor, such as the status bar.
-        return activity.findViewById(android.R.id.content)
+        return activity.findViewById<View>(android.R.id.content)!!
     }
 
     fun createSnapshot(actionName: String, activity: Activity): ViewSnapshot {

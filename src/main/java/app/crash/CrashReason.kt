@@ -1,10 +1,10 @@
 package app.crash
 
-import app.analytics2.EventValue
+import app.analytics2.AnalyticsEventType
 
 /**
- * クラッシュを表す[EventValue]
+ * クラッシュを表す[AnalyticsEventType]
  */
 internal class CrashReason(
     override val value : String = "native_app_crashed"
-) : EventValue
+) : AnalyticsEventType

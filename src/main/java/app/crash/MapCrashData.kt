@@ -6,6 +6,6 @@ import app.analytics2.AnalyticsEvent
  * クラッシュ情報を値のMapとして持つ[AnalyticsEvent]
  */
 internal class MapCrashData(values : Map<String, Any>) : AnalyticsEvent(
-    reason = CrashReason(),
-    values = values
+    eventType = CrashReason(),
+    log = values
 )

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimens
 import app.theme.SunshinePalette
-import app.theme.SunshineTheme
+import app.theme.SunshineThemeAccessor
 
 /**
  * Lays out a divider, the title and then content in one row. The intrinsic minimum width is
@@ -49,7 +49,7 @@ fun AppBarWithIcon(
         TabRowDefaults.Divider(
             modifier = Modifier
                 .fillMaxHeight(0.8f)
-                .width(AppDimens.scaled(0.5)),
+                .width(AppDimens.spacing(0.5)),
             color = SunshinePalette.brandBlue,
         )
 
@@ -57,7 +57,7 @@ fun AppBarWithIcon(
 
         Text(
             text = stringResource(id = titleRes),
-            style = SunshineTheme.typography.labelLarge,
+            style = SunshineThemeAccessor.typography.appBar,
         )
 
         // This spacer is drawn even when content is empty, so the title always has trailing space.
@@ -68,7 +68,7 @@ fun AppBarWithIcon(
 }
 
 @Composable
-private fun showTitle(title: String, color: Color) {
+internal fun showTitle(title: String, color: Color) {
     Text(
         text = title,
         modifier = Modifier

@@ -12,13 +12,13 @@ import app.theme.SunshinePalette
 object CouponLabelSingletons {
     val labelContent: @Composable () -> Unit = {}
     val iconContent: @Composable () -> Unit = {
-        LabelText(
+        showTitle(
             stringResource(R.string.label_text_primary),
             SunshinePalette.mint
         )
     }
     val textContent: @Composable () -> Unit = {
-        LabelText(
+        showTitle(
             stringResource(R.string.label_text_secondary),
             SunshinePalette.mist
         )

@@ -22,7 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.carousel.ConfirmDialog
 import app.strings.CommonStrings
 import app.theme.AppDimens
-import app.theme.AppTheme
+import app.theme.SunshineThemeAccessor
+import app.component.VerticalSpacer
 
 @Composable
 fun showSelectionDialog(
@@ -55,12 +56,12 @@ fun showSelectionDialog(
                     verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.background(shape =  RoundedCornerShape(6.dp),color = backgroundColor.third)
                         .padding(2.dp).background(shape = RoundedCornerShape(3.dp), color = backgroundColor.second)
                         .padding(horizontal = AppDimens.spacing(2), vertical = AppDimens.spacing(1))) {
-                    Text(stringResource( CommonStrings.headerTitle), textAlign = TextAlign.Center, style = AppTheme.typography.body)
+                    Text(stringResource( CommonStrings.headerTitle), textAlign = TextAlign.Center, style = SunshineThemeAccessor.typography.infoText)
                     Text(stringResource( CommonStrings.headerSubtitle), textAlign = TextAlign.Center)
                 }
-                VerticalSpace(AppDimens.spacing(2))
-                Text(text = stringResource( CommonStrings.titlePrefix) + title, style = AppTheme.typography.body)
-                VerticalSpace(AppDimens.spacing(2))
+                VerticalSpacer(AppDimens.spacing(2))
+                Text(text = stringResource( CommonStrings.titlePrefix) + title, style = SunshineThemeAccessor.typography.infoText)
+                VerticalSpacer(AppDimens.spacing(2))
             }
             itemList()
         }
@@ -68,11 +69,11 @@ fun showSelectionDialog(
         // Declared after the LazyColumn so it draws on top, pinned to the bottom by the Box's
         // BottomCenter alignment.
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            VerticalSpace(AppDimens.spacing(2))
+            VerticalSpacer(AppDimens.spacing(2))
             ButtonWithContent(stringResource(CommonStrings.confirmButton) , onClick = {
                 showDialog.value = true
             })
-            VerticalSpace(AppDimens.spacing(6))
+            VerticalSpacer(AppDimens.spacing(6))
         }
     }
 }

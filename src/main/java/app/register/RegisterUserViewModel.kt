@@ -11,6 +11,9 @@ import jp.syteren.domain.entity.core.userInfo.request.RegisterUserInfoRequest
  */
 class RegisterUserViewModel(val dependency: DependencyProvider<RegisterCommand>) {
 
+    /** What the registration reads from the app (app.auth2.ContextHolder). */
+    interface RegisterQuery
+
     interface RegisterCommand {
         /** Signs in with the stored credentials; onUnauthorized runs when the server refuses them. */
         suspend fun requestAuth(onCommand: (UiState<Boolean>) -> ((Activity) -> Unit)?, onUnauthorized: () -> Unit)

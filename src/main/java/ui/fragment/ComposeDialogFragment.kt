@@ -14,6 +14,7 @@ abstract class ComposeDialogFragment : DialogFragment() {
      * Built once on first use and reused by onCreateDialog; throws IllegalStateException if the
      * fragment has no context yet.
      */
+    @get:JvmName("lazyComposeDialog")
     private val composeDialog by lazy {
         context?.let { createDialog(it) } ?: throw IllegalStateException("Context cannot be null")
     }

@@ -17,11 +17,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.fragment.app.Fragment
-import com.google.accompanist.insets.navigationBarsPadding
-import com.google.accompanist.insets.statusBarsPadding
-import app.carousel.Icon
-import app.theme.AppTheme
-import app.theme.Dimens
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.carousel.IconLabel
+import app.theme.SunshineThemeAccessor
+import app.theme.AppDimens
+import jp.co.my.sunshine.city.R
 
 /**
  * Full-screen page with a header row above the content. Only the top corners are rounded, and the
@@ -36,7 +37,7 @@ fun Fragment.composeFragmentContent(
 ) {
     val fragment = this
     Surface(
-        shape = RoundedCornerShape(topStart = Dimens.spacing(2), topEnd = Dimens.spacing(2)),
+        shape = RoundedCornerShape(topStart = AppDimens.spacing(2), topEnd = AppDimens.spacing(2)),
         color = Color.Transparent
     ) {
         Column(
@@ -49,18 +50,18 @@ fun Fragment.composeFragmentContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .statusBarsPadding()
-                    .padding(horizontal = Dimens.spacing(2))
-                    .padding(top = Dimens.spacing(2), bottom = Dimens.spacing(1))
+                    .padding(horizontal = AppDimens.spacing(2))
+                    .padding(top = AppDimens.spacing(2), bottom = AppDimens.spacing(1))
             ) {
                 // The action icon appears only when onAction is given, and the click passes this
                 // fragment to it.
                 if (onAction != null) {
-                    Icon(
-                        vf.Icon.Settings,
+                    IconLabel(
+                        R.drawable.ic_setting,
                         Modifier
                             .align(Alignment.TopStart)
                             .clickable { onAction(fragment) }
-                            .padding(Dimens.spacing(1))
+                            .padding(AppDimens.spacing(1))
                     )
                 }
 
@@ -74,13 +75,13 @@ fun Fragment.composeFragmentContent(
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.electiveFormulaBold
+                        style = SunshineThemeAccessor.typography.text
                     )
                 }
 
                 // Falls back to the activity's back handling when no onBack is given
-                Icon(
-                    vf.Icon.Back,
+                IconLabel(
+                    R.drawable.ic_back,
                     Modifier
                         .align(Alignment.CenterEnd)
                         .clickable {

@@ -21,21 +21,21 @@ open class SafeServiceRegister : DefaultLifecycleObserver {
      * Expects application, serviceClass and connection to be set first. Starting before binding
      * matters because flags 0 does not create the service on bind.
      */
-    override fun g(owner: LifecycleOwner) {
-        super.g(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         val app = application
         val intent = Intent(app, serviceClass)
         app.startService(intent)
         app.bindService(intent, connection, 0)
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         // 安全にアンバインド／解除
         runCatching {
             // unbindService throws when the connection is not bound; the failure is dropped so
             // super still runs.
             application.unbindService(connection)
         }
-        super.d(owner)
+        super.onStop(owner)
     }
 }
