@@ -1,13 +1,13 @@
 package app.analytics
 
 import androidx.fragment.app.Fragment
-import coupon.AbstractCouponDetailFragment
+import app.coupon.detail.AbstractCouponDetailsFragment
 
 /**
- * Only direct subclasses of AbstractCouponDetailFragment match, not deeper ones.
+ * Only direct subclasses of AbstractCouponDetailsFragment match, not deeper ones.
  */
 internal object CouponDetailMatcher : (Fragment) -> Boolean {
     override fun invoke(fragment: Fragment): Boolean {
-        return ScreenAnalyticsMatcher.isSameFragmentClass(AbstractCouponDetailFragment::class, fragment)
+        return ScreenAnalyticsMatcher.isSameFragmentClass(AbstractCouponDetailsFragment::class, fragment)
     }
 }

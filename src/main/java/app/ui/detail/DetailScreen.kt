@@ -17,9 +17,9 @@ import app.compose.ui.AnimatedPanel
 import app.detail.R
 import app.dropdown.ButtonWithContent
 import app.dropdown.IconButton
-import app.dropdown.VerticalSpacer
+import app.component.VerticalSpacer
 import app.theme.AppDimens
-import app.theme.AppTheme
+import app.theme.SunshineThemeAccessor
 
 /**
  * 詳細情報画面コンポーズ
@@ -32,7 +32,7 @@ fun DetailScreen(
     modifier: Modifier = Modifier
 ) = AnimatedPanel(
     visible = visible,
-    alignment = Alignment.Center,
+    alignment = Alignment.CenterVertically,
     modifier = modifier
 ) {
     // White panel whose height follows its content. Horizontal padding is five spacing units on
@@ -58,12 +58,12 @@ fun DetailScreen(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.body
+            style = SunshineThemeAccessor.typography.infoText
         )
         ButtonWithContent(
             text = stringResource(id = R.string.detail_to_detail),
             onClick = toDetail,
-            style = AppTheme.typography.body
+            style = SunshineThemeAccessor.typography.infoText
         )
         // Three spacing units separate the two buttons. toDetail and toHome are passed straight
         // through as click handlers, with no state kept here.
@@ -71,7 +71,7 @@ fun DetailScreen(
         IconButton(
             text = stringResource(id = R.string.detail_to_home),
             onClick = toHome,
-            style = AppTheme.typography.body
+            style = SunshineThemeAccessor.typography.infoText
         )
     }
 }
