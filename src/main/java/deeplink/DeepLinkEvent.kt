@@ -1,8 +1,8 @@
 package deeplink
 
-import app.analytics2.i_2
+import app.analytics2.AnalyticsEvent
 
 /**
  * Carries the opened URL as the single "url" property.
  */
-class DeepLinkEvent(eventName: DeepLinkEventType, url: String) : i_2(eventName, mapOf("url" to url))
+class DeepLinkEvent(eventName: DeepLinkEventType, url: String) : AnalyticsEvent(eventName, mapOf("url" to url))

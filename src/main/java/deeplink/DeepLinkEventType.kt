@@ -1,12 +1,10 @@
 package deeplink
 
-import app.analytics2.k_2
+import app.analytics2.AnalyticsEventType
 
-enum class DeepLinkEventType(private val value: String) : k_2 {
+enum class DeepLinkEventType(override val value: String) : AnalyticsEventType {
     /**
-     * This string is the event name that getValue reports.
+     * This string is the event name that value reports.
      */
     AppOpen("deep_link_app_open");
-
-    override fun getValue(): String = value
 }
