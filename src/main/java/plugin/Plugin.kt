@@ -1,0 +1,4 @@
+package plugin
+
+/** A KARTE SDK plugin type (app.crash.CrashState is one); no member is called. */
+interface Plugin
