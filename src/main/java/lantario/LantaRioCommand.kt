@@ -27,6 +27,7 @@ class LantaRioCommand<Res, Req : Any>(
 
     companion object {
         private val dispatchCache = mutableMapOf<Int, Unit>()
+        fun clearCache(activity: Activity) = dispatchCache.clear()
         fun <Res> dispatchWithoutRequest(
             callback: suspend (Res) -> Unit,
             coroutineScope: CoroutineScope

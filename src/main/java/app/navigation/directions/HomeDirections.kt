@@ -29,7 +29,7 @@ object HomeDirections {
         "trackPageView" to trackPageView, "webArgs" to webViewArgs, "storeId" to storeId
     )
     fun toElectronicStamp(type: ElectronicStampScreenType) =
-        directions(R.id.action_home_to_electronic_stamp, "screenType" to type)
+        directions(R.id.action_home_to_electronic_stamp, "ElectronicStampScreenType" to type)
     fun toRallyStamp(type: ElectronicStampScreenType) = toElectronicStamp(type)
     fun toAquarium() = directions(R.id.action_home_to_aquarium)
     fun toStamp(stampCardId: Int, logoUrl: String) =

@@ -109,7 +109,7 @@ open class SunshineWebViewFragment : BaseWebViewFragment() {
 		fun isAllowedUrl(
 			context: Context,
 			url: String?,
-		): Boolean = ((this.API_HOSTS + this.SITE_HOSTS) + context.getString(R.string.inquiry_domain)).any { url?.startsWith(it) ?: false }
+		): Boolean = ((this.API_HOSTS + this.SITE_HOSTS) + context.getString(R.string.inquiry_domain) + app.api2.AppApiClient.baseUrl).any { url?.startsWith(it) ?: false }
 
 		fun createHelpArgs(context: Context): WebViewArgs = WebViewArgs(
 			title = context.getString(R.string.help_title),

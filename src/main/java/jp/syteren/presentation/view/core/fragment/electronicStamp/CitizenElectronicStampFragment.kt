@@ -14,7 +14,7 @@ class CitizenElectronicStampFragment: ElectronicStampFragment() {
     /**
      * スタンプ画面の起動タイプ
      */
-    private val screenType: ElectronicStampScreenType by lazy {
+    override val screenType: ElectronicStampScreenType by lazy {
         // Read on first use. A missing argument, or one of another type, throws
         // IllegalArgumentException with this message.
         requireNotNull(arguments?.getSerializable("ElectronicStampScreenType") as? ElectronicStampScreenType) {
@@ -25,14 +25,12 @@ class CitizenElectronicStampFragment: ElectronicStampFragment() {
      * 画面のイベント
      */
     private val onControlAction: (MainActivityControlType) -> Unit = {
-        ElectronicStampDirections.create(it).navigateFromFragment(this)
+        ElectronicStampDirections.createAction(it).navigateFromFragment(this)
     }
-
-    override fun getScreenType() = screenType
 
     /**
      * Returns the same lambda on every call. It navigates from this fragment.
      */
-    override fun getNavigator() = onControlAction
+    override val navigator get() = onControlAction
 
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import api.ApiDispatchCommand
+import lantario.LantaRioCommand
 import app.dropdown.TopAppBar
 import app.nordetec.CloseBridge
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
@@ -44,7 +44,7 @@ import res.RallyActionIds
 import res.RallyStrings
 import app.stamp2.StampViewModel
 import app.state.UiState
-import viewmodel.ViewModelFactory
+import viewmodel.BaseViewModel
 import app.webview.BaseWebViewFragment
 import java.net.URLDecoder
 import java.time.LocalDateTime
@@ -69,7 +69,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
     val viewModel by viewModels<StampViewModel>() {
         // Scoped to this fragment, so stampResult survives configuration changes but not removal
         // of the fragment.
-        ViewModelFactory.Factory {
+        BaseViewModel.Factory {
             StampViewModel(
                 application = requireActivity().application,
                 navigator = StampNavigator()
@@ -84,8 +84,8 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
         WebViewArgs(
             title = screenType.title,
             webViewUrl = screenType.url,
-            isJsEnable = true,
-            isCookieEnable = true
+            canBack = true,
+            canClose = true
         )
     }
 
@@ -107,11 +107,9 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
     }
 
     /** WebViewの画面遷移を制御するWebViewClient。*/
-    override val webViewClient: WebClient by lazy {
-        object : WebClient(
-            getSwipeRefreshLayout = ::getSwipeView,
-            isJavaScriptEnabled = ::isEnabledJavascript
-        ) {
+    override fun getWebViewClient() = stampWebViewClient
+    private val stampWebViewClient: WebClient by lazy {
+        object : WebClient(::getSwipeView, ::isEnabledJavascript) {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // True only from the end of one page load until the next load starts.
@@ -139,7 +137,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                         webView.reload()
                     }
                     setNegativeButton(RallyStrings.exitLabel) { _, _ ->
-                        requireActivity().U().d1()
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                     show()
                 }
@@ -149,10 +147,10 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                 FirebaseKarteDispatcher.post(
                     requireContext(),
                     LogDStampPresentScreen(
-                        eventName = AnalyticsEventType.present_dstamp_screen,
-                        screenRef = screenType,
-                        result = "0",
-                        createdAt = formattedDate
+                        AnalyticsEventType.present_dstamp_screen,
+                        screenType,
+                        "0",
+                        formattedDate
                     )
                 )
             }
@@ -206,7 +204,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                         }
 
                         // "key=value; key=value" 形式のヘッダーを解析し、verified=1 の場合のみ処理する
-                        headers?.get("X-My-Sunshine-City-Stamp-Result")?.let { result ->
+                        withContext(Dispatchers.Main) { headers?.get("X-My-Sunshine-City-Stamp-Result")?.let { result ->
                             val stampResult = result.split("; ")
                                 .associate { item ->
                                     val keyValue = item.split("=")
@@ -232,7 +230,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                                         activity?.let {
                                             // The API cache is cleared before the stamp is stored,
                                             // so the retry does not reuse a cached response.
-                                            ApiDispatchCommand.clearCache(it)
+                                            LantaRioCommand.clearCache(it)
                                         }
 
                                         // The result is stored only when the API answered 401.
@@ -242,7 +240,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                                     }
                                 }
                             }
-                        }
+                        } }
                     }
                 }
 
@@ -271,10 +269,10 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
             composeView.setContent {
                 TopAppBar(
                     title = title ?: "",
-                    leadingIcon = false,
-                    trailingIcon = true,
-                    onClickBack = { onBack() },
-                    onClickFinish = { onFinish() }
+                    showBack = false,
+                    showClose = true,
+                    onBack = { onBack() },
+                    onFinish = { onFinish() }
                 )
             }
         }
@@ -286,7 +284,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                 it,
                 action = {
                     viewModel.setControlType(MainActivityControlType.ShowHome)
-                    viewModel.controlState.value?.let {
+                    viewModel.controlData.value?.let {
                         navigator.invoke(it)
                     }
                 }
@@ -307,16 +305,16 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
 
         // With no URL nothing is loaded, but the screen is still logged as shown.
         webViewArgs.webViewUrl?.let { url ->
-            loadUrlWithScript(webView, url)
+            webView.loadUrlWithScript(url)
         }
 
         FirebaseKarteDispatcher.post(
             requireContext(),
             LogDStampPresentScreen(
-                eventName = AnalyticsEventType.present_dstamp_screen,
-                screenRef = screenType,
-                result = "1",
-                createdAt = formattedDate
+                AnalyticsEventType.present_dstamp_screen,
+                screenType,
+                "1",
+                formattedDate
             )
         )
     }
@@ -334,7 +332,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
     fun navigateIfNeeded() {
         // Runs the destination recorded by setControlType, if there is one. Otherwise it does
         // nothing.
-        viewModel.controlState.value?.let {
+        viewModel.controlData.value?.let {
             navigator.invoke(it)
         }
     }
@@ -362,8 +360,8 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                 // storeId arrives as a string from the header. toInt throws NumberFormatException
                 // if it is not a decimal integer.
                 viewModel.navigator.get().command.useCitizenService(
-                    requestQr = RequestUseCitizenService(storeId = stampType.storeId.toInt()),
-                    success = { state: UiState<ResponseUseCitizenService> ->
+                    RequestUseCitizenService(storeId = stampType.storeId.toInt()),
+                    { state: UiState<ResponseUseCitizenService> ->
                         if (!state.isError) {
                             // completed=1 together with store_id tells the page which store's
                             // service was used.
@@ -372,8 +370,8 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             FirebaseKarteDispatcher.post(
                                 requireContext(),
                                 LogCitizenService(
-                                    eventName = AnalyticsEventType.use_worker_pass,
-                                    citizenService = stampType
+                                    AnalyticsEventType.use_worker_pass,
+                                    stampType
                                 )
                             )
 
@@ -383,14 +381,14 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             FirebaseKarteDispatcher.post(
                                 requireContext(),
                                 LogDStampPressWorkerPass(
-                                    workerPass = URLDecoder.decode(
+                                    URLDecoder.decode(
                                         stampType.privilegeName,
                                         "UTF-8"
                                     ),
-                                    logDStampPress = LogDStampPress(
-                                        result = stampType,
-                                        screenRef = screenType,
-                                        createdAt = formattedDate
+                                    LogDStampPress(
+                                        stampType,
+                                        screenType,
+                                        formattedDate
                                     )
                                 )
                             )
@@ -402,13 +400,13 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             // acquired-stamp destination wins when the response supplies one.
                             // Otherwise the user returns home with the citizen view.
                             if (stampResult?.navAcquiredStamp() != null) {
-                                viewModel.setControlType(stampResult.navAcquiredStamp())
+                                viewModel.setControlType(stampResult.navAcquiredStamp()!!)
                             } else {
                                 viewModel.setControlType(MainActivityControlType.ShowHomeWithCitizen)
                             }
                         }
                     },
-                    error = {
+                    {
                         val message =
                             JSONObject(it.first).getString("message")
 
@@ -416,8 +414,8 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             "${webViewArgs.webViewUrl}?err=2&message=${
                                 handleErrorResponse(
                                     context = requireContext(),
-                                    errCode = it.second,
-                                    message = message
+                                    responseCode = it.second ?: 0,
+                                    errorMessage = message
                                 )
                             }&store_id=${stampType.storeId}"
                         )
@@ -425,14 +423,14 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                         FirebaseKarteDispatcher.post(
                             requireContext(),
                             LogDStampPressWorkerPass(
-                                workerPass = null,
-                                logDStampPress = LogDStampPress(
-                                    result = ElectronicStampResultType.CitizenServiceServerError(
+                                null,
+                                LogDStampPress(
+                                    ElectronicStampResultType.CitizenServiceServerError(
                                         stampType
                                     ),
-                                    screenRef = screenType,
-                                    createdAt = formattedDate,
-                                    responseCode = it
+                                    screenType,
+                                    formattedDate,
+                                    it.first to (it.second ?: 0)
                                 )
                             )
                         )
@@ -451,18 +449,18 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                 // qrCodeId must be a decimal integer string, or toInt throws before any request is
                 // sent.
                 val zenlaTo = RequestZenlaTo(
-                    id = stampType.qrCodeId.toInt(),
+                    qrcodeId = stampType.qrCodeId.toInt(),
                     token = stampType.token
                 )
                 // A fresh flow per request, starting from null, so no earlier acquisition state is
                 // observed.
                 val uiStateFlow =
-                    MutableStateFlow<UiState<ResponseStampAcquisition>?>(null)
+                    MutableStateFlow(Pair("", ""))
 
-                viewModel.navigator.get().command.acquireStamp(
-                    requestQr = zenlaTo,
-                    uiState = uiStateFlow,
-                    success = { uiState ->
+                viewModel.navigator.get().command.acquireZenlaTo(
+                    zenlaTo,
+                    uiStateFlow,
+                    { uiState ->
                         if (!uiState.isError) {
                             // Unlike the citizen-service case, no store_id is sent back to the
                             // page.
@@ -471,25 +469,25 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             FirebaseKarteDispatcher.post(
                                 requireContext(),
                                 LogDStampPressOther(
-                                    settingPlace = stampType.settingPlace?.let {
+                                    stampType.settingPlace?.let {
                                         // settingPlace is optional and stays null when absent.
                                         URLDecoder.decode(
                                             it,
                                             "UTF-8"
                                         )
                                     },
-                                    stampCardName = URLDecoder.decode(
+                                    URLDecoder.decode(
                                         stampType.qrCodeId,
                                         "UTF-8"
                                     ),
-                                    stampPoint = URLDecoder.decode(
+                                    URLDecoder.decode(
                                         stampType.checkPointName,
                                         "UTF-8"
                                     ),
-                                    logDStampPress = LogDStampPress(
-                                        result = stampType,
-                                        screenRef = screenType,
-                                        createdAt = formattedDate
+                                    LogDStampPress(
+                                        stampType,
+                                        screenType,
+                                        formattedDate
                                     )
                                 )
                             )
@@ -498,7 +496,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             viewModel.setControlType(MainActivityControlType.ShowStampCardList)
                         }
                     },
-                    error = {
+                    {
                         val message =
                             JSONObject(it.first).getString("message")
 
@@ -506,8 +504,8 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             "${webViewArgs.webViewUrl}?err=2&message=${
                                 handleErrorResponse(
                                     context = requireContext(),
-                                    errCode = it.second,
-                                    message = message
+                                    responseCode = it.second ?: 0,
+                                    errorMessage = message
                                 )
                             }"
                         )
@@ -515,16 +513,16 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                         FirebaseKarteDispatcher.post(
                             requireContext(),
                             LogDStampPressOther(
-                                settingPlace = null,
-                                stampCardName = null,
-                                stampPoint = null,
-                                logDStampPress = LogDStampPress(
-                                    result = ElectronicStampResultType.StampRallyServerError(
+                                null,
+                                null,
+                                null,
+                                LogDStampPress(
+                                    ElectronicStampResultType.StampRallyServerError(
                                         stampType
                                     ),
-                                    screenRef = screenType,
-                                    createdAt = formattedDate,
-                                    responseCode = it
+                                    screenType,
+                                    formattedDate,
+                                    it.first to (it.second ?: 0)
                                 )
                             )
                         )
@@ -541,28 +539,28 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
 
                 // The API takes a list, but only this one coupon is sent.
                 viewModel.navigator.get().command.useCoupon(
-                    requestQr = RequestCouponUse(couponIds = listOf(stampType.couponId.toInt())),
-                    success = {
+                    RequestCouponUse(couponIds = setOf(stampType.couponId.toInt())),
+                    {
                         if (!it.isError) {
                             webView.loadUrl("${webViewArgs.webViewUrl}?completed=1")
 
                             FirebaseKarteDispatcher.post(
                                 requireContext(),
                                 LogDStampPressCoupon(
-                                    couponName = URLDecoder.decode(
+                                    URLDecoder.decode(
                                         stampType.couponId,
                                         "UTF-8"
                                     ),
-                                    settingPlace = stampType.settingPlace?.let {
+                                    stampType.settingPlace?.let {
                                         URLDecoder.decode(
                                             it,
                                             "UTF-8"
                                         )
                                     },
-                                    logDStampPress = LogDStampPress(
-                                        result = stampType,
-                                        screenRef = screenType,
-                                        createdAt = formattedDate
+                                    LogDStampPress(
+                                        stampType,
+                                        screenType,
+                                        formattedDate
                                     )
                                 )
                             )
@@ -571,7 +569,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             viewModel.setControlType(MainActivityControlType.ShowHome)
                         }
                     },
-                    error = {
+                    {
                         val message =
                             JSONObject(it.first).getString("message")
 
@@ -579,8 +577,8 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                             "${webViewArgs.webViewUrl}?err=2&message=${
                                 handleErrorResponse(
                                     context = requireContext(),
-                                    errCode = it.second,
-                                    message = message
+                                    responseCode = it.second ?: 0,
+                                    errorMessage = message
                                 )
                             }"
                         )
@@ -588,18 +586,18 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                         FirebaseKarteDispatcher.post(
                             requireContext(),
                             LogDStampPressCoupon(
-                                couponName = URLDecoder.decode(
+                                URLDecoder.decode(
                                     stampType.couponId,
                                     "UTF-8"
                                 ),
-                                settingPlace = null,
-                                logDStampPress = LogDStampPress(
-                                    result = ElectronicStampResultType.CouponServerError(
+                                null,
+                                LogDStampPress(
+                                    ElectronicStampResultType.CouponServerError(
                                         stampType
                                     ),
-                                    screenRef = screenType,
-                                    createdAt = formattedDate,
-                                    responseCode = it
+                                    screenType,
+                                    formattedDate,
+                                    it.first to (it.second ?: 0)
                                 )
                             )
                         )
@@ -615,11 +613,11 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
 
     /** スタンプ取得画面の戻るボタンの処理 */
     protected open fun onBack() {
-        findNavController().U()
+        findNavController().popBackStack()
     }
 
     /** スタンプ取得画面の×ボタンの処理 */
     protected open fun onFinish() {
-        findNavController().U()
+        findNavController().popBackStack()
     }
 }

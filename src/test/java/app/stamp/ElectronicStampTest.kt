@@ -1,0 +1,91 @@
+package app.stamp
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.api2.AppApiClient
+import app.callatec.LocalDataUtil
+import app.navigation.directions.HomeDirections
+import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.MainActivity
+import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
+import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
+import jp.syteren.domain.entity.core.type.LocalDataKey
+import jp.syteren.presentation.view.core.fragment.electronicStamp.ElectronicStampFragment
+import navigation.navigateFromActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StubServerRule
+
+@RunWith(RobolectricTestRunner::class)
+class ElectronicStampTest {
+    @get:Rule(order = 0) val server = StubServerRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before fun signIn() {
+        AppApiClient.authentication = AuthenticationData(1, "worker-token")
+        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun fragment() = compose.activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .first().childFragmentManager.primaryNavigationFragment as ElectronicStampFragment
+
+    /** The WebView under Robolectric loads nothing: its client is handed the press link as a tap would. */
+    private fun press(url: String) = compose.runOnUiThread {
+        val webView = fragment().requireView().findViewById<WebView>(R.id.webView)
+        fragment().getWebViewClient().shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+    }
+
+    private fun lastLoadedUrl() = shadowOf(fragment().requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
+
+    private fun openCitizenPage(): String {
+        waitForText(context.getString(R.string.stamp))
+        compose.runOnUiThread {
+            HomeDirections.toElectronicStamp(ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.home))
+                .navigateFromActivity(compose.activity)
+        }
+        waitForText("スタンプ押印画面")
+        return AppApiClient.baseUrl + "stamp/citizen"
+    }
+
+    @Test
+    fun pressedCitizenStampUsesTheServiceAndReloadsThePageAsCompleted() {
+        val page = openCitizenPage()
+        assertTrue(lastLoadedUrl() == page)
+
+        press("$page/press?store_id=2")
+        compose.waitUntil(10_000) { lastLoadedUrl() == "$page?completed=1&store_id=2" }
+        assertTrue(server.server.requests.contains("POST /api/v1/user/citizen_service/use"))
+    }
+
+    @Test
+    fun refusedUseReloadsThePageWithTheServerMessage() {
+        val page = openCitizenPage()
+        repeat(3) { server.server.failNext("api/v1/user/citizen_service/use", 422, "already used") }
+        press("$page/press?store_id=2")
+        compose.waitUntil(10_000) { lastLoadedUrl() != page }
+        assertTrue(lastLoadedUrl(), lastLoadedUrl() == "$page?err=2&message=already used&store_id=2")
+    }
+}
