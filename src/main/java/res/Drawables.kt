@@ -6,4 +6,5 @@ import jp.co.my.sunshine.city.R
 object Drawables {
     val actionButtonStart = R.drawable.stamp_action_button_start
     val actionButtonEnd = R.drawable.stamp_action_button_end
+    val thumbnailPlaceholder = R.drawable.placeholder
 }

@@ -6,4 +6,6 @@ import jp.co.my.sunshine.city.R
 object Strings {
     val actionButtonTitle = R.string.stamp_action_button_title
     val actionButtonLabel = R.string.stamp_action_button_label
+    val winnersLimitLabel = R.string.stamp_gift_winners_limit_label
+    val winnersLimitUnit = R.string.stamp_gift_winners_limit_unit
 }

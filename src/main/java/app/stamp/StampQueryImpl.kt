@@ -43,7 +43,7 @@ class StampQueryImpl(private val context: Context, private val coroutineScope: C
   inner class BenefitGroupRepository(
     private val stampCardId: Int,
     coroutineScope: CoroutineScope
-  ) : BaseRepository<List<BenefitGroup>, Any>(coroutineScope) {
+  ) : BaseRepository<List<BenefitGroup>, Any>(coroutineScope, { stampCardId }) {
 
     /**
      * param is ignored, and the request always uses this repository's stampCardId. Results post

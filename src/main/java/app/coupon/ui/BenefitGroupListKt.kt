@@ -25,9 +25,9 @@ import jp.syteren.domain.entity.stamp.response.BenefitGroup
 import jp.syteren.domain.entity.stamp.type.StampBenefitStateType
 import res.R
 import app.state.UiState
-import theme.AppPalette
-import theme.AppTheme
-import theme.spacing
+import app.theme.AppDimens.spacing
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 
 @Composable
 fun BenefitGroupList(
@@ -40,7 +40,7 @@ fun BenefitGroupList(
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.listBackground),
+            .background(SunshineThemeAccessor.colors.cream),
         verticalArrangement = Arrangement.spacedBy(spacing(2))
     ) {
         // This empty first item makes spacedBy leave a spacing(2) gap above the first group.
@@ -63,7 +63,7 @@ fun BenefitGroupList(
                     text = buildAnnotatedString {
                         // With no required count, only the bold label is shown.
                         benefitGroup.requiredStampsCount?.let { count ->
-                            withStyle(SpanStyle(color = AppPalette.highlight)) {
+                            withStyle(SpanStyle(color = SunshinePalette.orange)) {
                                 append(stringResource(R.string.required_stamp_count, count))
                             }
                         }
@@ -85,7 +85,7 @@ fun BenefitGroupList(
                     // required count and the benefit's id are present; otherwise it does nothing.
                     BenefitCard(
                         benefit = benefit,
-                        isCompleted = anyCompleted,
+                        isStampComplete = anyCompleted,
                         onClick = { clickedBenefit ->
                             benefitGroup.requiredStampsCount?.let { requiredStampsCount ->
                                 clickedBenefit.id?.let { id ->

@@ -92,14 +92,14 @@ fun BenefitCard(
                                 .background(
                                     when (it) {
                                         StampGiftDistributeType.Lottery -> {
-                                            SunshinePalette.color_d00
+                                            SunshinePalette.butter
                                         }
 
                                         StampGiftDistributeType.All -> {
-                                            SunshinePalette.color_20000
+                                            SunshinePalette.mint
                                         }
                                     },
-                                ).padding(AppDimens.scaledDecimal(0.5)),
+                                ).padding(AppDimens.spacing(0.5)),
                         color = Color.White,
                         fontSize = 14.sp,
                         textAlign = TextAlign.Center,
@@ -133,8 +133,8 @@ fun BenefitCard(
                         modifier =
                             Modifier
                                 .weight(2f)
-                                .padding(AppDimens.scaled(1)),
-                        verticalArrangement = Arrangement.spacedBy(AppDimens.scaled(1)),
+                                .padding(AppDimens.spacing(1)),
+                        verticalArrangement = Arrangement.spacedBy(AppDimens.spacing(1)),
                     ) {
                         benefit.details?.let {
                             Text(
@@ -144,7 +144,7 @@ fun BenefitCard(
                                 lineHeight = 16.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
-                                style = SunshineThemeAccessor.typography.labelSmall,
+                                style = SunshineThemeAccessor.typography.label,
                             )
                         }
                         // Pushes the winners limit to the bottom of the column, however short the
@@ -200,7 +200,7 @@ private fun CardStatusText(
                 withStyle(
                     style =
                         SpanStyle(
-                            color = SunshinePalette.accent,
+                            color = SunshinePalette.orange,
                             fontWeight = FontWeight.Bold,
                         ),
                 ) { append(stringResource(textId)) }

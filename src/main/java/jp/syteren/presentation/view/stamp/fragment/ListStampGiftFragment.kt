@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 
-import di.StampModule
+import app.popup2.PopupFactory
 
-import factory.ViewModelFactory
+import viewmodel.BaseViewModel
 
 import jp.syteren.domain.entity.stamp.dto.StampGiftListAction
 
 import navigation3.NavigationViewModel
 
-import routing.navigateFromFragment
+import navigation.navigateFromFragment
 
-import screen.createTitledComposeView
+import app.coupon.ui2.createTitledComposeView
 
 import qg.ListStampFragmentDirections
 import qg.ListStampGiftFragmentArgs
@@ -35,8 +35,8 @@ class ListStampGiftFragment : Fragment() {
      * instance shared with the activity's other fragments is reused.
      */
     private val viewModel by activityViewModels<NavigationViewModel> {
-        ViewModelFactory.Producer {
-            NavigationViewModel(requireActivity().application, StampModule)
+        BaseViewModel.Factory {
+            NavigationViewModel(requireActivity().application, PopupFactory)
         }
     }
     private val argsViewModel by navArgs<ListStampGiftFragmentArgs>()
@@ -47,22 +47,21 @@ class ListStampGiftFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View = createTitledComposeView(
         title = getString(R.string.stamp_gift_header_title),
-        enableBottomPadding = true,
+        showBackButton = true,
     ) {
         // The list recomposes on each emission for the card in the args. A tapped entry yields the
         // required stamp count and gift id, which the detail screen uses to find the same group
         // and gift again.
         BenefitGroupList(
-            state = viewModel.navigator
-                .navigator.group()
+            viewModel.navigator.get().query
                 .getBenefitGroups(argsViewModel.stampCardId)
-                .flow
+                .store
                 .collectAsState()
                 .value,
-            action = StampGiftListAction(
-                onNavigateToBenefitDetails = { (requiredStampsCount, giftId) ->
-                    ListStampFragmentDirections.actionListStampDestinationToStampGiftCouponDetail(
-                        cardId = argsViewModel.stampCardId,
+            StampGiftListAction(
+                { (requiredStampsCount, giftId) ->
+                    ListStampFragmentDirections.toCouponDetail(
+                        stampCardId = argsViewModel.stampCardId,
                         requiredStampsCount = requiredStampsCount,
                         giftId = giftId,
                     ).navigateFromFragment(this@ListStampGiftFragment)

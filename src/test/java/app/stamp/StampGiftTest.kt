@@ -1,0 +1,46 @@
+package app.stamp
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import app.api2.AppApiClient
+import app.callatec.LocalDataUtil
+import app.navigation.directions.HomeDirections
+import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.MainActivity
+import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.core.type.LocalDataKey
+import navigation.navigateFromActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+
+@RunWith(RobolectricTestRunner::class)
+class StampGiftTest {
+    @get:Rule(order = 0) val server = StubServerRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before fun signIn() {
+        AppApiClient.authentication = AuthenticationData(1, "worker-token")
+        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Home's gift list step (the stamp tab's reward dialog button) opens the card's benefit list. */
+    @Test
+    fun giftListShowsTheCardsBenefitsFromTheServer() {
+        waitForText(context.getString(R.string.stamp))
+        compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
+        waitForText("ランチ500円引きクーポン")
+        waitForText("抽選で入場割引")
+        assertTrue(server.server.requests.contains("GET /api/v1/stamp_cards/1/benefits"))
+    }
+}
