@@ -7,5 +7,6 @@ object Strings {
     val actionButtonTitle = R.string.stamp_action_button_title
     val actionButtonLabel = R.string.stamp_action_button_label
     val winnersLimitLabel = R.string.stamp_gift_winners_limit_label
+    val benefitButtonLabel = R.string.stamp_gift_acquire
     val winnersLimitUnit = R.string.stamp_gift_winners_limit_unit
 }

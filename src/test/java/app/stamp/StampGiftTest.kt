@@ -3,6 +3,8 @@ package app.stamp
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
 import app.callatec.LocalDataUtil
@@ -42,5 +44,20 @@ class StampGiftTest {
         waitForText("ランチ500円引きクーポン")
         waitForText("抽選で入場割引")
         assertTrue(server.server.requests.contains("GET /api/v1/stamp_cards/1/benefits"))
+    }
+
+    @Test
+    fun acquiringAGiftPostsTheAcquisitionAndShowsTheAcquiredDialog() {
+        server.server.api.accounts[1]!!.stamps += listOf(103, 104, 105)
+        waitForText(context.getString(R.string.stamp))
+        compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
+        waitForText("ランチ500円引きクーポン")
+        compose.onNodeWithText("ランチ500円引きクーポン").performClick()
+        waitForText(context.getString(R.string.stamp_gift_acquire))
+        compose.onNodeWithText(context.getString(R.string.stamp_gift_acquire)).performClick()
+        waitForText(context.getString(R.string.common_ok))
+        compose.onNodeWithText(context.getString(R.string.common_ok)).performClick()
+        waitForText(context.getString(R.string.coupon_acquired_title))
+        assertTrue(server.server.requests.contains("POST /api/v1/user/benefit/acquisition"))
     }
 }

@@ -21,12 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.compose.ui.rememberAlertState
-import app.dropdown.IconButton
-import app.dropdown.ShapedButton
-import app.dropdown.SimpleButton
-import app.log.Logger
-import app.presentation.R
+import app.compose.ui.rememberBooleanAlertState
+import app.dropdown.ButtonWithContent
+import app.dropdown.TextButton
+import logging.AppLog
+import jp.co.my.sunshine.city.R
 import app.state.UiState
 import app.theme.AppDimens
 import app.theme.SunshinePalette
@@ -54,7 +53,7 @@ fun BenefitDialog(
 ) {
     // A null dialog type means no benefit flow is active, so nothing is drawn.
     val visibleDialog = benefitDialog.value
-    Logger.debug("AcquiredDialogType::$visibleDialog")
+    AppLog.debug("AcquiredDialogType::$visibleDialog")
     when (visibleDialog) {
         null -> Unit
 
@@ -117,23 +116,23 @@ private fun showAcquiredAlertDialog(
     val title = stringResource(id = R.string.coupon_acquired_title)
     val text = stringResource(id = R.string.coupon_acquired_message)
     val confirmLabel = stringResource(id = dialog.stampGiftProductType.couponAcquiredDialogConfirmButtonId)
-    val dialogState = rememberAlertState(
+    val dialogState = rememberBooleanAlertState(
         title = title,
-        text = text,
-        confirmLabel = confirmLabel,
-        launchedEffect = Pair(Unit, suspend {
+        subtitle = text,
+        confirmButtonText = confirmLabel,
+        effect = Pair(Unit, suspend {
             analyticsAction.invoke(LogPresentScreen(viewAnalyticsType = ViewAnalyticsType.get_coupon))
         }),
-        cancelLabel = dialog.stampGiftProductType.couponAcquiredDialogCancelButtonId?.let {
+        dismissButtonText = dialog.stampGiftProductType.couponAcquiredDialogCancelButtonId?.let {
             stringResource(it)
         },
-        onBackPressed = {
+        onDismiss = {
             clearBenefitDialog(benefit, benefitDialog)
             dialog.onClickBack?.invoke()
         },
-        onConfirm = {
+        onPositive = {
             clearBenefitDialog(benefit, benefitDialog)
-            dialog.onClickNext.invoke()
+            dialog.onClickNext?.invoke()
         }
     )
 
@@ -206,20 +205,20 @@ private fun showAcquiredLotteryDialog(
             // Each button appears only when its pair is set. The first value is a string resource
             // id and the second is the click action.
             dialog.onClickArrowedBlueButton?.let { buttonType ->
-                SimpleButton(
-                    label = stringResource(id = buttonType.first),
+                ButtonWithContent(
+                    text = stringResource(id = buttonType.first),
                     onClick = buttonType.second
                 )
             }
             dialog.onClickBlueButton?.let { buttonType ->
-                ShapedButton(
-                    label = stringResource(id = buttonType.first),
+                ButtonWithContent(
+                    text = stringResource(id = buttonType.first),
                     onClick = buttonType.second
                 )
             }
             dialog.onClickWhiteButton?.let { buttonType ->
-                IconButton(
-                    label = stringResource(id = buttonType.first),
+                TextButton(
+                    text = stringResource(id = buttonType.first),
                     onClick = buttonType.second
                 )
             }
@@ -238,21 +237,21 @@ private fun showConfirmAlertDialog(
     val giftDistributeType = benefit.value?.stampGiftDistributeType ?: return@run
     val giftName = benefit.value?.details.orEmpty()
 
-    val confirmDialogState = rememberAlertState(
+    val confirmDialogState = rememberBooleanAlertState(
         title = stringResource(
             giftDistributeType.confirmDialogTitleId,
             giftName
         ),
-        text = stringResource(giftDistributeType.confirmDialogTextId),
-        confirmLabel = stringResource(R.string.common_ok),
-        cancelLabel = stringResource(R.string.common_cancel),
-        onCancel = {
+        subtitle = stringResource(giftDistributeType.confirmDialogTextId),
+        confirmButtonText = stringResource(R.string.common_ok),
+        dismissButtonText = stringResource(R.string.common_cancel),
+        onTitleClick = {
             clearBenefitState(benefit, benefitDialog)
         },
-        onBackPressed = {
+        onDismiss = {
             clearBenefitState(benefit, benefitDialog)
         },
-        onConfirm = {
+        onPositive = {
             benefitDialog.value = LottieGiftAnimation(giftDistributeType)
         }
     )

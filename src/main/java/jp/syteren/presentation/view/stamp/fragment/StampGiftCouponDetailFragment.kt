@@ -12,11 +12,11 @@ import androidx.navigation.fragment.navArgs
 
 import clipboard.copyToClipboard
 
-import di.StampModule
+import app.popup2.PopupFactory
 
-import dialog.rememberBenefitDialog
+import app.stamp.ui.rememberBenefitDialog
 
-import factory.ViewModelFactory
+import viewmodel.BaseViewModel
 
 import jp.syteren.domain.entity.core.coupon.dto.CouponDetailAction
 import jp.syteren.domain.entity.core.type.MainActivityControlType
@@ -24,9 +24,9 @@ import jp.syteren.domain.entity.stamp.dto.StampGiftAction
 
 import navigation3.NavigationViewModel
 
-import routing.navigateFromFragment
+import navigation.navigateFromFragment
 
-import screen.createTitledComposeView
+import app.coupon.ui2.createTitledComposeView
 
 import qg.StampGiftCouponDetailDirections
 import qg.StampGiftCouponDetailFragmentArgs
@@ -41,8 +41,8 @@ class StampGiftCouponDetailFragment : Fragment() {
      * benefit groups from that source instead of receiving the gift itself.
      */
     private val viewModel by activityViewModels<NavigationViewModel> {
-        ViewModelFactory.Producer {
-            NavigationViewModel(requireActivity().application, StampModule)
+        BaseViewModel.Factory {
+            NavigationViewModel(requireActivity().application, PopupFactory)
         }
     }
 
@@ -52,17 +52,16 @@ class StampGiftCouponDetailFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View = createTitledComposeView(
         title = getString(R.string.stamp_gift_detail_header_title),
-        enableBottomPadding = true,
+        showBackButton = true,
     ) {
         // When the flow has no data yet, or no group or gift matches the args, the returns below
         // draw only the title. A later emission recomposes and shows the card. If several groups
         // share a stamp count, the first one wins.
         val couponState: StampGiftCouponDetailFragmentArgs by navArgs()
         // The group whose required stamp count matches the selected gift
-        val stampGiftState = viewModel.navigator.navigator
-            .group()
+        val stampGiftState = viewModel.navigator.get().query
             .getBenefitGroups(couponState.stampCardId)
-            .flow
+            .store
             .collectAsState()
             .value.data
             ?.firstOrNull { it.requiredStampsCount == couponState.requiredStampsCount }
@@ -77,46 +76,46 @@ class StampGiftCouponDetailFragment : Fragment() {
         // repeat this lookup. Returning to the stamp list goes back through the activity rather
         // than pushing a new list.
         CouponBenefitCard(
-            info = giftInfo,
-            action = CouponDetailAction(
-                onCopyClick = { requireContext().copyToClipboard(it) },
-                onNavigateToCouponDetail = { couponId ->
-                    StampGiftCouponDetailDirections.actionStampGiftCouponDetailToCouponGiftDetail(
-                        couponId = couponId,
-                        cardId = couponState.stampCardId,
+            giftInfo,
+            CouponDetailAction(
+                { requireContext().copyToClipboard(it) },
+                { couponId ->
+                    StampGiftCouponDetailDirections.toStoreDetails(
+                        storeId = couponId,
+                        stampCardId = couponState.stampCardId,
                         requiredStampsCount = couponState.requiredStampsCount,
                         giftId = couponState.giftId
                     ).navigateFromFragment(this@StampGiftCouponDetailFragment)
                 },
             ),
-            dialogAction = rememberBenefitDialog(
-                stampGiftProductType = stampGiftState.stampGiftProductType(),
-                action = StampGiftAction(
-                    onNavigateAquarium = {
-                        StampGiftCouponDetailDirections.actionStampGiftCouponDetailToMainActivity(
-                            navTo = MainActivityControlType.ShowAquarium
+            rememberBenefitDialog(
+                stampGiftState.stampGiftProductType(),
+                StampGiftAction(
+                    {
+                        StampGiftCouponDetailDirections.toMainActivity(
+                            MainActivityControlType.ShowAquarium
                         ).navigateFromFragment(this@StampGiftCouponDetailFragment)
                     },
-                    onNavigateListStamp = {
+                    {
                         requireActivity().onBackPressed()
                     },
-                    onNavigateCouponList = {
-                        StampGiftCouponDetailDirections.actionStampGiftCouponDetailToMainActivity(
-                            navTo = MainActivityControlType.ShowCouponList
+                    {
+                        StampGiftCouponDetailDirections.toMainActivity(
+                            MainActivityControlType.ShowCouponList
                         ).navigateFromFragment(this@StampGiftCouponDetailFragment)
                     },
                 ),
-                sendAnalyticsEvent = { data ->
+                { data ->
                     viewModel.analyticsDispatcher.post(
                         requireContext(),
                         data,
                     )
                 },
-                onNavigateCouponDetails = { benefit, action ->
-                    viewModel.navigator.navigator.drawCoupon().drawCouponBenefit(
-                        cardId = couponState.stampCardId,
-                        info = benefit,
-                        action = action,
+                { benefit, action ->
+                    viewModel.navigator.get().commander.drawLottery(
+                        couponState.stampCardId,
+                        benefit,
+                        action,
                     )
                 }
             ),
