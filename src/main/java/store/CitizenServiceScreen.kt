@@ -10,6 +10,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -22,9 +23,9 @@ import jp.syteren.domain.entity.core.store.response.CitizenService
 
 import res.CommonStrings
 
-import theme.AppPalette
-import theme.AppTheme
-import theme.space
+import app.theme.SunshinePalette
+import app.theme.AppDimens
+import app.theme.SunshineThemeAccessor
 
 /**
  * Shows a service's title box, an optional note heading, the note, and seven fixed guide
@@ -42,36 +43,38 @@ fun CitizenServiceContent(
         // The bordered box is drawn even when the title is null.
         Surface(
             shape = RoundedCornerShape(6.dp),
-            color = AppPalette.cream,
+            color = SunshinePalette.cream,
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             content = {
                 Text(
                     text = citizenService.title ?: "",
-                    style = AppTheme.typography.title,
+                    style = SunshineThemeAccessor.typography.title,
                     modifier = Modifier.padding(
-                        horizontal = space(3),
-                        vertical = space(2),
+                        horizontal = AppDimens.spacing(3),
+                        vertical = AppDimens.spacing(2),
                     )
                 )
             },
             border = BorderStroke(
                 width = 2.dp,
-                color = AppPalette.brandBlue
+                color = SunshinePalette.brandBlue
             )
         )
         // Only the heading depends on isShowNote. The note text below is always laid out.
         if(isShowNote){
             Text(
                 text = stringResource(id = CommonStrings.noteHeading),
-                modifier = Modifier.padding(horizontal = 0.dp, vertical = space(1)),
-                style = AppTheme.typography.body
+                modifier = Modifier.padding(horizontal = 0.dp, vertical = AppDimens.spacing(1)),
+                style = SunshineThemeAccessor.typography.infoText
             )
         }
         Text(
             text = citizenService.note ?: "",
-            modifier = Modifier.padding(horizontal = 0.dp, vertical = space(1)),
-            style = AppTheme.typography.body
+            modifier = Modifier.padding(horizontal = 0.dp, vertical = AppDimens.spacing(1)),
+            style = SunshineThemeAccessor.typography.infoText
         )
+        // Read here: the text builder below is not composable.
+        val context = LocalContext.current
         Text(
             text = buildAnnotatedString {
                 // The list order is the display order of the guide items.
@@ -94,7 +97,7 @@ fun CitizenServiceContent(
                     ){
                         // Each item gets its own ParagraphStyle, so items break into separate
                         // paragraphs without appended newlines. Their wrapped lines start 8.sp in.
-                        append(stringResource(id = code))
+                        append(context.getString(code))
                     }
                 }
             }

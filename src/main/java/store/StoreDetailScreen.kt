@@ -13,22 +13,22 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import common.ResourceIcon
+import app.carousel.IconLabel as ResourceIcon
 
-import image.RemoteImage
+import app.dropdown.RemoteImage
 
 import jp.syteren.domain.entity.core.coupon.type.CouponTopRightIconType
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 
 import res.CommonDrawables
 
-import theme.AppTheme
-import theme.fineSpace
-import theme.space
+import app.theme.AppDimens
+import app.theme.SunshineThemeAccessor
 
 /**
  * Store header row. A null storeDetail still lays out the row, with empty texts and no logo URL.
@@ -41,7 +41,7 @@ fun StoreDetailContent(
 ){
     // The fixed 110.dp height bounds the column, so the floor row below can sink to the bottom.
     Row(
-        modifier = Modifier.fillMaxWidth().height(110.dp).padding(space(2))
+        modifier = Modifier.fillMaxWidth().height(110.dp).padding(AppDimens.spacing(2))
     ){
         // Weights 0.5 and 1 split the width left after the fixed 35.dp icon: a third goes to the
         // logo and two thirds to the texts.
@@ -61,18 +61,18 @@ fun StoreDetailContent(
             modifier = Modifier.weight(0.5f).fillMaxSize()
         )
         Column(
-            modifier = Modifier.weight(1f).fillMaxHeight().padding(horizontal = space(1))
+            modifier = Modifier.weight(1f).fillMaxHeight().padding(horizontal = AppDimens.spacing(1))
         ){
             Text(
                 text = storeDetail?.name ?: "",
-                modifier = Modifier.padding(bottom = fineSpace(0.5)),
+                modifier = Modifier.padding(bottom = AppDimens.spacing(0.5)),
                 maxLines = 1,
-                style = AppTheme.typography.body
+                style = SunshineThemeAccessor.typography.infoText
             )
             Text(
                 text = storeDetail?.nameKana ?: "",
                 maxLines = 1,
-                style = AppTheme.typography.caption
+                style = SunshineThemeAccessor.typography.caption
             )
             // fillMaxHeight with Bottom alignment pins the floor line to the bottom of the column.
             Row(
@@ -81,13 +81,13 @@ fun StoreDetailContent(
             ){
                 ResourceIcon(
                     CommonDrawables.floorIcon,
-                    Modifier.padding(end = fineSpace(0.2), bottom = fineSpace(0.2))
+                    Modifier.padding(end = AppDimens.spacing(0.2), bottom = AppDimens.spacing(0.2))
                 )
                 Text(
                     text = storeDetail?.floor ?: "",
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTheme.typography.caption
+                    style = SunshineThemeAccessor.typography.caption
                 )
             }
         }
@@ -96,7 +96,7 @@ fun StoreDetailContent(
             // アイコン押下で店舗をお気に入り操作に渡す
             ResourceIcon(
                 drawable,
-                Modifier.width(35.dp).height(35.dp).clickable {
+                Modifier.width(35.dp).height(35.dp).testTag("store_favorite").clickable {
                     // Taps are ignored while storeDetail is null.
                     storeDetail?.let { favoriteAction(it) }
                 }

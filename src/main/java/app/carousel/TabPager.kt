@@ -12,6 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
@@ -56,7 +57,7 @@ fun <T : TabPagerEntity<*>> showTabPager(
                     val selected = pagerState.currentPage == index
                     Tab(selected, { scope.launch { pagerState.animateScrollToPage(index) } }) {
                         Text(
-                            tab.tabText?.toString().orEmpty(),
+                            (tab.tabText as? Int)?.let { stringResource(it) } ?: tab.tabText?.toString().orEmpty(),
                             Modifier.padding(AppDimens.spacing(1.5f)),
                             color = if (selected) SunshineThemeAccessor.colors.brandBlue else SunshineThemeAccessor.colors.slate,
                             style = SunshineThemeAccessor.typography.infoText,

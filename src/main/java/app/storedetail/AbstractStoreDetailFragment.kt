@@ -1,23 +1,26 @@
 package app.storedetail
 
-import account.AccountState
-import activity.ActivityEvent
+import app.api2.AppApiClient
+import app.coupon3.CouponUseCase
+import app.store.search.StoreCoreUseCase
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.i
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -25,13 +28,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
-import component.CitizenServiceCard
-import component.StoreHeader
-import couponlist.CouponList
-import dimens.Spacing
-import dimens.gridSpace
-import dimens.paddingValuesOf
-import app.storedetail.ActivityNoOpHandler
+import store.CitizenServiceContent as CitizenServiceCard
+import store.StoreDetailContent as StoreHeader
+import re.CouponList
+import app.theme.AppDimens
+import viewmodel.BaseViewModel
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.AnalyticsFragment
@@ -44,28 +45,26 @@ import jp.syteren.domain.entity.core.store.type.StoreTabType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.store.navigation.CitizenServiceNavigation
-import provider.ContextFactoryProvider
 import resource.R
-import screen.createComposeView
-import storedetail.StoreDetailBody
-import tab.StoreTabPager
-import template.TitleBarScreen
+import ui.fragment.createComposeView
+import app.storedetail2.showStoreDetail as StoreDetailBody
+import app.carousel.showTabPager as StoreTabPager
+import app.coupon.ui2.showTitledDialog
 import app.nav.NavigationViewModel
-import widget.PrimaryButton
-import widget.VerticalSpacer
+import app.dropdown.ButtonWithContent as PrimaryButton
+import app.component.VerticalSpacer
 
-abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, StoreDialogProvider,
-    ContextFactoryProvider {
+abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, StoreDialogProvider {
     /**
      * The ViewModel is shared with the activity, and the factory runs only when it is first
      * created there. The handler deliberately does nothing with the activity.
      */
-    protected val viewModel: NavigationViewModel by activityViewModels {
-        ActivityNoOpHandler.Factory {
+    protected val couponViewModel: NavigationViewModel by activityViewModels {
+        BaseViewModel.Factory {
             NavigationViewModel(
                 requireActivity().application,
-                object : ActivityEvent.Handler {
-                    override val onActivity: (Activity) -> Unit = {}
+                object : CouponUseCase.Navigator<(Activity) -> Unit> {
+                    override val route: (Activity) -> Unit = {}
                 }
             )
         }
@@ -88,12 +87,12 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
 
     protected abstract val storeDataSource: CitizenServiceNavigation<(Activity) -> Unit>
 
-    override fun isDestroyed(): Boolean = destroyed
+    fun isDestroyed(): Boolean = destroyed
 
     protected fun submitStoreDetail(storeDetail: StoreDetail?) {
         // A null detail is ignored and nothing is submitted.
         storeDetail ?: return
-        storeDataSource.action.transition.submit(storeDetail)
+        storeDataSource.get().command.showStoreDetail(storeDetail)
     }
 
     /**
@@ -108,34 +107,37 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = createComposeView(this, R.string.store_detail) {
-            val citizenServiceUseState by storeDataSource.citizenServiceUse(storeId).result.collectAsState()
-            val couponUseState by viewModel.navigator.couponUse.requestState.collectAsState()
-            val storeDetailState by storeDataSource.action.query.storeDetail(storeId).state.collectAsState()
+        // Fetches the store each time the screen is built; the stored row shows meanwhile.
+        storeDataSource.get().query.queryStoreDetail(storeId).refresh()
+        val view: View = createComposeView(R.string.store_detail) {
+            // Remembered: each loadStore builds a new holder, whose new flow would recompose endlessly.
+            val citizenServiceUseState by remember { storeDataSource.loadStore(storeId) }.stateFlow.collectAsState()
+            val couponUseState by couponViewModel.navigator.couponUseState.flow.collectAsState()
+            val storeDetailState by storeDataSource.get().query.queryStoreDetail(storeId).store.collectAsState()
             // Both arguments are lambdas, so they read the current store detail and use state when
             // invoked rather than the values captured in this composition.
-            val isUseDialogOpen = rememberCouponUseState(
-                { storeDataSource.action.query.storeDetail(storeId).state.value.data },
-                { citizenServiceUseState.execute() }
+            val isUseDialogOpen = storeConfirmDialog(
+                { storeDataSource.get().query.queryStoreDetail(storeId).store.value.data },
+                { citizenServiceUseState.send() }
             )
             val pagerState = rememberPagerState()
             val storeDetail = storeDetailState.data
             // Nothing is rendered until store detail data arrives; a null result leaves the view
             // empty.
             if (storeDetail != null) {
-                TitleBarScreen(
+                showTitledDialog(
                     title = storeDetail.name ?: "",
                     showBackButton = true,
-                    onBackClick = {
+                    onBack = {
                         beforeBackPressed()
                         requireActivity().onBackPressed()
                     }
                 ) {
-                    Column(modifier = Modifier.l()) {
+                    Column(modifier = Modifier.fillMaxSize()) {
                         StoreHeader(storeDetail, storeDetail.isFavoriteType()) {
                             storeDetailAction.navStoreTopRight(storeDetail)
                         }
-                        VerticalSpacer(gridSpace(2))
+                        VerticalSpacer(AppDimens.spacing(2))
                         val storeDetailTabList = storeDetail.storeDetailTabList
                         // With a null or empty tab list, the detail body is shown directly without
                         // a pager.
@@ -158,20 +160,20 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
                                             // empty.
                                             if (citizenService != null) {
                                                 Box(
-                                                    contentAlignment = Alignment.b,
-                                                    modifier = Modifier.padding(gridSpace(2))
+                                                    contentAlignment = Alignment.BottomCenter,
+                                                    modifier = Modifier.padding(AppDimens.spacing(2))
                                                 ) {
                                                     CitizenServiceCard(
                                                         citizenService,
                                                         false,
                                                         Modifier
-                                                            .i(rememberScrollState())
-                                                            .padding(paddingValuesOf(Spacing.Normal))
+                                                            .verticalScroll(rememberScrollState())
+                                                            .padding(PaddingValues(AppDimens.spacing(2)))
                                                     )
                                                     PrimaryButton(
                                                         text = stringResource(R.string.use_citizen_service),
                                                         onClick = {
-                                                            if (AccountState.loginType() == 1) {
+                                                            if (AppApiClient.authentication?.isGuest != false) {
                                                                 loginAction()
                                                             } else {
                                                                 isUseDialogOpen.value = true
@@ -189,9 +191,9 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
                                             val state = storeDetailState
                                             CouponList(
                                                 action,
-                                                state.withData(state.data?.coupons),
+                                                state.withDataType<List<Coupon>>(state.data?.coupons.orEmpty()),
                                                 couponUseState
-                                            )
+                                            ) {}
                                         }
                                     }
                                     null -> {
@@ -218,7 +220,7 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
             if (tabType == defaultTab) {
                 // The target page is the enum ordinal of defaultTab, not the tab's position in
                 // storeDetailTabList.
-                pagerState.t(defaultTab.ordinal)
+                pagerState.scrollToPage(defaultTab.ordinal)
             }
         }
     }
@@ -226,21 +228,29 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
     protected fun useCoupon(coupon: Coupon?) {
         // A null coupon is ignored and no navigation happens.
         coupon ?: return
-        viewModel.navigator.route.couponScan.goto(coupon)
+        couponViewModel.navigator.couponUseState.flow.value.update { it.changeSelecting(coupon) }
     }
+
+    /** Favourites the store or takes the favourite back (the store commands of [StoreCoreUseCase]). */
+    protected fun storeFavorite(storeDetail: StoreDetail) {
+        (storeDataSource.get().command as? StoreCoreUseCase.Command<*>)?.changeStoreFavorite(storeDetail)
+    }
+
+    /** Favourites the coupon or takes the favourite back. */
+    protected fun couponFavorite(coupon: Coupon) = couponViewModel.navigator.get().command.select(coupon)
 
     /**
      * requireContext throws if the fragment is not attached.
      */
-    override fun getContextFactory(): Pair<Context, ActivityNoOpHandler<*>> =
-        Pair(requireContext(), viewModel)
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> =
+        Pair(requireContext(), couponViewModel)
 
     override val analyticsDataFactory: Flow<AnalyticsDataFactory> by lazy {
         flow {
             // The flow is cold, so each collector starts its own collection of the detail state.
             // Every non-null detail emits a present_shop event, and states without data are
             // skipped.
-            storeDataSource.action.query.storeDetail(storeId).state.collect { state ->
+            storeDataSource.get().query.queryStoreDetail(storeId).store.collect { state ->
                 val storeDetail = state.data
                 if (storeDetail != null) {
                     emit(LogStoreDetail(AnalyticsEventType.present_shop, storeDetail))
@@ -253,8 +263,8 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
      * destroyed is set before delegating to the superclass, so isDestroyed() already reports true
      * while the superclass logic runs.
      */
-    override fun K0() {
+    override fun onDestroy() {
         destroyed = true
-        super.K0()
+        super.onDestroy()
     }
 }

@@ -29,15 +29,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import app.R
-import app.carousel.ResImage
+import jp.co.my.sunshine.city.R
+import app.carousel.IconLabel as ResImage
 import app.carousel.UrlCarousel
-import app.dropdown.AppSpacer
-import app.theme.AppPalette
-import app.theme.AppTheme
-import app.theme.AppThemeAccessor
-import app.theme.appColors
-import app.theme.appDp
+import androidx.compose.foundation.layout.size
+import app.theme.AppDimens
+import app.theme.SunshineColorsFactory
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 import com.google.accompanist.flowlayout.FlowRow
 import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
 import jp.syteren.domain.entity.core.store.response.StoreDetail
@@ -49,14 +48,14 @@ fun showActionButton(
     text :String ,
     onClick: () -> Unit
 ) {
-    AppTheme(appColors()) {
+    AppDimens.provideTheme(SunshineColorsFactory.create()) {
         Row(
             modifier = Modifier
                 .wrapContentSize()
                 .clip(RoundedCornerShape(50))
-                .background(AppThemeAccessor.colors.primary)
+                .background(SunshineThemeAccessor.colors.brandBlue)
                 .clickable(onClick = onClick)
-                .padding(horizontal = 1.appDp, vertical = 0.3.appDp),
+                .padding(horizontal = AppDimens.spacing(1), vertical = AppDimens.spacing(0.3)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
@@ -64,9 +63,9 @@ fun showActionButton(
                 color = Color.White,
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = AppThemeAccessor.typography.body
+                style = SunshineThemeAccessor.typography.infoText
             )
-            AppSpacer(0.5.appDp)
+            Spacer(Modifier.size(AppDimens.spacing(0.5)))
             ResImage(R.drawable.ic_arrow_right)
         }
     }
@@ -82,7 +81,7 @@ fun showStoreDetail(
    if (storeDetail == null)return
    Box(
        modifier = Modifier
-           .padding(start = 2.appDp, top = 2.appDp, end = 2.appDp)
+           .padding(start = AppDimens.spacing(2), top = AppDimens.spacing(2), end = AppDimens.spacing(2))
            .fillMaxSize()
            .verticalScroll(rememberScrollState())
    ) {
@@ -90,11 +89,11 @@ fun showStoreDetail(
            // 画像カルーセル表示
            storeDetail.imgUrls?.let {
                UrlCarousel(
-                   imgUrls = it,
+                   images = it,
                    modifier = Modifier.align(Alignment.CenterHorizontally)
                )
            }
-           AppSpacer(3.appDp)
+           Spacer(Modifier.size(AppDimens.spacing(3)))
 
            // Every row is given a non-null lambda, so every label and divider is always drawn;
            // when a field is null or empty, only the right-hand cell stays blank.
@@ -107,7 +106,7 @@ fun showStoreDetail(
                            SimpleTextNote(
                                floor,
                                modifier = Modifier
-                                   .padding(top = 0.3.appDp, end = 1.appDp)
+                                   .padding(top = AppDimens.spacing(0.3), end = AppDimens.spacing(1))
                                    .align(Alignment.Center)
                            )
                            storeDetail.floorMapUrl
@@ -128,9 +127,9 @@ fun showStoreDetail(
                    SimpleTextNote(
                        property = storeDetail::tel,
                        modifier = Modifier.clickable {
-                           storeDetailAction.callPhoneAction(storeDetail.tel)
+                           storeDetail.tel?.let(storeDetailAction.callPhoneAction)
                        },
-                       style = { copy(color = AppPalette.highlight) }
+                       style = { copy(color = SunshinePalette.orange) }
                    )
                },
                Pair(R.string.business_hours) {
@@ -164,14 +163,14 @@ fun showStoreDetail(
                                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                            context.startActivity(intent)
                                        } ,
-                                       color = AppPalette.link,
+                                       color = SunshinePalette.brandBlue,
                                        maxLines = 10,
-                                       style = AppThemeAccessor.typography.body.copy(
+                                       style = SunshineThemeAccessor.typography.infoText.copy(
                                            textDecoration = TextDecoration.Underline
                                        )
                                    )
                                    Spacer(
-                                       modifier = Modifier.height(2.appDp)
+                                       modifier = Modifier.height(AppDimens.spacing(2))
                                    )
                                }
                            }
@@ -200,16 +199,16 @@ fun showStoreDetail(
                                    if (label == null) return@map
                                    Surface(
                                        modifier = Modifier
-                                           .padding(0.5.appDp)
+                                           .padding(AppDimens.spacing(0.5))
                                            .clip(RoundedCornerShape(3))
                                    ) {
                                        Text(
                                            text = stringResource(label),
                                            modifier = Modifier
-                                               .background(AppPalette.tagBackground)
-                                               .padding(horizontal = 1.appDp, vertical = 0.5.appDp),
+                                               .background(SunshinePalette.paleBlue)
+                                               .padding(horizontal = AppDimens.spacing(1), vertical = AppDimens.spacing(0.5)),
                                            maxLines = 5,
-                                           style = AppThemeAccessor.typography.caption
+                                           style = SunshineThemeAccessor.typography.caption
                                        )
                                    }
                                }
@@ -226,7 +225,7 @@ fun showStoreDetail(
                            text = stringResource(labelRes),
                            modifier = Modifier.weight(0.3f),
                            maxLines = 1,
-                           style = AppThemeAccessor.typography.label
+                           style = SunshineThemeAccessor.typography.label
                        )
                        Box(
                            modifier = Modifier.weight(0.7f)
@@ -240,14 +239,14 @@ fun showStoreDetail(
                            R.drawable.img_divider_line,
                            modifier = Modifier
                                .fillMaxWidth()
-                               .padding(horizontal = 0.appDp, vertical = 2.appDp)
+                               .padding(horizontal = AppDimens.spacing(0), vertical = AppDimens.spacing(2))
                        )
                    }
                }
            }
 
            // スペース確保
-           AppSpacer(4.appDp)
+           Spacer(Modifier.size(AppDimens.spacing(4)))
        }
    }
 
@@ -268,7 +267,7 @@ private fun SimpleTextNote(
         text = text ,
         modifier = modifier ,
         maxLines = 5,
-        style = AppThemeAccessor.typography.body.style()
+        style = SunshineThemeAccessor.typography.infoText.style()
     )
 }
 

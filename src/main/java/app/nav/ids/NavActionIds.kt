@@ -8,4 +8,9 @@ object NavActionIds {
     val actionShopFragmentToDetailSearchShopFragment = R.id.action_search_shop_to_store_detail
     val actionShopFragmentToSelectSearchShop = R.id.action_search_shop_to_select_search_shop
     val actionShopFragmentToBack = R.id.action_search_shop_to_back
+    val toDialogSearchMainDetails = R.id.action_store_detail_to_coupon_detail
+    val floorWebView = R.id.action_store_detail_to_floor_map
+    val useCitizenServiceSearch = R.id.action_store_detail_to_use_citizen_service
+    val electronicStampScreen = R.id.action_store_detail_to_electronic_stamp
+    val defaultAction = R.id.action_store_detail_to_select_coupon
 }

@@ -1,6 +1,24 @@
 package jp.syteren.app.store
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.intercept.Interceptor
+import coil.request.SuccessResult
+import org.junit.After
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.onNodeWithTag
+import io.realm.Realm
+import jp.syteren.domain.entity.core.store.response.StoreDetail
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -30,7 +48,22 @@ class StoreFlowTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    /**
+     * Coil's crossfade times itself by SystemClock, which Robolectric holds still: a crossfading
+     * image redraws forever and Compose never goes idle. Images come from the memory cache here,
+     * which Coil shows without a crossfade (the stand-in's image hosts don't resolve anyway).
+     */
+    private fun imagesWithoutCrossfade() = Coil.setImageLoader(ImageLoader.Builder(context).components {
+        add(object : Interceptor {
+            override suspend fun intercept(chain: Interceptor.Chain) =
+                SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
+        })
+    }.build())
+
+    @After fun resetImages() = Coil.reset()
+
     @Before fun signIn() {
+        imagesWithoutCrossfade()
         AppApiClient.authentication = AuthenticationData(1, "worker-token")
         LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
         ActivityScenario.launch(MainActivity::class.java)
@@ -53,5 +86,40 @@ class StoreFlowTest {
         search("展望")
         waitFor("スカイ展望台")
         waitFor("さくら食堂", present = false)
+    }
+
+    private fun openDetail() {
+        search("食堂")
+        waitFor("さくら食堂")
+        compose.onAllNodesWithText("さくら食堂")[0].performClick()
+        waitFor("11:00〜22:00")
+    }
+
+    private fun storedFavorite() =
+        Realm.getDefaultInstance().where(StoreDetail::class.java).equalTo("id", 2).findFirst()?.isFavorite
+
+    @Test
+    fun aHitOpensTheStoreDetailWithItsTabs() {
+        openDetail()
+        waitFor(context.getString(R.string.citizen_service))
+        compose.onAllNodesWithText(context.getString(R.string.citizen_service))[0].performClick()
+        waitFor("ドリンク1杯無料")
+    }
+
+    @Test
+    fun theFavouriteIconTogglesTheStoresFavouriteAndAGuestIsAskedToSignIn() {
+        openDetail()
+        assertEquals(true, storedFavorite())
+        compose.onNodeWithTag("store_favorite").performClick()
+        compose.waitUntil(10_000) { compose.waitForIdle(); storedFavorite() == false }
+        assertFalse(2 in server.server.api.accounts.getValue(1).favStores)
+
+        AppApiClient.authentication = AuthenticationData(0, "")
+        compose.onNodeWithTag("store_favorite").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.guest_login_dialog_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
+        assertEquals(false, storedFavorite())
     }
 }

@@ -22,12 +22,12 @@ import app.nav.args.DetailSearchMainFragmentArgs
 import lh.NavigationHolder
 
 import app.navigation.compose.NavTransition
-import app.navigation.compose.navigateFromFragment
+import navigation.navigateFromFragment
 
-import th.ViewModelFactories
+import viewmodel.BaseViewModel
 
-import ti.callPhone
-import ti.copy
+import util.callPhone
+import util.copyTextToClipboard
 
 class DetailSearchMainFragment : AbstractStoreDetailFragment() {
 
@@ -45,69 +45,70 @@ class DetailSearchMainFragment : AbstractStoreDetailFragment() {
      * other search fragments in the activity.
      */
     private val viewModel: SearchViewModel by activityViewModels {
-        ViewModelFactories.LambdaFactory {
+        BaseViewModel.Factory {
             SearchViewModel(requireActivity().application, NavigationHolder)
         }
     }
 
     // 電子スタンプ画面へ遷移
-    override val stampScreenAction: () -> Unit = {
+    override val loginAction: () -> Unit = {
         findNavController()
             .navigate(
-                ActionDetailSearchMainDirections.toElectronicStamp(
+                ActionDetailSearchMainDirections.toNavElectronicStamp(
                     ElectronicStampScreenType.CitizenServiceStamp(
-                        baseScreenViewAnalyticsType = ViewAnalyticsType.search_top
+                        viewAnalyticsType = ViewAnalyticsType.search_top
                     )
                 )
             )
     }
 
-    override fun getPopUpTrigger(): StoreCoreUseCase<(Activity) -> Unit> = viewModel.navigation.popUpTrigger
+    override val storeDataSource: StoreCoreUseCase<(Activity) -> Unit> get() = viewModel.navigator.navigation
 
     /**
      * Runs on every resume, so a pop-up flag left true earlier is cleared whenever this screen
      * comes back.
      */
-    override fun onResumeAction() {
+    override fun onResume() {
+        super.onResume()
         // フラグを false に更新
-        viewModel.navigation.popUpTrigger
-            .showState.input.value.update { false }
+        viewModel.navigator.navigation
+            .filterSheetVisible.flow.value.update { false }
     }
 
     /**
      * A getter, so each read builds a new action set bound to the current fragment.
      */
-    override val action: StoreDetailAction
+    override val storeDetailAction: StoreDetailAction
         get() = StoreDetailAction(
-            storePicFavoriteAction = ::storeFavorite,
-            goVisitMap = {
-                navigateFromFragment(direction = ActionDetailSearchMainDirections.toVisitMap(uri = it), this)
+            navStoreTopRight = ::storeFavorite,
+            navWebViewFloorMap = {
+                navigateFromFragment(ActionDetailSearchMainDirections.toNavFloorWebView(it), this)
             },
-            copyToClip = {
-                requireContext().copy(charSequence = it)
+            navPdfFloorMap = {
+                copyTextToClipboard(requireContext(), it)
             },
-            callPhone = this::callPhone
+            callPhoneAction = this::callPhone
         )
 
     /**
-     * workGoMaps takes a pair whose first and second values are passed to the maps direction in
-     * that order. Only showAbout uses the POP_UP transition.
+     * couponDetails takes a pair whose first and second values are passed to the coupon details direction in
+     * that order. Only dialogSelectCoupon uses the POP_UP transition.
      */
     override val couponAction: CouponAction
         get() = CouponAction(
-            couponFavoriteAction = ::couponFavorite,
-            workGoMaps = {
+            navCouponTopRight = ::couponFavorite,
+            couponDetails = {
                 navigateFromFragment(
-                    direction = ActionDetailSearchMainDirections.toGoMaps(
+                    ActionDetailSearchMainDirections.toDialogSearchMainDetails(
                         it.first,
                         it.second
                     ),
                     this
                 )
             },
-            showAbout = {
+            dialogSelectCoupon = {
                 navigateFromFragment(
-                    direction = ActionDetailSearchMainDirections.toAbout(),
+                    ActionDetailSearchMainDirections.toDefaultAction(),
                     this,
                     NavTransition.POP_UP
                 )
