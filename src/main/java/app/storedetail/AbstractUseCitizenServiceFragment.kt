@@ -9,18 +9,18 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.fragment.app.Fragment
-import app.R
-import app.api.PlayStoreOpener
-import app.compose.createComposeView
+import jp.co.my.sunshine.city.R
+import app.api.openInPlayStore
+import app.coupon.ui2.createComposeView
 import lantario.LocalUpdateData
-import app.state.DataState
+import app.state.UiState
 import app.storedetail2.StoreDetailDialog
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class AbstractUseCitizenServiceFragment : Fragment() {
-    protected abstract fun getStoreDetailFlow(): StateFlow<DataState<StoreDetail>>
+    protected abstract fun getStoreDetailFlow(): StateFlow<UiState<StoreDetail>>
 
     protected abstract fun getControlType(storeId: Int): MainActivityControlType?
 
@@ -53,7 +53,7 @@ abstract class AbstractUseCitizenServiceFragment : Fragment() {
                             {
                             },
                             {
-                                PlayStoreOpener.openInPlayStore(requireActivity())
+                                requireActivity().openInPlayStore()
                             }
                         )
                     } else getControlCallback().invoke(control ?: MainActivityControlType.ShowHomeWithCitizen)

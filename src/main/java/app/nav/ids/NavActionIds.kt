@@ -13,4 +13,5 @@ object NavActionIds {
     val useCitizenServiceSearch = R.id.action_store_detail_to_use_citizen_service
     val electronicStampScreen = R.id.action_store_detail_to_electronic_stamp
     val defaultAction = R.id.action_store_detail_to_select_coupon
+    val nMainActivityFromUseCitizen = R.id.action_use_citizen_service_search_to_main
 }

@@ -1,5 +1,6 @@
 package jp.syteren.app.store
 
+import android.app.Application
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -34,6 +35,7 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.core.type.LocalDataKey
+import jp.syteren.domain.entity.core.type.MainActivityControlType
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +49,7 @@ class StoreFlowTest {
     @get:Rule val server = StubServerRule()
     @get:Rule val compose = createEmptyComposeRule()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private lateinit var activity: MainActivity
 
     /**
      * Coil's crossfade times itself by SystemClock, which Robolectric holds still: a crossfading
@@ -66,7 +69,7 @@ class StoreFlowTest {
         imagesWithoutCrossfade()
         AppApiClient.authentication = AuthenticationData(1, "worker-token")
         LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
-        ActivityScenario.launch(MainActivity::class.java)
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         waitFor(context.getString(R.string.search))
         compose.onAllNodesWithText(context.getString(R.string.search))[0].performClick()
     }
@@ -121,5 +124,23 @@ class StoreFlowTest {
         assertEquals(context.getString(R.string.guest_login_dialog_title),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
         assertEquals(false, storedFavorite())
+    }
+
+    @Test
+    fun usingTheCitizenServiceOpensItsScreenWhichBlocksBackAndLaunches() {
+        openDetail()
+        compose.onAllNodesWithText(context.getString(R.string.citizen_service))[0].performClick()
+        waitFor(context.getString(R.string.use_citizen_service))
+        compose.onAllNodesWithText(context.getString(R.string.use_citizen_service))[0].performClick()
+        waitFor(context.getString(R.string.confirm_positive))
+        compose.onAllNodesWithText(context.getString(R.string.confirm_positive))[0].performClick()
+        val launch = context.getString(R.string.citizen_service_launch)
+        waitFor(launch)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(launch)
+        compose.onAllNodesWithText(launch)[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(MainActivityControlType.ShowStampCardList, started.extras?.get("control"))
     }
 }

@@ -1,18 +1,18 @@
 package jp.syteren.presentation.view.store.search.fragment
 
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.core.type.MainActivityControlType
-import kotlinx.coroutines.flow.b0_2
-import navigation.navigate
+import kotlinx.coroutines.flow.StateFlow
+import lh.NavigationHolder
+import navigation.navigateFromFragment
 import app.ui.search.SearchViewModel
-import searchdi.SearchDependencies
 import app.nav.args.UseCitizenServiceSearchArgs
 import app.nav.args.UseCitizenServiceSearchDirections
 import app.state.UiState
 import app.storedetail.AbstractUseCitizenServiceFragment
-import viewmodel.ViewModelCreator
+import viewmodel.BaseViewModel
 
 class UseCitizenServiceSearchFragment : AbstractUseCitizenServiceFragment() {
 
@@ -26,33 +26,32 @@ class UseCitizenServiceSearchFragment : AbstractUseCitizenServiceFragment() {
     /** 検索view model */
     private val searchViewModel: SearchViewModel by activityViewModels {
         // Scoped to the activity, so fragments in the same activity share one SearchViewModel.
-        ViewModelCreator.Factory {
-            SearchViewModel(requireActivity().application, SearchDependencies)
+        BaseViewModel.Factory {
+            SearchViewModel(requireActivity().application, NavigationHolder)
         }
     }
 
-    private val storeDetailFlow: b0_2<UiState<StoreDetail>> by lazy {
-        // fetchStore runs once, on first access; later getStoreDetailFlow calls return that same
+    private val detailFlow: StateFlow<UiState<StoreDetail>> by lazy {
+        // The query is read once, on first access; later getStoreDetailFlow calls return that same
         // flow.
-        searchViewModel.searchUseCase()
-            .store().storeDetail().fetchStore(storeId).detail
+        searchViewModel.navigator.navigation.get().query.queryStoreDetail(storeId).store
     }
 
     private val controlCallback: (MainActivityControlType) -> Unit = {
-        UseCitizenServiceSearchDirections.moveControl(it).navigate(this)
+        UseCitizenServiceSearchDirections.toNavMainActivity(it).navigateFromFragment(this)
     }
 
-    override fun getStoreDetailFlow(): b0_2<UiState<StoreDetail>> {
-        return storeDetailFlow
+    override fun getStoreDetailFlow(): StateFlow<UiState<StoreDetail>> {
+        return detailFlow
     }
 
     override fun getControlCallback(): (MainActivityControlType) -> Unit {
         return controlCallback
     }
 
-    override fun getControlType(storeId: Int): MainActivityControlType {
+    override fun getControlType(storeId: Int): MainActivityControlType? {
         // Uses the passed-in storeId, not this fragment's own argument.
-        return searchViewModel.searchUseCase().control().currentMoveScreen(storeId)
+        return searchViewModel.navigator.navigation.consumeAcquiredStamp(storeId)
     }
 
 }
