@@ -24,6 +24,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -142,5 +143,13 @@ class StoreFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(MainActivityControlType.ShowStampCardList, started.extras?.get("control"))
+    }
+
+    @Test
+    fun theShopCardListsTheShops() {
+        compose.onAllNodesWithText(context.getString(R.string.shopServiceList))[0].performScrollTo().performClick()
+        waitFor("モールブティック")
+        waitFor("くらしの窓口")
+        waitFor("さくら食堂", present = false)
     }
 }
