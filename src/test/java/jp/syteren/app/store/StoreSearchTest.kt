@@ -1,6 +1,10 @@
 package jp.syteren.app.store
 
+import app.store.search.CountByShopCategory
 import app.store.search.StoreCoreUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.store.core.response.mockResponseStore
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
@@ -18,5 +22,13 @@ class StoreSearchTest {
         assertEquals(true, StoreCoreUseCase.filter(store, listOf(pick(SearchCategoryType.ShopCategories))))
         assertEquals(true, StoreCoreUseCase.filter(store, listOf(pick(SearchCategoryType.ShopCategories, 2, 9))))
         assertEquals(false, StoreCoreUseCase.filter(store, listOf(pick(SearchCategoryType.ShopCategories, 2), pick(SearchCategoryType.Floors, 5))))
+    }
+
+    @Test
+    fun aCategoryCountsTheListedStoresInItAndNoListCountsNone() = runBlocking {
+        val stores = listOf(mockResponseStore(1), mockResponseStore(2).copy(shopCategories = listOf(4)))
+        assertEquals(1, CountByShopCategory(flowOf(stores), 2).first())
+        assertEquals(1, CountByShopCategory(flowOf(stores), 4).first())
+        assertEquals(0, CountByShopCategory(flowOf(null), 2).first())
     }
 }
