@@ -1,10 +1,30 @@
 package jp.syteren.app.store
 
+import android.app.Application
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.intercept.Interceptor
+import coil.request.SuccessResult
+import org.junit.After
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.onNodeWithTag
+import io.realm.Realm
+import jp.syteren.domain.entity.core.store.response.StoreDetail
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -16,6 +36,7 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.core.type.LocalDataKey
+import jp.syteren.domain.entity.core.type.MainActivityControlType
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,11 +50,27 @@ class StoreFlowTest {
     @get:Rule val server = StubServerRule()
     @get:Rule val compose = createEmptyComposeRule()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private lateinit var activity: MainActivity
+
+    /**
+     * Coil's crossfade times itself by SystemClock, which Robolectric holds still: a crossfading
+     * image redraws forever and Compose never goes idle. Images come from the memory cache here,
+     * which Coil shows without a crossfade (the stand-in's image hosts don't resolve anyway).
+     */
+    private fun imagesWithoutCrossfade() = Coil.setImageLoader(ImageLoader.Builder(context).components {
+        add(object : Interceptor {
+            override suspend fun intercept(chain: Interceptor.Chain) =
+                SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
+        })
+    }.build())
+
+    @After fun resetImages() = Coil.reset()
 
     @Before fun signIn() {
+        imagesWithoutCrossfade()
         AppApiClient.authentication = AuthenticationData(1, "worker-token")
         LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
-        ActivityScenario.launch(MainActivity::class.java)
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         waitFor(context.getString(R.string.search))
         compose.onAllNodesWithText(context.getString(R.string.search))[0].performClick()
     }
@@ -52,6 +89,67 @@ class StoreFlowTest {
         waitFor("さくら食堂")
         search("展望")
         waitFor("スカイ展望台")
+        waitFor("さくら食堂", present = false)
+    }
+
+    private fun openDetail() {
+        search("食堂")
+        waitFor("さくら食堂")
+        compose.onAllNodesWithText("さくら食堂")[0].performClick()
+        waitFor("11:00〜22:00")
+    }
+
+    private fun storedFavorite() =
+        Realm.getDefaultInstance().where(StoreDetail::class.java).equalTo("id", 2).findFirst()?.isFavorite
+
+    @Test
+    fun aHitOpensTheStoreDetailWithItsTabs() {
+        openDetail()
+        waitFor(context.getString(R.string.citizen_service))
+        compose.onAllNodesWithText(context.getString(R.string.citizen_service))[0].performClick()
+        waitFor("ドリンク1杯無料")
+    }
+
+    @Test
+    fun theFavouriteIconTogglesTheStoresFavouriteAndAGuestIsAskedToSignIn() {
+        openDetail()
+        assertEquals(true, storedFavorite())
+        compose.onNodeWithTag("store_favorite").performClick()
+        compose.waitUntil(10_000) { compose.waitForIdle(); storedFavorite() == false }
+        assertFalse(2 in server.server.api.accounts.getValue(1).favStores)
+
+        AppApiClient.authentication = AuthenticationData(0, "")
+        compose.onNodeWithTag("store_favorite").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.guest_login_dialog_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
+        assertEquals(false, storedFavorite())
+    }
+
+    @Test
+    fun usingTheCitizenServiceOpensItsScreenWhichBlocksBackAndLaunches() {
+        openDetail()
+        compose.onAllNodesWithText(context.getString(R.string.citizen_service))[0].performClick()
+        waitFor(context.getString(R.string.use_citizen_service))
+        compose.onAllNodesWithText(context.getString(R.string.use_citizen_service))[0].performClick()
+        waitFor(context.getString(R.string.confirm_positive))
+        compose.onAllNodesWithText(context.getString(R.string.confirm_positive))[0].performClick()
+        val launch = context.getString(R.string.citizen_service_launch)
+        waitFor(launch)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(launch)
+        compose.onAllNodesWithText(launch)[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(MainActivityControlType.ShowStampCardList, started.extras?.get("control"))
+    }
+
+    @Test
+    fun theShopCardListsTheShops() {
+        compose.onAllNodesWithText(context.getString(R.string.shopServiceList))[0].performScrollTo().performClick()
+        waitFor("モールブティック")
+        waitFor("くらしの窓口")
         waitFor("さくら食堂", present = false)
     }
 }
