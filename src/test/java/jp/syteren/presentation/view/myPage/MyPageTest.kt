@@ -1,35 +1,108 @@
 package jp.syteren.presentation.view.myPage
 
+import android.content.ClipboardManager
 import android.content.Context
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.content.Intent
+import android.os.Looper
+import android.webkit.CookieManager
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.api2.AppApiClient
+import app.callatec.LocalDataUtil
 import app.ui.activityactions.ActivityActions
+import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.AuthActivity
 import jp.syteren.app.activity.MainActivity
+import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.presentation.view.core.fragment.SunshineWebViewFragment
+import kotlinx.coroutines.runBlocking
+import lantario.LocalAuthData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import viewmodel.MyPageViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
-    private val stub = StubServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(stub).around(compose)
-
+    @get:Rule val stub = StubServerRule()
+    @get:Rule val compose = createEmptyComposeRule()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+
+    /** Lets the server's replies in until [done] holds (10 s at most). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out:\n" + compose.onRoot().printToString() }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+        }
+    }
+
+    private fun scrollTo(text: String) = waitFor {
+        runCatching { compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText(text)) }.isSuccess
+    }
+
+    /** Signs the worker in, opens home and then my page through home's settings icon. */
+    private fun openMyPage() {
+        val worker = AuthenticationData(1, "worker-token")
+        AppApiClient.authentication = worker
+        runBlocking { LocalAuthData.saveAuthData(context, worker) }
+        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java))
+        waitFor { shown("Citizen card 2020") }
+        // The settings icon is the clickable in the top bar.
+        val icon = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { it.boundsInRoot.bottom <= 48f }
+        compose.onNode(SemanticsMatcher("settings icon") { it.id == icon.id }).performClick()
+    }
+
+    @Test
+    fun workerMenuCopiesTheIdShowsTheVersionAndLogsOut() {
+        CookieManager.getInstance().setCookie(stub.server.baseUrl, "sid=1")
+        openMyPage()
+        // The worker's menu (its first entry is the passcode change), not the guest's.
+        waitFor { shown(context.getString(R.string.changeCitizenPassword)) }
+        assertFalse(shown(context.getString(R.string.login)))
+        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { it.boundsInRoot.top in 100f..200f }
+            .let { n -> compose.onNode(SemanticsMatcher("copy") { it.id == n.id }).performClick() }
+        assertEquals("1", context.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text)
+        assertTrue(shown(context.getString(R.string.copied)))
+        scrollTo(context.getString(R.string.version) + "2.1.0")
+        scrollTo(context.getString(R.string.logout))
+        tap(context.getString(R.string.logout))
+        waitFor { shown(context.getString(R.string.logoutConfirmMessage)) }
+        tap(context.getString(R.string.logout))
+        // Back to sign-in (other activities, like the permission request, may start first).
+        waitFor { shadowOf(context as android.app.Application).nextStartedActivity?.component?.className == AuthActivity::class.java.name }
+        assertTrue(stub.server.requests.contains("POST /api/v1/logout"))
+        assertEquals(null, LocalDataUtil.getString(LocalDataKey.String.Token, context, ""))
+        assertFalse(CookieManager.getInstance().hasCookies())
+    }
 
     @Test
     fun passcodeRules() {
-        val useCase = MyPageViewModel(compose.activity.application, ActivityActions).useCase
+        val useCase = MyPageViewModel(context as android.app.Application, ActivityActions).useCase
         assertEquals(jp.syteren.domain.entity.core.R.string.require_only_number, useCase.validatePasscode("12a4"))
         assertEquals(jp.syteren.domain.entity.core.R.string.require_passcode_digit_count, useCase.validatePasscode("12345"))
         assertEquals(jp.syteren.domain.entity.core.R.string.empty_message, useCase.validatePasscode("5678"))
