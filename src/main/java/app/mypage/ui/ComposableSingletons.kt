@@ -13,10 +13,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import app.R
-import app.component.HorizontalSpacer
+import app.dropdown.HorizontalSpacer
 import app.component.VerticalSpacer
-import app.theme.grid
-import app.theme.gridFraction
+import app.theme.AppDimens
 
 /**
  * The lambdas are held as vals, so every caller reuses the same instances instead of building new
@@ -25,7 +24,7 @@ import app.theme.gridFraction
 object ComposableSingletons {
     val item: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth()) {
-            HorizontalSpacer(4.grid)
+            HorizontalSpacer(AppDimens.spacing(4))
         }
     }
 
@@ -37,7 +36,7 @@ object ComposableSingletons {
             text = stringResource(R.string.outlined_button_text),
             color = Color.Black
         )
-        VerticalSpacer(0.5.gridFraction)
+        VerticalSpacer(AppDimens.spacing(0.5))
         Image(
             painter = painterResource(R.drawable.ic_outlined_button),
             contentDescription = null

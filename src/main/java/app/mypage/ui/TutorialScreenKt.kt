@@ -1,5 +1,6 @@
 package app.mypage.ui
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -20,17 +21,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.dropdown.ButtonsKt
-import app.dropdown.DividerComponents
+import app.dropdown.ButtonWithContent
+import app.component.VerticalSpacer
+import app.dropdown.TextButton
 import app.theme.AppDimens
 import app.theme.SunshineThemeAccessor
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.launch
-import u.t_2
-import y0.c0_2
 
 /**
  * チュートリアル画面
@@ -59,7 +60,7 @@ fun tutorialScreen(
             screenList.getOrNull(it)?.invoke()
         }
 
-        DividerComponents.verticalSpacer(height = AppDimens.spacing(3))
+        VerticalSpacer(height = AppDimens.spacing(3))
 
         // This passes the last index, not the size. With 4 screens the footer gets 3, which it
         // treats as the final page number.
@@ -90,27 +91,28 @@ private fun footer(
         targetValue = value,
         animationSpec = tween(
             durationMillis = 300,
-            easing = q.b0_2.a(),
+            easing = FastOutSlowInEasing,
         )
     )
 
     Column(
-        modifier = t_2.b(Modifier, IntrinsicSize.Min),
+        modifier = Modifier.width(IntrinsicSize.Min),
         verticalArrangement = Arrangement.spacedBy(AppDimens.spacing(2)),
     ) {
         LinearProgressIndicator(
             scrollValue,
             modifier = Modifier.height(AppDimens.spacing(1)).width(AppDimens.spacing(24)),
-            color = SunshineThemeAccessor.colors.primary,
-            backgroundColor = SunshineThemeAccessor.colors.inactive,
+            color = SunshineThemeAccessor.colors.brandBlue,
+            backgroundColor = SunshineThemeAccessor.colors.silver,
         )
 
-        ButtonsKt.appButton(
+        ButtonWithContent(
             text = stringResource(id = if (isLastPage) {
                 jp.syteren.domain.entity.myPage.R.string.close
             } else {
                 jp.syteren.domain.entity.myPage.R.string.next_page
             }),
+            modifier = Modifier.width(AppDimens.spacing(24)),
             onClick = {
                 if (isLastPage) {
                     onFinish.invoke()
@@ -122,14 +124,13 @@ private fun footer(
                     }
                 }
             },
-            defaultPaddingHeightPercent = AppDimens.spacing(24),
         )
 
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier.fillMaxWidth().padding(bottom = AppDimens.spacing(3)),
         ) {
-            ButtonsKt.textButton(
+            TextButton(
                 text = stringResource(id = jp.syteren.domain.entity.myPage.R.string.skip_tutorial),
                 onClick = onSkip,
             )
@@ -140,7 +141,7 @@ private fun footer(
                 // button alone set the Box size, so the footer height stays the same.
                 Spacer(
                     Modifier
-                        .background(c0_2.b.h())
+                        .background(Color.White)
                         .align(Alignment.Center)
                         .matchParentSize()
                 )

@@ -101,6 +101,26 @@ class MyPageTest {
     }
 
     @Test
+    fun firstTutorialPagesOnSkipsAndCloses() {
+        // The worker's first run: no tutorial has been seen yet, so home opens it.
+        AppApiClient.authentication = AuthenticationData(1, "worker-token")
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java))
+        waitFor { shown(context.getString(R.string.skip_tutorial)) }
+        assertEquals(1, LocalDataUtil.getInt(LocalDataKey.Int.TutorialUserId, context, ""))
+        val next = context.getString(R.string.next_page)
+        repeat(8) { tap(next); compose.waitForIdle() }
+        // The ninth page: "Close" in place of "Next" leaves the tutorial for home.
+        waitFor { shown(context.getString(R.string.close)) }
+        tap(context.getString(R.string.close))
+        waitFor { shown("Citizen card 2020") }
+        // Skip from the first page also goes back.
+        scenario.onActivity { navigation.findNavControllerFromFragmentActivity(it)!!.navigate(R.id.tutorial) }
+        waitFor { shown(context.getString(R.string.skip_tutorial)) }
+        tap(context.getString(R.string.skip_tutorial))
+        waitFor { shown("Citizen card 2020") && !shown(next) }
+    }
+
+    @Test
     fun passcodeRules() {
         val useCase = MyPageViewModel(context as android.app.Application, ActivityActions).useCase
         assertEquals(jp.syteren.domain.entity.core.R.string.require_only_number, useCase.validatePasscode("12a4"))
