@@ -32,8 +32,8 @@ import jp.syteren.domain.entity.myPage.response.ResponseFaq
 
 import app.compose.ui.AnimatedPanel
 
-import androidx.compose.material.OutlinedTextField
-import app.dropdown.ButtonWithContent
+import components.AppTextField
+import components.Button
 
 import resources.R
 
@@ -77,11 +77,13 @@ fun FaqList(
             // With no entries, only the centred empty message is shown and the retry button is
             // left out.
             if (!isFaqEmpty) {
-                ButtonWithContent(
+                Button(
                     text = stringResource(R.string.faq_retry),
                     modifier = Modifier
                         .align(Alignment.End)
                         .padding(end = AppDimens.spacing(2)),
+                    contentPadding = PaddingValues(horizontal = AppDimens.spacing(2)),
+                    textStyle = SunshineThemeAccessor.typography.button,
                     onClick = onRetry,
                 )
             }
@@ -90,9 +92,9 @@ fun FaqList(
         Box(
             modifier = Modifier.padding(horizontal = AppDimens.spacing(2)),
         ) {
-            OutlinedTextField(
-                value = searchText.valueProvider(),
-                placeholder = { Text(stringResource(R.string.faq_search_hint)) },
+            AppTextField(
+                text = searchText.valueProvider(),
+                placeHolder = stringResource(R.string.faq_search_hint),
                 onValueChange = { text -> searchText.update { text } },
             )
         }

@@ -11,12 +11,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import app.R
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
-import app.dropdown.ButtonWithContent
-import app.dropdown.TextButton
-import app.theme.AppDimens
+import app.component.IconButton
+import app.component.SimpleButton
+import app.component.VerticalSpacer
+import app.carousel.AlignedContainer
 import app.theme.SunshineThemeAccessor
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.theme.AppDimens
 
 @Composable
 fun withdrawalContent(
@@ -29,19 +30,19 @@ fun withdrawalContent(
         verticalArrangement = Arrangement.Center,
         modifier = Modifier.padding(horizontal = AppDimens.spacing(2))
     ) {
-        Spacer(Modifier.height(AppDimens.spacing(4)))
+        VerticalSpacer(AppDimens.spacing(4))
 
         Text(
             text = stringResource(id = R.string.withdraw_machipass_info),
             style = SunshineThemeAccessor.typography.title
         )
-        Spacer(Modifier.height(AppDimens.spacing(2)))
+        VerticalSpacer(AppDimens.spacing(2))
 
         Text(
             text = stringResource(id = R.string.withdraw_machipass_description),
             style = SunshineThemeAccessor.typography.infoText
         )
-        Spacer(Modifier.height(AppDimens.spacing(6)))
+        VerticalSpacer(AppDimens.spacing(6))
 
         // align centers this text block within the Column, while TextAlign.Start keeps its wrapped
         // lines left-aligned inside that block.
@@ -51,19 +52,26 @@ fun withdrawalContent(
             textAlign = TextAlign.Start,
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
-        Spacer(Modifier.height(AppDimens.spacing(2)))
+        VerticalSpacer(AppDimens.spacing(2))
 
         // Both buttons pass their callbacks through unchanged, so the caller decides what
         // withdrawal and returning to the top actually do.
-        ButtonWithContent(
-            text = stringResource(id = R.string.cancel_membership),
-            modifier = Modifier.align(Alignment.CenterHorizontally),
-            onClick = onWithdrawalMachiPass
-        )
-        Spacer(Modifier.height(AppDimens.spacing(4)))
+        AlignedContainer(Modifier.fillMaxWidth()) {
+            SimpleButton(
+                label = stringResource(id = R.string.cancel_membership),
+                leftIcon = R.drawable.ic_heart_broken,
+                textStyle = SunshineThemeAccessor.typography.button,
+                onClick = onWithdrawalMachiPass
+            )
+        }
+        VerticalSpacer(AppDimens.spacing(4))
 
-        Column(modifier = Modifier.align(Alignment.CenterHorizontally)) {
-            TextButton(text = stringResource(id = R.string.back_to_top), onClick = onBackToTop)
+        AlignedContainer(Modifier.fillMaxWidth()) {
+            IconButton(
+                label = stringResource(id = R.string.back_to_top),
+                textStyle = SunshineThemeAccessor.typography.button,
+                onClick = onBackToTop
+            )
         }
     }
 }

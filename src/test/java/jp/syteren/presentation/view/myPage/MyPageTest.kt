@@ -2,7 +2,14 @@ package jp.syteren.presentation.view.myPage
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.webkit.CookieManager
 import androidx.compose.ui.test.SemanticsMatcher
@@ -32,6 +39,7 @@ import lantario.LocalAuthData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,18 +72,39 @@ class MyPageTest {
         runCatching { compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText(text)) }.isSuccess
     }
 
+    private var activity: ActivityScenario<MainActivity>? = null
+
+    /** Closes the activity, so that its compositions leave nothing to wait for in later tests. */
+    @After fun close() { activity?.close() }
+
     /** Signs the worker in, opens home and then my page through home's settings icon. */
     private fun openMyPage() {
         val worker = AuthenticationData(1, "worker-token")
         AppApiClient.authentication = worker
         runBlocking { LocalAuthData.saveAuthData(context, worker) }
         LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
-        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java))
+        activity = ActivityScenario.launch(Intent(context, MainActivity::class.java))
         waitFor { shown("Citizen card 2020") }
         // The settings icon is the clickable in the top bar.
         val icon = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { it.boundsInRoot.bottom <= 48f }
         compose.onNode(SemanticsMatcher("settings icon") { it.id == icon.id }).performClick()
     }
+
+    /** Opens my page and the worker's menu entry [entry]. */
+    private fun openEntry(entry: Int) {
+        openMyPage()
+        waitFor { shown(context.getString(R.string.changeCitizenPassword)) }
+        scrollTo(context.getString(entry))
+        tap(context.getString(entry))
+    }
+
+    /** Presses [which] on the view dialog on screen once it shows. */
+    private fun pressDialog(which: Int) {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+    }
+
+    private val app get() = shadowOf(context as android.app.Application)
 
     @Test
     fun workerMenuCopiesTheIdShowsTheVersionAndLogsOut() {
@@ -104,7 +133,7 @@ class MyPageTest {
     fun firstTutorialPagesOnSkipsAndCloses() {
         // The worker's first run: no tutorial has been seen yet, so home opens it.
         AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java))
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).also { activity = it }
         waitFor { shown(context.getString(R.string.skip_tutorial)) }
         assertEquals(1, LocalDataUtil.getInt(LocalDataKey.Int.TutorialUserId, context, ""))
         val next = context.getString(R.string.next_page)
@@ -118,6 +147,58 @@ class MyPageTest {
         waitFor { shown(context.getString(R.string.skip_tutorial)) }
         tap(context.getString(R.string.skip_tutorial))
         waitFor { shown("Citizen card 2020") && !shown(next) }
+    }
+
+    @Test
+    fun passcodeChangeKeepsToTheRulesAndPostsTheNewOne() {
+        openEntry(R.string.changeCitizenPassword)
+        waitFor { shown(context.getString(R.string.passcode_manage)) }
+        val field = compose.onAllNodes(hasSetTextAction()).onLast()
+        field.performTextReplacement("12a4")
+        waitFor { shown(context.getString(R.string.require_only_number)) }
+        compose.onAllNodesWithText(context.getString(R.string.arb_done)).onLast().assertIsNotEnabled()
+        field.performTextReplacement("5678")
+        tap(context.getString(R.string.arb_done))
+        // Done: the dialog's button leads home.
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
+        waitFor { app.nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        assertTrue(stub.server.requests.contains("POST /api/v1/user/passcode/update"))
+    }
+
+    @Test
+    fun faqRetriesAfterAnErrorAndSearchesQuestionsAndAnswers() {
+        // Three failures: the command's own two retries fail too.
+        repeat(3) { stub.server.failNext("/api/v1/faq", 500) }
+        openEntry(R.string.help)
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
+        assertFalse(shown("クーポンは何回使えますか"))
+        tap(context.getString(R.string.faq_retry))
+        waitFor { shown("クーポンは何回使えますか") }
+        // Words of one answer only: its question stays, the others go.
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("退会から")
+        waitFor { !shown("クーポンは何回使えますか") }
+        assertTrue(shown("退会するには"))
+    }
+
+    @Test
+    fun withdrawalConfirmsPostsAndShowsItsCompletion() {
+        openEntry(R.string.withdrawal)
+        tap(context.getString(R.string.tutorial_tap_button))
+        waitFor { shown(context.getString(R.string.withdrawalDialogTitle)) }
+        tap(context.getString(R.string.withdrawalConfirm))
+        waitFor { shown(context.getString(R.string.withdraw_machipass_info)) }
+        assertTrue(stub.server.requests.contains("POST /api/v1/withdraw"))
+        assertEquals(null, LocalDataUtil.getString(LocalDataKey.String.Token, context, ""))
+        tap(context.getString(R.string.back_to_top))
+        waitFor { app.nextStartedActivity?.component?.className == AuthActivity::class.java.name }
+    }
+
+    @Test
+    fun privacyPolicyOfAnUntrustedHostGoesToTheBrowser() {
+        openEntry(R.string.privacyPolicy)
+        waitFor { app.nextStartedActivity?.let { it.action == Intent.ACTION_VIEW && it.dataString == "https://www.tower.example/privacy" } == true }
+        // ... and the web view screen is left for my page.
+        waitFor { var v: WebView? = null; activity!!.onActivity { v = it.findViewById(R.id.webView) }; v == null }
     }
 
     @Test

@@ -68,12 +68,13 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
                 null
             }
             urlLink?.let {
-                // Steps back in WebView history, or backs out of the screen when there is none,
-                // before the browser opens.
+                // Steps back in WebView history, or backs out of the screen when there is none.
+                // Backing out is posted (it may be asked while the screen is being started, inside
+                // a fragment transaction), so it comes after the browser opens.
                 if (view != null && view.canGoBack()) {
                     view.goBack()
                 } else {
-                    requireActivity().onBackPressed()
+                    requireActivity().let { activity -> activity.window.decorView.post { activity.onBackPressed() } }
                 }
                 openInBrowser(requireContext(), it)
             }
