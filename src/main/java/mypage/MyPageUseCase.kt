@@ -68,14 +68,15 @@ class MyPageUseCase<NavCallback>(
     val registerUserInfoState =
         InputEntity.Factory(RegisterUserInfoRequest())
     /**
-     * The completion gets the result; on success the navigator's screen is shown.
+     * The completion is called before the navigation target is picked. On error (e.g. the
+     * server's field errors) the callback returns null so the screen stays put.
      */
-    val registerUserInfoAction = IOActionEntity.IoActionHolder { completion: (UiState<ResponseUserInfo>) -> Unit ->
+    val registerUserInfoAction = IOActionEntity.IoActionHolder { completion: (UiState<Any>) -> Unit ->
         dependency.command.changeUserInfo(
             registerUserInfoState.flow.value.valueProvider()
         ) { res ->
             completion(res)
-            dependency.navigator.backScreen
+            dependency.navigator.backScreen.takeIf { !res.isError }
         }
     }
     /**
@@ -154,7 +155,7 @@ class MyPageUseCase<NavCallback>(
 
         fun changeUserInfo(
             registerUserInfoRequest: RegisterUserInfoRequest,
-            onSuccess: (UiState<ResponseUserInfo>) -> NavCallback?
+            onSuccess: (UiState<Any>) -> NavCallback?
         )
 
         fun changePassword(newPassword: String, onSuccess: (UiState<ResponseMessage>) -> NavCallback?)

@@ -5,6 +5,7 @@ import android.content.Context
 import app.analytics.dispatch.FirebaseKarteDispatcher
 import app.api2.AppApiClient
 import app.state.UiState
+import app.register2.upsertUserApiContext
 import app.callatec.UiActionDispatcher
 import mypage.MyPageUseCase
 import lantario.LantaRioCommand
@@ -86,11 +87,11 @@ class MyPageCommandImpl(
 
     override fun changeUserInfo(
         registerUserInfoRequest: RegisterUserInfoRequest,
-        onSuccess: (UiState<ResponseUserInfo>) -> ((Activity) -> Unit)?
+        onSuccess: (UiState<Any>) -> ((Activity) -> Unit)?
     ) {
         LantaRioCommand(
             apiCall = { request: RegisterUserInfoRequest -> ChangeUserInfoFunction()(request)!! },
-            apiContext = LantaRioCommand.dispatch(coroutineScope = coroutineScope, request = registerUserInfoRequest, callback = { apiResponse: ResponseUserInfo ->
+            apiContext = upsertUserApiContext(coroutineScope, registerUserInfoRequest, { apiResponse: ResponseUserInfo ->
 
                 val user = apiResponse.user
                 if (user != null) {
@@ -139,7 +140,7 @@ class MyPageCommandImpl(
                         action
                     )
                 }
-            })
+            }, onSuccess)
         )
     }
 

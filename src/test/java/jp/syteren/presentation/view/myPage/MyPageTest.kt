@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -61,7 +62,7 @@ class MyPageTest {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out:\n" + compose.onRoot().printToString() }
+            check(System.currentTimeMillis() < end) { "timed out: ${stub.server.requests}\n" + compose.onRoot().printToString() }
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
@@ -199,6 +200,25 @@ class MyPageTest {
         waitFor { app.nextStartedActivity?.let { it.action == Intent.ACTION_VIEW && it.dataString == "https://www.tower.example/privacy" } == true }
         // ... and the web view screen is left for my page.
         waitFor { var v: WebView? = null; activity!!.onActivity { v = it.findViewById(R.id.webView) }; v == null }
+    }
+
+    @Test
+    fun changeUserInfoIsFilledFromTheServerAndShowsItsFieldErrors() {
+        // Three times: the command's own two retries get it too.
+        repeat(3) { stub.server.failNext("/api/v1/user/update", 422, "このパスコードは使えません", "passcode") }
+        openEntry(R.string.change_user_info_title)
+        // The form holds the worker's data; unchanged, it can't be sent.
+        waitFor { shown("はなこ") && shown("サンプル商事") }
+        val update = context.getString(R.string.update_button)
+        compose.onAllNodesWithText(update).onLast().performScrollTo().assertIsNotEnabled()
+        compose.onAllNodes(hasText("はなこ") and hasSetTextAction()).onLast().performTextReplacement("はな")
+        compose.onAllNodesWithText(update).onLast().performScrollTo().performClick()
+        // The server's message in its dialog, then at its field; the form stays.
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
+        waitFor { shown("このパスコードは使えません") }
+        compose.onAllNodesWithText(update).onLast().performScrollTo().performClick()
+        // Sent again, it goes through: back on my page.
+        waitFor { stub.server.requests.count { it == "POST /api/v1/user/update" } == 4 && shown(context.getString(R.string.user_id)) }
     }
 
     @Test

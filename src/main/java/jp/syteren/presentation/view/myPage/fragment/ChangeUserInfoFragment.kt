@@ -10,12 +10,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import form.RegisterContent
+import app.dropdown.RegisterContent
 import jp.syteren.domain.entity.myPage.R
 import navigation2.ChangeUserInfoFragmentDirections
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
-import theme.spacing
+import app.theme.AppDimens
 
 class ChangeUserInfoFragment : ComposeTitledFragment() {
 
@@ -27,26 +27,24 @@ class ChangeUserInfoFragment : ComposeTitledFragment() {
         val userInfo by useCase.userInfoFlow.collectAsState(null)
 
         val initialUser = userInfo?.data?.user?.convert()
+        val form = useCase.registerUserInfoState.flow.collectAsState().value
         // `!=` calls equals, so this compares by value only if the converted user type defines
-        // equals. While userInfo is still null, initialUser is null.
-        val changeUserInfo =
-            initialUser != useCase.registerUserInfoState.formState().collectAsState().value.input()
-        // Button enablement looks only at the passcode field, not at the other form fields.
-        val isButtonEnabled = useCase.validatePasscode(
-            useCase.registerUserInfoState.formState().collectAsState().value.input().passcode
-        )
+        // equals. While userInfo is still null, initialUser is null. The button is enabled only
+        // for a form that differs from the loaded user.
+        val changeUserInfo = initialUser != form.valueProvider()
 
-        // Scrolls vertically, so the form stays reachable when it is taller than the screen.
+        // Scrolls vertically, so the form stays reachable when it is taller than the screen. The
+        // action's result carries the server's field errors.
         RegisterContent(
-            text = stringResource(R.string.update_button),
-            userInfo = useCase.registerUserInfoState.formState().collectAsState().value,
-            changeUserInfo = changeUserInfo,
-            validationState = useCase.registerValidation.validator().collectAsState().value,
+            buttonText = stringResource(R.string.update_button),
+            inputEntity = form,
+            fullWidthButton = changeUserInfo,
+            registerAction = useCase.registerUserInfoAction.stateFlow.collectAsState().value,
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = spacing(2), vertical = spacing(5)),
-            isButtonEnabled = isButtonEnabled,
+                .padding(horizontal = AppDimens.spacing(2), vertical = AppDimens.spacing(5)),
+            shouldFocusOnHeader = false,
         )
     }
 
@@ -54,7 +52,7 @@ class ChangeUserInfoFragment : ComposeTitledFragment() {
 
     override fun showWebPage() {
         navigateFromFragment(
-            ChangeUserInfoFragmentDirections.factory(true),
+            ChangeUserInfoFragmentDirections.actionToMyPage(true),
             this,
             NavTransition.XML
         )
