@@ -6,7 +6,7 @@ import android.util.Log
  * The app's log. Callers write the same line with log, d or debug, and errors with e or error.
  */
 object AppLog {
-    private const val TAG = "SunshineCity"
+    private const val TAG = "CityGuide"
 
     val logger = this
 

@@ -30,7 +30,7 @@ class FirebaseKarteDispatcherTest {
         assertEquals("track" to "present_coupon", sent.kind to sent.name)
         assertEquals(mapOf("coupon_id" to 7, "email" to "a@example.com", "shop_ids" to listOf(1, 2), "user_id" to 42L), sent.values)
         // Firebase: logEvent runs (measurement stays off: no google_app_id); the log line shows the Bundle.
-        val line = ShadowLog.getLogsForTag("SunshineCity").map { it.msg }.single { it.startsWith("AnalyticsFirebase:") }
+        val line = ShadowLog.getLogsForTag("CityGuide").map { it.msg }.single { it.startsWith("AnalyticsFirebase:") }
         assertTrue(line, "email" !in line && "user_id=42" in line && "coupon_id=7" in line)
         assertTrue(line, Regex("timestamp=\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}[,}]").containsMatchIn(line))
     }
