@@ -3,14 +3,14 @@ package app.store.detail
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.store.StoreDetailCache
 import app.store.StoreDetailCommandImpl
 import app.store.navigation.CitizenServiceNavigation
 import app.state.RequestStore
 import app.state.UiState
 import jp.syteren.domain.entity.core.store.response.StoreDetail
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class StoreDetailViewModel(
     application: Application,
@@ -28,16 +28,17 @@ class StoreDetailViewModel(
         CitizenServiceNavigation.Dependencies(
             navigator = navigator,
             command = StoreDetailCommandImpl(
-                application = application,
+                context = application,
                 coroutineScope = viewModelScope
             ),
             query = object : CitizenServiceNavigation.StoreQuery {
                 // Every store detail query from the navigation goes through this view model's
                 // single cache.
-                override fun queryStoreDetail(storeId: Int): RequestStore<b0_2<UiState<StoreDetail?>>, Int?> {
+                override fun queryStoreDetail(storeId: Int): RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
                     return cache.getStoreDetail(storeId)
                 }
             }
         )
     )
+    override val navigator get() = navigationHandler
 }

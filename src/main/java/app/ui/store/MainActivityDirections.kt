@@ -2,25 +2,25 @@ package app.ui.store
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.s_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import storeui.R
 
 class MainActivityDirections {
     companion object ActionFactory {
-        fun mainActivityAction(control: MainActivityControlType): s_2 =
+        fun mainActivityAction(control: MainActivityControlType): NavDirections =
             ActionUseCitizenServiceFragmentToNavMainActivity(control)
     }
 
     private data class ActionUseCitizenServiceFragmentToNavMainActivity(
         val control: MainActivityControlType
-    ) : s_2 {
-        private val actionId: Int = R.id.action_useCitizenServiceFragment_to_nav_main_activity
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_useCitizenServiceFragment_to_nav_main_activity
 
-        override fun e(): Int = actionId
+        fun e(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             @Suppress("UNCHECKED_CAST")
             if (Parcelable::class.java.isAssignableFrom(MainActivityControlType::class.java)) {

@@ -2,7 +2,8 @@ package app.ui.store
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.s_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import storeui.R
@@ -13,30 +14,30 @@ class StoreDetailsFragmentDirections {
          * couponName may be null; the key is still written, holding null.
          */
         fun couponDetails(couponId: Int, couponName: String?) =
-            ActionStoreDetailsFragmentToDialogCouponDetailsFragment(couponId, couponName) as s_2
+            ActionStoreDetailsFragmentToDialogCouponDetailsFragment(couponId, couponName) as NavDirections
 
         /**
          * This action carries no arguments, so d() would have nothing to add.
          */
-        fun webViewAction(): s_2 = f3.a_2(R.id.action_global_webViewFragment)
+        fun webViewAction(): NavDirections = ActionOnlyNavDirections(R.id.action_global_webViewFragment)
 
-        fun electronicStampAction(type: ElectronicStampScreenType): s_2 =
+        fun electronicStampAction(type: ElectronicStampScreenType): NavDirections =
             ActionStoreDetailsFragmentToNavElectoricStamp(type)
 
-        fun webView(url: String): s_2 = ActionStoreDetailsFragmentToNavFloorWebView(url)
+        fun webView(url: String): NavDirections = ActionStoreDetailsFragmentToNavFloorWebView(url)
 
-        fun citizenService(storeId: Int): s_2 =
+        fun citizenService(storeId: Int): NavDirections =
             ActionStoreDetailsFragmentToUseCitizenServiceFragment(storeId)
     }
 
     private data class ActionStoreDetailsFragmentToUseCitizenServiceFragment(
         val storeId: Int
-    ) : s_2 {
-        private val actionId: Int = R.id.action_store_details_fragment_to_use_citizen_service_fragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_store_details_fragment_to_use_citizen_service_fragment
 
-        override fun e(): Int = actionId
+        fun e(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key must match what UseCitizenServiceFragmentArgs.fromBundle reads, or that read
             // throws.
@@ -47,12 +48,12 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToNavFloorWebView(
         val url: String
-    ) : s_2 {
-        private val actionId: Int = R.id.action_store_details_fragment_to_nav_floor_web_view
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_store_details_fragment_to_nav_floor_web_view
 
-        override fun e(): Int = actionId
+        fun e(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("url", this.url)
             return result
@@ -61,12 +62,12 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToNavElectoricStamp(
         val ElectronicStampScreenType: ElectronicStampScreenType
-    ) : s_2 {
-        private val actionId: Int = R.id.action_store_details_fragment_to_nav_electoric_stamp
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_store_details_fragment_to_nav_electoric_stamp
 
-        override fun e(): Int = actionId
+        fun e(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             @Suppress("UNCHECKED_CAST")
             if (Parcelable::class.java.isAssignableFrom(this.ElectronicStampScreenType.javaClass)) {
@@ -82,13 +83,13 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToDialogCouponDetailsFragment(
         val couponId: Int,
-        val couponName: String?) : s_2 {
+        val couponName: String?) : NavDirections {
 
-        private val actionId: Int = R.id.action_storeDetailsFragment_to_dialog_coupon_details_fragment
+        override val actionId: Int = R.id.action_storeDetailsFragment_to_dialog_coupon_details_fragment
 
-        override fun e(): Int = actionId
+        fun e(): Int = actionId
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("couponId", this.couponId)
             // putString stores null under the key, so the key is present even when the name is

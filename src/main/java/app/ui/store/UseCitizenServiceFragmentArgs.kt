@@ -1,11 +1,11 @@
 package app.ui.store
 
 import android.os.Bundle
-import navigation.f_2
+import androidx.navigation.NavArgs
 
 data class UseCitizenServiceFragmentArgs(
         val storeId: Int
-) : f_2 {
+) : NavArgs {
     companion object ArgsFactory {
         @JvmStatic
         fun fromBundle(bundle: Bundle): UseCitizenServiceFragmentArgs {

@@ -13,7 +13,7 @@ class CouponElectronicFragment: ElectronicStampFragment() {
     /**
      * スタンプ画面の起動タイプ
      */
-    private val screenType: ElectronicStampScreenType by lazy {
+    override val screenType: ElectronicStampScreenType by lazy {
         // Read on first use. A missing argument, or one of another type, throws
         // IllegalArgumentException with this message.
         requireNotNull(arguments?.getSerializable("ElectronicStampScreenType") as? ElectronicStampScreenType) {
@@ -24,14 +24,12 @@ class CouponElectronicFragment: ElectronicStampFragment() {
      * 画面のイベント
      */
     private val onControlAction: (MainActivityControlType) -> Unit = {
-        NavMainActivityDirections.create(it).navigateFromFragment(this)
+        NavMainActivityDirections.toNavMainActivity(it).navigateFromFragment(this)
     }
-
-    override fun getScreenType() = screenType
 
     /**
      * Returns the same lambda on every call. It navigates through NavMainActivityDirections from
      * this fragment.
      */
-    override fun getNavigator() = onControlAction
+    override val navigator get() = onControlAction
 }

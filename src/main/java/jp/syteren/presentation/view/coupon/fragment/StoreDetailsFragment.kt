@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.store.navigation.CitizenServiceNavigation
 import app.ui.store.StoreDetailsFragmentArgs
 import app.ui.store.StoreDetailsFragmentDirections
-import intents.callPhone
+import util.callPhone
 import intents.openBrowser
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
@@ -18,7 +18,7 @@ import navigation.navigateFromFragment
 import app.store.detail.StoreDetailViewModel
 import app.storedetail.AbstractStoreDetailFragment
 import storenav.DefaultStoreNavigator
-import viewmodel.ViewModelFactories
+import viewmodel.BaseViewModel
 
 class StoreDetailsFragment : AbstractStoreDetailFragment() {
 
@@ -33,7 +33,7 @@ class StoreDetailsFragment : AbstractStoreDetailFragment() {
     val viewModel by activityViewModels<StoreDetailViewModel> {
         // Runs only when the activity holds no StoreDetailViewModel yet; otherwise the existing
         // one, and its navigator, is reused.
-        ViewModelFactories.Factory {
+        BaseViewModel.Factory {
             StoreDetailViewModel(
                 requireActivity().application,
                 DefaultStoreNavigator
@@ -44,9 +44,9 @@ class StoreDetailsFragment : AbstractStoreDetailFragment() {
     /**
      * Login goes through the electronic stamp screen, tagged with store_detail for view analytics.
      */
-    private val loginAction: () -> Unit = {
+    override val loginAction: () -> Unit = {
         findNavController().navigate(
-            StoreDetailsFragmentDirections.actionStoreDetailsToElectronicStamp(
+            StoreDetailsFragmentDirections.electronicStampAction(
                 ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.store_detail)
             )
         )
@@ -58,10 +58,10 @@ class StoreDetailsFragment : AbstractStoreDetailFragment() {
      */
     override val couponAction: CouponAction
         get() = CouponAction(
-            toggleFavoriteCoupon = ::couponFavorite,
-            sendCouponLogAnalysis = {
+            navCouponTopRight = ::couponFavorite,
+            couponDetails = {
                 navigateFromFragment(
-                    StoreDetailsFragmentDirections.actionStoreDetailsToCouponDetail(
+                    StoreDetailsFragmentDirections.couponDetails(
                         it.first,
                         it.second
                     ),
@@ -69,9 +69,9 @@ class StoreDetailsFragment : AbstractStoreDetailFragment() {
                     NavTransition.XML
                 )
             },
-            routeTitleId = {
+            dialogSelectCoupon = {
                 navigateFromFragment(
-                    StoreDetailsFragmentDirections.actionStoreDetailsToCouponList(),
+                    StoreDetailsFragmentDirections.webViewAction(),
                     this
                 )
             }
@@ -79,24 +79,24 @@ class StoreDetailsFragment : AbstractStoreDetailFragment() {
 
     override val storeDetailAction: StoreDetailAction
         get() = StoreDetailAction(
-            toggleFavoriteStore = ::storeFavorite,
-            openMapLocation = {
+            navStoreTopRight = ::storeFavorite,
+            navWebViewFloorMap = {
                 navigateFromFragment(
-                    StoreDetailsFragmentDirections.actionStoreDetailsToMap(it),
+                    StoreDetailsFragmentDirections.webView(it),
                     this
                 )
             },
-            openUrl = {
+            navPdfFloorMap = {
                 openBrowser(requireContext(), it)
             },
-            openDial = this::callPhone
+            callPhoneAction = this::callPhone
         )
 
     /**
-     * Nullable; read from the view model on every access.
+     * Read from the view model on every access.
      */
-    override val couponDatasource: CitizenServiceNavigation<(Activity) -> Unit>?
+    override val storeDataSource: CitizenServiceNavigation<(Activity) -> Unit>
         get() = viewModel.navigationHandler
 
-    override fun getLoginFlow(): () -> Unit = loginAction
+    fun getLoginFlow(): () -> Unit = loginAction
 }

@@ -11,7 +11,7 @@ import navigation.navigateFromFragment
 import app.state.UiState
 import app.store.detail.StoreDetailViewModel
 import app.storedetail.AbstractUseCitizenServiceFragment
-import storenavigator.StoreNavigatorImpl
+import storenav.DefaultStoreNavigator
 import viewmodel.BaseViewModel
 
 class UseCitizenServiceFragment : AbstractUseCitizenServiceFragment() {
@@ -21,7 +21,7 @@ class UseCitizenServiceFragment : AbstractUseCitizenServiceFragment() {
      */
     private val viewModel: StoreDetailViewModel by activityViewModels {
         BaseViewModel.Factory {
-            StoreDetailViewModel(requireActivity().application, StoreNavigatorImpl)
+            StoreDetailViewModel(requireActivity().application, DefaultStoreNavigator)
         }
     }
 
@@ -36,14 +36,16 @@ class UseCitizenServiceFragment : AbstractUseCitizenServiceFragment() {
     /**
      * Built once per fragment instance, on first access.
      */
-    override val storeDetailsFlow: StateFlow<UiState<StoreDetail>> by lazy {
-        viewModel.navigationHandler.repository().api().storeDetail(storeId).state()
+    private val storeDetailsFlow: StateFlow<UiState<StoreDetail>> by lazy {
+        viewModel.navigationHandler.get().query.queryStoreDetail(storeId).store
+    }
+    override fun getStoreDetailFlow() = storeDetailsFlow
+
+    override fun getControlCallback() = controlCallback
+    private val controlCallback: (MainActivityControlType) -> Unit = {
+        MainActivityDirections.mainActivityAction(it).navigateFromFragment(this)
     }
 
-    override val controlCallback: (MainActivityControlType) -> Unit = {
-        MainActivityDirections.actions(it).navigateFromFragment(this)
-    }
-
-    override fun getControlType(storeId: Int): MainActivityControlType =
-        viewModel.navigationHandler.controlType(storeId)
+    override fun getControlType(storeId: Int): MainActivityControlType? =
+        viewModel.navigationHandler.consumeAcquiredStamp(storeId)
 }

@@ -1,0 +1,83 @@
+package jp.syteren.app.store
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.findNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api2.AppApiClient
+import app.callatec.LocalDataUtil
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.intercept.Interceptor
+import coil.request.SuccessResult
+import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.MainActivity
+import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.core.type.LocalDataKey
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+
+/** The store and coupon screens reached from a coupon, the news, stamp gifts and deep links; signed in as the worker. */
+@RunWith(RobolectricTestRunner::class)
+class StoreVariantsTest {
+    @get:Rule val server = StubServerRule()
+    @get:Rule val compose = createEmptyComposeRule()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before fun signIn() {
+        // Coil's crossfade never idles under Robolectric: images come from the memory cache instead.
+        Coil.setImageLoader(ImageLoader.Builder(context).components {
+            add(object : Interceptor {
+                override suspend fun intercept(chain: Interceptor.Chain) =
+                    SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
+            })
+        }.build())
+        AppApiClient.authentication = AuthenticationData(1, "worker-token")
+        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+    }
+
+    @After fun close() { scenario.close(); Coil.reset() }
+
+    private fun start(intent: android.content.Intent? = null) {
+        scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
+        waitFor(context.getString(R.string.coupon))
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tapLast(text: String) = compose.onAllNodesWithText(text).run {
+        get(fetchSemanticsNodes().size - 1).performClick()
+    }
+
+    private fun destination(): Int? {
+        var id: Int? = null
+        scenario.onActivity { id = it.findNavController(R.id.topNavHost).currentDestination?.id }
+        return id
+    }
+
+    @Test
+    fun aCouponDetailsTitleOpensItsStoreInTheCouponArea() {
+        start()
+        tapLast(context.getString(R.string.coupon))
+        waitFor("ドリンクサービス")
+        tapLast("ドリンクサービス")
+        waitFor("ソフトドリンク1杯無料")
+        tapLast("さくら食堂")
+        waitFor("11:00〜22:00")
+        compose.waitUntil(10_000) { destination() == R.id.store_details_fragment }
+    }
+}
