@@ -80,4 +80,21 @@ class StoreVariantsTest {
         waitFor("11:00〜22:00")
         compose.waitUntil(10_000) { destination() == R.id.store_details_fragment }
     }
+
+    @Test
+    fun theNewsStoreButtonOpensTheNewsStoreDetailAndItsCoupon() {
+        start()
+        tapLast(context.getString(R.string.pickUpNews))
+        waitFor("夏まつり開催")
+        tapLast("夏まつり開催")
+        waitFor(context.getString(R.string.to_store_page))
+        tapLast(context.getString(R.string.to_store_page))
+        waitFor("10:00〜22:00")
+        compose.waitUntil(10_000) { destination() == R.id.info_store_detail }
+        tapLast(context.getString(R.string.coupon))
+        waitFor("入場料200円引き")
+        tapLast("入場料200円引き")
+        waitFor("入場料から200円引き")
+        compose.waitUntil(10_000) { destination() == R.id.info_store_coupon_details }
+    }
 }

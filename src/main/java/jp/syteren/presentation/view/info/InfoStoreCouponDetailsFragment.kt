@@ -7,40 +7,40 @@ import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.response.Coupon
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import app.ui.args.CouponDetailsDirections
-import app.ui.args.InfoStoreCouponDetailsArgs
+import app.ui.args.InfoStoreCouponDetailsFragmentArgs as InfoStoreCouponDetailsArgs
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
-import app.nav.NavigationViewModel
-import zf.InfoBaseFragment
+import viewmodel.BaseViewModel
+import app.coupon.detail.AbstractCouponDetailsFragment
 
 /**
  * クーポン使用ができるクーポン詳細画面
  */
-class InfoStoreCouponDetailsFragment : InfoBaseFragment() {
+class InfoStoreCouponDetailsFragment : AbstractCouponDetailsFragment() {
 
     /**
      * [Context]とナビゲーション用の[NavigationViewModel]を[Pair]で組ませた値
      */
-    override val navigationPair: Pair<Context, NavigationViewModel<*>>
-        get() = Pair(this.requireContext(), this.navigationViewModel)
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> =
+        Pair(this.requireContext(), this.viewModel)
 
     /**
      * Lazy, so the coupon ID and name are read from the nav args once, on first use.
      */
-    override val couponInfo: Pair<Int, String> by lazy {
+    override val selectedCouponId: Pair<Int, String> by lazy {
         val args by navArgs<InfoStoreCouponDetailsArgs>()
-        Pair(args.couponId, args.couponName)
+        Pair(args.couponId, args.couponName.orEmpty())
     }
 
     /**
      * The args are read each time this runs, so the pickup flag from this screen is carried into
      * the store detail.
      */
-    override val onNavigate: (Int) -> Unit = { storeId ->
+    override val onCouponIdChanged: (Int) -> Unit = { storeId ->
         val args by navArgs<InfoStoreCouponDetailsArgs>()
         CouponDetailsDirections.toStoreDetail(
             storeId = storeId,
-            pickup = args.pickup,
+            pickup = args.isPickup,
         ).navigateFromFragment(
             fragment = this,
             transition = NavTransition.XML,
@@ -51,10 +51,10 @@ class InfoStoreCouponDetailsFragment : InfoBaseFragment() {
      * The Coupon is rebuilt from only its ID and name. The stamp screen is tagged with the
      * news_detail analytics type.
      */
-    override val onStampClick: () -> Unit = {
-        val (couponId, couponName) = couponInfo
+    override val onCouponUsed: () -> Unit = {
+        val (couponId, couponName) = selectedCouponId
         val coupon = Coupon(
-            couponId = couponId,
+            id = couponId,
             name = couponName,
         )
         val electronicStampScreenType = ElectronicStampScreenType.CouponStamp(

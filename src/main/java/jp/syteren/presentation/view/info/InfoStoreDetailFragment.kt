@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import dependency.InfoDependency
-import factory.ViewModelFactories
+import viewmodel.BaseViewModel
 import infograph.R
 import app.ui.args.StoreDetailArgs
 import app.ui.args.StoreDetailDirections
@@ -18,7 +18,7 @@ import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
 import app.storedetail.AbstractStoreDetailFragment
 import util.callPhone
-import util.copy
+import clipboard.copyToClipboard
 import viewmodel.InfoViewModel
 
 class InfoStoreDetailFragment : AbstractStoreDetailFragment() {
@@ -30,7 +30,7 @@ class InfoStoreDetailFragment : AbstractStoreDetailFragment() {
 
     // Shared with the other screens of the same navigation graph
     private val viewModel: InfoViewModel by navGraphViewModels(R.id.infoStoreDetailNavGraph) {
-        ViewModelFactories.Simple {
+        BaseViewModel.Factory {
             // The factory runs only when the graph has no InfoViewModel yet, so the first screen
             // to create it fixes isPickup for the whole graph.
             InfoViewModel(requireActivity().application, InfoDependency(args.isPickup))
@@ -50,13 +50,13 @@ class InfoStoreDetailFragment : AbstractStoreDetailFragment() {
      * A getter, so each access builds a new CouponAction whose callbacks capture this fragment.
      */
     override val couponAction: CouponAction
-        get() = CouponAction(onFavorite = ::couponFavorite, onPopup = {
+        get() = CouponAction(navCouponTopRight = ::couponFavorite, couponDetails = {
             StoreDetailDirections.actionToCoupon(
                 couponId = it.first,
                 isPickup = args.isPickup,
                 url = it.second
             ).navigateFromFragment(this)
-        }, onDetail = {
+        }, dialogSelectCoupon = {
             StoreDetailDirections.actionToCouponDetail().navigateFromFragment(
                 this,
                 NavTransition.POP_UP
@@ -64,12 +64,12 @@ class InfoStoreDetailFragment : AbstractStoreDetailFragment() {
         })
 
     override val storeDetailAction: StoreDetailAction
-        get() = StoreDetailAction(onFavorite = ::storeFavorite, onCallPhone = {
+        get() = StoreDetailAction(navStoreTopRight = ::storeFavorite, navWebViewFloorMap = {
             StoreDetailDirections.actionToPhone(
                 phone = it,
             ).navigateFromFragment(this)
-        }, onCopy = {
-            requireContext().copy(it)
-        }, onMap = this::callPhone)
+        }, navPdfFloorMap = {
+            requireContext().copyToClipboard(it)
+        }, callPhoneAction = this::callPhone)
 
 }
