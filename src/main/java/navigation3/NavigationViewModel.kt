@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 
 import app.stamp.StampCommandImpl
 import app.stamp.StampQueryImpl
+import app.stamp3.StampAnimationController
+import app.stamp3.StampAnimationSource
+import app.stamp3.StampGiftStoreNavigator
 
 import action.ActionCreator
 import viewmodel.BaseViewModel
@@ -32,4 +35,9 @@ class NavigationViewModel(application: Application, navigator: ActionCreator.Nav
     fun actionCreator(): ActionCreator<(Activity) -> Unit> = creator
 
     override val navigator get() = creator
+
+    /** The stamp gifts' store detail and citizen service use, and the stamp cards' animation events. */
+    private val animationController = StampAnimationSource(application, StampCommandImpl(application, viewModelScope, stampQuery), stampQuery)
+        .let { StampAnimationController(StampAnimationController.Dependency(StampGiftStoreNavigator, it, it)) }
+    fun useCase() = animationController
 }

@@ -3,14 +3,14 @@ package app.stamp3
 import android.app.Activity
 import android.net.Uri
 import app.di2.DependencyProvider
-import app.log.TraceLog
-import app.state.IoActionEntity
+import logging.AppLog
+import app.state.IOActionEntity as IoActionEntity
 import app.state.RequestStore
 import app.state.UiState
 import app.store.navigation.CitizenServiceNavigation
-import app.store.navigation.StoreCommand
-import app.store.navigation.StoreNavigator
-import app.store.navigation.StoreQuery
+import app.store.navigation.CitizenServiceNavigation.StoreCommand
+import app.store.navigation.CitizenServiceNavigation.StoreNavigator
+import app.store.navigation.CitizenServiceNavigation.StoreQuery
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.syteren.domain.entity.stamp.request.RequestFishAnimationExecuted
@@ -72,9 +72,9 @@ class StampAnimationController<NavCallback>(private val dependency: Dependency<N
      * Query for this feature.
      */
     interface Query : StoreQuery {
-        fun stampCardListRequest(): RequestStore<StateFlow<UiState<ResponseStampCardList>?>, Any>
+        fun stampCardListRequest(): RequestStore<StateFlow<UiState<ResponseStampCardList>>, Any>
         fun benefitGroupsRequest(stampCardId: Int):
-                RequestStore<StateFlow<UiState<List<BenefitGroup>>?>, Any>
+                RequestStore<StateFlow<UiState<List<BenefitGroup>>>, Any>
 
     }
 
@@ -118,7 +118,7 @@ class StampAnimationController<NavCallback>(private val dependency: Dependency<N
         // card, that class is null.
         val canRecord = !isSame && stampAnimationEventType.prevEventType.contains(latestEvent?.javaClass)
         if (canRecord) {
-            TraceLog.debug("ProgressStampAnimation::stampCardId:$stampCardId::stampAnimationEventType:$stampAnimationEventType")
+            AppLog.debug("ProgressStampAnimation::stampCardId:$stampCardId::stampAnimationEventType:$stampAnimationEventType")
             // Only the seven most recent events are kept.
             mutableEvents.value = (mutableEvents.value + (stampCardId to (eventList + stampAnimationEventType).takeLast(7).toMutableList())).toMutableMap()
         }

@@ -11,6 +11,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
 import app.callatec.LocalDataUtil
+import app.navigation.directions.HomeDirections
+import navigation.navigateFromActivity
 import coil.Coil
 import coil.ImageLoader
 import coil.decode.DataSource
@@ -96,5 +98,17 @@ class StoreVariantsTest {
         tapLast("入場料200円引き")
         waitFor("入場料から200円引き")
         compose.waitUntil(10_000) { destination() == R.id.info_store_coupon_details }
+    }
+
+    @Test
+    fun aStampGiftsStoreOpensTheGiftStoreDetail() {
+        start()
+        scenario.onActivity { HomeDirections.toStamp(1, "").navigateFromActivity(it) }
+        waitFor("ランチ500円引きクーポン")
+        tapLast("ランチ500円引きクーポン")
+        waitFor("さくら食堂")
+        tapLast("さくら食堂")
+        waitFor("11:00〜22:00")
+        compose.waitUntil(10_000) { destination() == R.id.stamp_gift_store_details }
     }
 }

@@ -4,19 +4,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
-import di.RepositoryProvider
+import app.popup2.PopupFactory
 
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 
-import navigation.NavigationType
+import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
 
-import repository.Repositories
 
 import qg.StampGiftStoreDetailsDirections
 import qg.StampGiftStoreDetailsFragmentArgs
@@ -24,7 +23,7 @@ import qg.StampGiftStoreDetailsFragmentArgs
 import app.storedetail.AbstractStoreDetailFragment
 
 import util.callPhone
-import util.copyToClipboard
+import util.copyTextToClipboard
 
 import navigation3.NavigationViewModel
 
@@ -35,7 +34,7 @@ class StampGiftStoreDetailsFragment : AbstractStoreDetailFragment() {
     // Shared with the activity; built from the application and the repository provider
     private val viewModel3 by activityViewModels<NavigationViewModel> {
         BaseViewModel.Factory {
-            NavigationViewModel(requireActivity().application, RepositoryProvider as Repositories.Provider)
+            NavigationViewModel(requireActivity().application, PopupFactory)
         }
     }
 
@@ -46,7 +45,7 @@ class StampGiftStoreDetailsFragment : AbstractStoreDetailFragment() {
     override val storeId: Int by lazy { args.storeId }
 
     override val loginAction: () -> Unit = {
-        findNavController().navigate(StampGiftStoreDetailsDirections.actionToElectronicStamp(ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.stamp)))
+        findNavController().navigate(StampGiftStoreDetailsDirections.toElectronicStamp(ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.stamp)))
     }
     /**
      * The custom getter builds a new action on every read, so each caller gets lambdas bound to
@@ -55,8 +54,8 @@ class StampGiftStoreDetailsFragment : AbstractStoreDetailFragment() {
     override val storeDetailAction: StoreDetailAction
         get() = StoreDetailAction(
             ::storeFavorite,
-            { StampGiftStoreDetailsDirections.actionToUseCitizenService(it).navigateFromFragment(this) },
-            { copyToClipboard(requireContext(), it) },
+            { StampGiftStoreDetailsDirections.toFloorWebView(it).navigateFromFragment(this) },
+            { copyTextToClipboard(requireContext(), it) },
             this::callPhone
         )
     override val couponAction: CouponAction
@@ -65,11 +64,11 @@ class StampGiftStoreDetailsFragment : AbstractStoreDetailFragment() {
             {
                 // Coupon detail is opened with this screen's stamp card, required count and gift
                 // id, and with NavigationType.XML rather than the default the other routes use.
-                StampGiftStoreDetailsDirections.actionToCouponDetail(args.stampCardId, args.requiredStampsCount, args.giftId)
-                    .navigateFromFragment(this, NavigationType.XML)
+                StampGiftStoreDetailsDirections.toCouponDetail(args.stampCardId, args.requiredStampsCount, args.giftId)
+                    .navigateFromFragment(this, NavTransition.XML)
             },
             {
-                StampGiftStoreDetailsDirections.actionToQrCode().navigateFromFragment(this)
+                StampGiftStoreDetailsDirections.toDefaultScreen().navigateFromFragment(this)
             },
         )
     /**
@@ -77,5 +76,5 @@ class StampGiftStoreDetailsFragment : AbstractStoreDetailFragment() {
      * activity.
      */
     override val storeDataSource
-        get() = viewModel3.useCase().navigation()
+        get() = viewModel3.useCase().navigation
 }

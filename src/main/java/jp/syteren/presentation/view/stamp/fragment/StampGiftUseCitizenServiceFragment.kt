@@ -3,15 +3,14 @@ package jp.syteren.presentation.view.stamp.fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
-import di.RepositoryProvider
+import app.popup2.PopupFactory
 
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 
 import navigation.navigateFromFragment
 
-import repository.Repositories
 
 import qg.StampGiftUseCitizenServiceDirections
 import qg.StampGiftUseCitizenServiceFragmentArgs
@@ -25,7 +24,7 @@ class StampGiftUseCitizenServiceFragment : AbstractUseCitizenServiceFragment() {
     // Shared with the activity; built from the application and the repository provider
     private val viewModel by activityViewModels<NavigationViewModel> {
         BaseViewModel.Factory {
-            NavigationViewModel(requireActivity().application, RepositoryProvider as Repositories.Provider)
+            NavigationViewModel(requireActivity().application, PopupFactory)
         }
     }
 
@@ -39,19 +38,21 @@ class StampGiftUseCitizenServiceFragment : AbstractUseCitizenServiceFragment() {
     /**
      * Lazy so one flow is created per fragment instance and reused on every access.
      */
-    override val storeDetailFlow by lazy {
+    override fun getStoreDetailFlow() = detailFlow
+    private val detailFlow by lazy {
         with(viewModel) {
-            useCase().store().detail().find(storeId).flow()
+            useCase().navigation.get().query.queryStoreDetail(storeId).store
         }
     }
 
     /**
      * Uses the passed id, which shadows the field, so callers decide which store is checked.
      */
-    override fun getControlType(storeId: Int): MainActivityControlType =
-        viewModel.useCase().navigation().controlType(storeId)
+    override fun getControlType(storeId: Int): MainActivityControlType? =
+        viewModel.useCase().navigation.consumeAcquiredStamp(storeId)
 
-    override val controlCallback: (MainActivityControlType) -> Unit = {
-        StampGiftUseCitizenServiceDirections.actionToMain(it).navigateFromFragment(this)
+    override fun getControlCallback() = controlCallback
+    private val controlCallback: (MainActivityControlType) -> Unit = {
+        StampGiftUseCitizenServiceDirections.toMainActivity(it).navigateFromFragment(this)
     }
 }
