@@ -13,7 +13,9 @@ import app.api2.AppApiClient
 import app.callatec.UiActionDispatcher
 import app.info2.InfoUseCase
 import app.state.UiState
-import app.ui.args.DetailActions
+import app.navigation.compose.NavTransition
+import app.navigation.directions.HomeDirections
+import jp.co.my.sunshine.city.R
 import info.InfoRepositoryImpl
 import jp.syteren.domain.entity.core.store.request.RequestUseCitizenService
 import jp.syteren.domain.entity.core.store.response.ResponseUseCitizenService
@@ -31,7 +33,7 @@ class InfoDependency(private val isPickup: Boolean) {
     fun create(context: Context, scope: CoroutineScope) = InfoUseCase.Dependency(
         object : InfoUseCase.Navigator<Activity.() -> Unit> {
             override fun navigateToStore(storeId: Int): Activity.() -> Unit =
-                { DetailActions.toInfoStoreDetail(storeId, isPickup).navigateFromActivity(this) }
+                { HomeDirections.directions(R.id.use_citizen_service_info, "storeId" to storeId, "isPickup" to isPickup).navigateFromActivity(this, NavTransition.POP_UP) }
         },
         Command(context.applicationContext, scope),
         InfoRepositoryImpl(context, scope),

@@ -7,4 +7,6 @@ object ActionIds {
     val actionDetailInfoFragmentToNavInfoStoreDetail = R.id.action_info_detail_to_store_detail
     val actionDetailInfoFragmentToNavWebViewWithChrome = R.id.action_info_detail_to_web_view
     val actionDetailInfoWebViewFragmentToNavInfoStoreDetail = R.id.action_info_web_view_to_store_detail
+    val navGraphId = R.id.infoStoreDetailNavGraph
+    val actionUseCitizenServiceInfoFragmentToNavMainActivity = R.id.action_use_citizen_service_info_to_main_activity
 }

@@ -111,4 +111,22 @@ class StoreVariantsTest {
         waitFor("11:00〜22:00")
         compose.waitUntil(10_000) { destination() == R.id.stamp_gift_store_details }
     }
+
+    @Test
+    fun usingTheCitizenServiceFromANewsStoreOpensTheNewsUseScreen() {
+        start()
+        scenario.onActivity { HomeDirections.toInfo(false).navigateFromActivity(it) }
+        waitFor("ランチ新メニュー")
+        tapLast("ランチ新メニュー")
+        waitFor(context.getString(R.string.to_store_page))
+        tapLast(context.getString(R.string.to_store_page))
+        waitFor(context.getString(R.string.citizen_service))
+        tapLast(context.getString(R.string.citizen_service))
+        waitFor(context.getString(R.string.use_citizen_service))
+        tapLast(context.getString(R.string.use_citizen_service))
+        waitFor(context.getString(R.string.confirm_positive))
+        tapLast(context.getString(R.string.confirm_positive))
+        waitFor(context.getString(R.string.citizen_service_launch))
+        compose.waitUntil(10_000) { destination() == R.id.use_citizen_service_info }
+    }
 }

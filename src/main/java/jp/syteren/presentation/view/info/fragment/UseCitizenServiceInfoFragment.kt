@@ -4,16 +4,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.citizenservice.UseCitizenServiceInfoFragmentArgs
 import app.citizenservice.UseCitizenServiceInfoFragmentDirections
-import factory.ViewModelFactory
+import viewmodel.BaseViewModel
 import app.ui.args.ActionIds
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import kotlinx.coroutines.flow.StateFlow
 import navigation.navigateFromFragment
-import navigator.UseCitizenServiceNavigator
+import dependency.InfoDependency
 import app.state.UiState
 import app.storedetail.AbstractUseCitizenServiceFragment
-import viewmodel.UseCitizenServiceViewModel
+import viewmodel.InfoViewModel
 
 class UseCitizenServiceInfoFragment : AbstractUseCitizenServiceFragment() {
 
@@ -23,27 +23,29 @@ class UseCitizenServiceInfoFragment : AbstractUseCitizenServiceFragment() {
      * lambda runs only when no instance exists yet, so the isPickup given to the navigator comes
      * from whichever fragment first creates it.
      */
-    private val viewModel: UseCitizenServiceViewModel by navGraphViewModels(ActionIds.navGraphId) {
-        ViewModelFactory.FromLambda {
-            UseCitizenServiceViewModel(
+    private val viewModel: InfoViewModel by navGraphViewModels(ActionIds.navGraphId) {
+        BaseViewModel.Factory {
+            InfoViewModel(
                 requireActivity().application,
-                UseCitizenServiceNavigator(args.isPickup)
+                InfoDependency(args.isPickup)
             )
         }
     }
 
-    override fun controlType(storeId: Int): MainActivityControlType =
-        viewModel.useCase.storeControl.useCitizenService(args.storeId)
+    override fun getControlType(storeId: Int): MainActivityControlType? =
+        viewModel.infoUseCase.navigationHelper.consumeAcquiredStamp(args.storeId)
 
-    override val controlCallback: (MainActivityControlType) -> Unit = {
-        navigateFromFragment(UseCitizenServiceInfoFragmentDirections.factory(it), this)
+    override fun getControlCallback() = controlCallback
+    private val controlCallback: (MainActivityControlType) -> Unit = {
+        navigateFromFragment(UseCitizenServiceInfoFragmentDirections.actionToMainActivity(it), this)
     }
 
     /**
      * Lazy so viewModel and args are first read after the fragment is attached to its nav back
      * stack entry.
      */
-    override val storeDetailFlow: StateFlow<UiState<StoreDetail>> by lazy {
-        viewModel.useCase.navigatorFactory.storeRepository().findStore(args.storeId).stateFlow
+    override fun getStoreDetailFlow() = detailFlow
+    private val detailFlow: StateFlow<UiState<StoreDetail>> by lazy {
+        viewModel.infoUseCase.navigationHelper.get().query.queryStoreDetail(args.storeId).store
     }
 }
