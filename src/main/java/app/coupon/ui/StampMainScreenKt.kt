@@ -47,7 +47,10 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateMapOf
+import androidx.lifecycle.ViewModelProvider
+import app.popup2.PopupFactory
+import navigation3.NavigationViewModel
+import viewmodel.BaseViewModel
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -272,14 +275,18 @@ private fun StampMainScreenContent(
 
 /**
  * The Stamp tab of [HomeFragment]: its stamp card list (fetched when shown), the home stamp action
- * whose animation end is reported through the list, and the animation events per card, recorded
- * in the order StampAnimationEventType allows (the same event twice in a row is dropped).
+ * whose animation end is reported through the list, and the animation events per card, which the
+ * stamp view model's StampAnimationController records in the order StampAnimationEventType allows.
  */
 @Composable
 internal fun StampTab(fishDialogState: MutableState<Pair<FishType, Boolean>?>) {
     val fragment = LocalView.current.findFragment<HomeFragment>()
     val cards by fragment.stampCardList.collectAsState()
-    val events = remember { mutableStateMapOf<Int, List<StampAnimationEventType>>() }
+    val animation = remember {
+        val activity = fragment.requireActivity()
+        ViewModelProvider(activity, BaseViewModel.Factory { NavigationViewModel(activity.application, PopupFactory) })[NavigationViewModel::class.java].useCase()
+    }
+    val events by animation.events.collectAsState()
     val switchToCitizen = remember {
         object : InputSource<Boolean> {
             var value = true
@@ -299,11 +306,5 @@ internal fun StampTab(fishDialogState: MutableState<Pair<FishType, Boolean>?>) {
     StampMainScreen(
         true, switchToCitizen, events, action, cards,
         InfoDetailAction(open, open, { fragment.showStoreDetail(it) }, open), 0,
-    ) { cardId, event ->
-        val list = events[cardId].orEmpty()
-        val lastClass = list.lastOrNull()?.javaClass
-        if (lastClass != event.javaClass && lastClass in event.prevEventType) {
-            events[cardId] = (list + event).takeLast(StampAnimationEventType.QueueSize)
-        }
-    }
+    ) { cardId, event -> animation.recordAnimationEvent(cardId, event) }
 }
