@@ -24,6 +24,8 @@ class StubServer(port: Int = 0) {
 
     /** The newest app version, sent with every API answer (x-latest-version) as the real server does. */
     @Volatile var latestVersion = "2.1.0"
+    /** Sent as x-can-use-digital-stamp: 1 lets a coupon be used on the electronic stamp page. */
+    @Volatile var digitalStamp = 0
 
     /** "http://127.0.0.1:<port>/" */
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
@@ -66,7 +68,7 @@ class StubServer(port: Int = 0) {
             val obj = if (body.isBlank()) mutableMapOf() else
                 (runCatching { norm(moshi.adapter(Any::class.java).fromJson(body)) }.getOrNull() as? Map<*, *>)?.o() ?: throw Fail(422, "不正なリクエストです")
             val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            Res(200, json(api.call(ex.requestMethod, path, q, obj, token)), headers = mapOf("x-latest-version" to latestVersion))
+            Res(200, json(api.call(ex.requestMethod, path, q, obj, token)), headers = mapOf("x-latest-version" to latestVersion, "x-can-use-digital-stamp" to "$digitalStamp"))
         }
         path == "/auth/login" -> (q + form(body))["login"]?.takeIf { it.isNotBlank() }?.let { login ->
             val sid = UUID.randomUUID().toString()

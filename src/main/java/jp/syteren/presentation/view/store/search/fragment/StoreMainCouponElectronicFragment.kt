@@ -4,7 +4,7 @@ import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import jp.syteren.presentation.view.core.fragment.electronicStamp.ElectronicStampFragment
 import app.nav.args.StoreMainCouponElectronicDirections
-import routing.navigateFromFragment
+import navigation.navigateFromFragment
 
 class StoreMainCouponElectronicFragment : ElectronicStampFragment() {
 
@@ -16,8 +16,8 @@ class StoreMainCouponElectronicFragment : ElectronicStampFragment() {
         arguments?.getSerializable("ElectronicStampScreenType") as? ElectronicStampScreenType
             ?: throw IllegalArgumentException("Expected ElectronicStampScreenType argument, but found none.")
     }
-    override val onControlSelected: (MainActivityControlType) -> Unit = {
-        StoreMainCouponElectronicDirections.toMainActivityControl(it)
+    override val navigator: (MainActivityControlType) -> Unit = {
+        StoreMainCouponElectronicDirections.toNavMainActivity(it)
             .navigateFromFragment(this)
     }
 }

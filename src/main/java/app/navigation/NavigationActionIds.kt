@@ -1,0 +1,16 @@
+package app.navigation
+
+import jp.co.my.sunshine.city.R
+
+/** Ids of the favourite store actions in nav_store_kinds_b.xml. */
+object NavigationActionIds {
+    val actionDetailSearchFavoriteFragmentToDialogFavoriteDetailsFragment = R.id.action_detailSearchFavoriteFragment_to_dialogFavoriteDetailsFragment
+    val actionDetailSearchFavoriteFragmentWithoutArguments = R.id.action_detailSearchFavoriteFragment_to_select_coupon
+    val actionDetailSearchFavoriteFragmentToNavElectronicStamp = R.id.action_detailSearchFavoriteFragment_to_nav_electronic_stamp
+    val actionDetailSearchFavoriteFragmentToNavFloorWebView = R.id.action_detailSearchFavoriteFragment_to_nav_floor_web_view
+    val actionDetailSearchFavoriteFragmentToUseCitizenServiceFavoriteFragment = R.id.action_detailSearchFavoriteFragment_to_useCitizenServiceFavoriteFragment
+    val actionDialogFavoriteDetailsFragmentToDetailSearchFavoriteFragment = R.id.action_dialogFavoriteDetailsFragment_to_detailSearchFavoriteFragment
+    val actionDialogFavoriteDetailsFragmentToStoreFavoriteCouponElectronicFragment = R.id.action_dialogFavoriteDetailsFragment_to_storeFavoriteCouponElectronicFragment
+    val actionStoreFavoriteCouponElectronicFragmentToNavMainActivity = R.id.action_storeFavoriteCouponElectronicFragment_to_nav_main_activity
+    val actionUseCitizenServiceFavoriteFragmentToNavMainActivity = R.id.action_useCitizenServiceFavoriteFragment_to_nav_main_activity
+}

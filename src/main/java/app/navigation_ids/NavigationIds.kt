@@ -1,0 +1,15 @@
+package app.navigation_ids
+
+import jp.co.my.sunshine.city.R
+
+/** Ids of the citizen service store actions in nav_store_kinds_b.xml. */
+object NavigationIds {
+    val actionDetailSearchCitizenFragmentToDialogCitizenDetailsFragment = R.id.action_detailSearchCitizenFragment_to_dialogCitizenDetailsFragment
+    val actionDetailSearchCitizenFragmentToNavFloorWebView = R.id.action_detailSearchCitizenFragment_to_nav_floor_web_view
+    val actionDetailSearchCitizenFragmentToUseCitizenServiceCitizenFragment = R.id.action_detailSearchCitizenFragment_to_useCitizenServiceCitizenFragment
+    val actionDetailSearchCitizenFragmentToNavElectronicStamp = R.id.action_detailSearchCitizenFragment_to_nav_electronic_stamp
+    val actionDetailSearchCitizenFragmentToBack = R.id.action_detailSearchCitizenFragment_to_select_coupon
+    val actionDialogCitizenDetailsFragmentToDetailSearchCitizenFragment = R.id.action_dialogCitizenDetailsFragment_to_detailSearchCitizenFragment
+    val actionDialogCitizenDetailsFragmentToStoreCitizenCouponElectronicFragment = R.id.action_dialogCitizenDetailsFragment_to_storeCitizenCouponElectronicFragment
+    val actionStoreCitizenCouponElectronicFragmentToNavMainActivity = R.id.action_storeCitizenCouponElectronicFragment_to_nav_main_activity
+}

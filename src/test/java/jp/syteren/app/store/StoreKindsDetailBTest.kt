@@ -1,0 +1,85 @@
+package jp.syteren.app.store
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api2.AppApiClient
+import app.callatec.LocalDataUtil
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.intercept.Interceptor
+import coil.request.SuccessResult
+import jp.co.my.sunshine.city.R
+import jp.syteren.app.activity.MainActivity
+import jp.syteren.domain.entity.core.response.AuthenticationData
+import jp.syteren.domain.entity.core.type.LocalDataKey
+import jp.syteren.presentation.view.store.search.fragment.StoreMainCouponElectronicFragment
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+
+/** The citizen service and favourite store kinds, and the keyword-search detail's coupons, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class StoreKindsDetailBTest {
+    @get:Rule val server = StubServerRule()
+    @get:Rule val compose = createEmptyComposeRule()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before fun signIn() {
+        // Coil's crossfade never idles under Robolectric: images come from the memory cache.
+        Coil.setImageLoader(ImageLoader.Builder(context).components {
+            add(object : Interceptor {
+                override suspend fun intercept(chain: Interceptor.Chain) =
+                    SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
+            })
+        }.build())
+        AppApiClient.authentication = AuthenticationData(1, "worker-token")
+        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor(context.getString(R.string.search))
+    }
+
+    @After fun close() { scenario.close(); Coil.reset() }
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun click(text: String) { waitFor(text); compose.onAllNodesWithText(text)[0].performClick() }
+
+    private fun screen(): Fragment {
+        lateinit var f: Fragment
+        scenario.onActivity { a ->
+            f = a.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.primaryNavigationFragment!!
+        }
+        return f
+    }
+
+    @Test
+    fun aSearchedStoresCouponOpensItsDetailAndThenItsElectronicStampPage() {
+        server.server.digitalStamp = 1
+        click(context.getString(R.string.search))
+        compose.onAllNodes(hasSetTextAction())[0].run { performTextInput("食堂"); performImeAction() }
+        click("さくら食堂")
+        click(context.getString(R.string.coupon))
+        click("ドリンクサービス")
+        click(context.getString(R.string.coupon_detail_use))
+        compose.waitUntil(10_000) { screen() is StoreMainCouponElectronicFragment }
+    }
+}
