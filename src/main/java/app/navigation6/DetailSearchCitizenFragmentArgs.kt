@@ -1,11 +1,11 @@
 package app.navigation6
 
 import android.os.Bundle
-import navigation.f_2
+import androidx.navigation.NavArgs
 
 data class DetailSearchCitizenFragmentArgs(
     val storeId: Int
-) : f_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): DetailSearchCitizenFragmentArgs {

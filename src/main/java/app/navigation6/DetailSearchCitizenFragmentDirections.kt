@@ -3,23 +3,23 @@ package app.navigation6
 import android.os.Bundle
 import android.os.Parcelable
 import app.navigation_ids.NavigationIds
-import navigation.a_2
-import navigation.s_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import java.io.Serializable
 
 /**
- * Each action pairs the id returned by e() with the argument Bundle built by d(). The factories
- * below return only s_2, so the action classes stay private.
+ * Each action pairs the id in actionId with the argument Bundle built by arguments. The factories
+ * below return only NavDirections, so the action classes stay private.
  */
 class DetailSearchCitizenFragmentDirections private constructor() {
   private class ActionToDialogCitizenDetails(
     val couponId: Int,
     val couponName: String?
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionDetailSearchCitizenFragmentToDialogCitizenDetailsFragment
+  ) : NavDirections {
+    override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToDialogCitizenDetailsFragment
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These keys must match the names the destination reads.
       result.putInt("couponId", this.couponId)
@@ -57,10 +57,10 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToNavFloorWebView(
     val url: String
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionDetailSearchCitizenFragmentToNavFloorWebView
+  ) : NavDirections {
+    override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToNavFloorWebView
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("url", this.url)
       return result
@@ -86,10 +86,10 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToUseCitizenService(
     val storeId: Int
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionDetailSearchCitizenFragmentToUseCitizenServiceCitizenFragment
+  ) : NavDirections {
+    override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToUseCitizenServiceCitizenFragment
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("storeId", this.storeId)
       return result
@@ -115,10 +115,10 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToNavElectronicStamp(
     val electronicStampScreenType: ElectronicStampScreenType
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionDetailSearchCitizenFragmentToNavElectronicStamp
+  ) : NavDirections {
+    override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToNavElectronicStamp
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Checks the runtime class, so a Parcelable value wins over Serializable. An enum takes the
       // Serializable branch because Enum implements Serializable.
@@ -159,17 +159,17 @@ class DetailSearchCitizenFragmentDirections private constructor() {
   }
 
   companion object {
-    fun toDialogCitizenDetails(couponId: Int, couponName: String?): s_2 =
+    fun toDialogCitizenDetails(couponId: Int, couponName: String?): NavDirections =
         ActionToDialogCitizenDetails(
         couponId, couponName)
 
-    fun toBack(): s_2 = a_2(NavigationIds.actionDetailSearchCitizenFragmentToBack)
+    fun toBack(): NavDirections = ActionOnlyNavDirections(NavigationIds.actionDetailSearchCitizenFragmentToBack)
 
-    fun toNavElectronicStamp(electronicStampScreenType: ElectronicStampScreenType): s_2 =
+    fun toNavElectronicStamp(electronicStampScreenType: ElectronicStampScreenType): NavDirections =
         ActionToNavElectronicStamp(electronicStampScreenType)
 
-    fun toNavFloorWebView(url: String): s_2 = ActionToNavFloorWebView(url)
+    fun toNavFloorWebView(url: String): NavDirections = ActionToNavFloorWebView(url)
 
-    fun toUseCitizenService(storeId: Int): s_2 = ActionToUseCitizenService(storeId)
+    fun toUseCitizenService(storeId: Int): NavDirections = ActionToUseCitizenService(storeId)
   }
 }

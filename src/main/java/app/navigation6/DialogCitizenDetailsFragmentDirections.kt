@@ -3,20 +3,20 @@ package app.navigation6
 import android.os.Bundle
 import android.os.Parcelable
 import app.navigation_ids.NavigationIds
-import navigation.s_2
+import androidx.navigation.NavDirections
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import java.io.Serializable
 
 /**
- * Actions leaving this dialog. Each s_2 carries the id from e() and the arguments from d().
+ * Actions leaving this dialog. Each NavDirections carries the id from actionId and the arguments from arguments.
  */
 class DialogCitizenDetailsFragmentDirections private constructor() {
   private class ActionToDetailSearchCitizen(
     val storeId: Int
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionDialogCitizenDetailsFragmentToDetailSearchCitizenFragment
+  ) : NavDirections {
+    override val actionId: Int get() = NavigationIds.actionDialogCitizenDetailsFragmentToDetailSearchCitizenFragment
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This matches the storeId key that DetailSearchCitizenFragmentArgs.fromBundle requires.
       result.putInt("storeId", this.storeId)
@@ -46,10 +46,10 @@ class DialogCitizenDetailsFragmentDirections private constructor() {
 
   private class ActionToCouponElectronic(
     val electronicStampScreenType: ElectronicStampScreenType
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionDialogCitizenDetailsFragmentToStoreCitizenCouponElectronicFragment
+  ) : NavDirections {
+    override val actionId: Int get() = NavigationIds.actionDialogCitizenDetailsFragmentToStoreCitizenCouponElectronicFragment
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Picks the branch from the value's runtime class, so Parcelable takes precedence. An enum
       // passes as Serializable.
@@ -61,7 +61,7 @@ class DialogCitizenDetailsFragmentDirections private constructor() {
         result.putSerializable("ElectronicStampScreenType", this.electronicStampScreenType as
             Serializable)
       } else {
-        // Raised when d() builds the Bundle, not when toCouponElectronic creates the action.
+        // Raised when arguments builds the Bundle, not when toCouponElectronic creates the action.
         throw UnsupportedOperationException(this.electronicStampScreenType.javaClass.name +
             " must implement Parcelable or Serializable or must be an Enum.")
       }
@@ -90,9 +90,9 @@ class DialogCitizenDetailsFragmentDirections private constructor() {
   }
 
   companion object {
-    fun toDetailSearchCitizen(storeId: Int): s_2 = ActionToDetailSearchCitizen(storeId)
+    fun toDetailSearchCitizen(storeId: Int): NavDirections = ActionToDetailSearchCitizen(storeId)
 
-    fun toCouponElectronic(electronicStampScreenType: ElectronicStampScreenType): s_2 =
+    fun toCouponElectronic(electronicStampScreenType: ElectronicStampScreenType): NavDirections =
         ActionToCouponElectronic(electronicStampScreenType)
   }
 }

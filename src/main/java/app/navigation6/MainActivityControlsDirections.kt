@@ -3,17 +3,17 @@ package app.navigation6
 import android.os.Bundle
 import android.os.Parcelable
 import app.navigation_ids.NavigationIds
-import navigation.s_2
+import androidx.navigation.NavDirections
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import java.io.Serializable
 
 class MainActivityControlsDirections private constructor() {
   private class ActionToNavMainActivity(
     val control: MainActivityControlType
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionStoreCitizenCouponElectronicFragmentToNavMainActivity
+  ) : NavDirections {
+    override val actionId: Int get() = NavigationIds.actionStoreCitizenCouponElectronicFragmentToNavMainActivity
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Tests the declared type MainActivityControlType, not the runtime class, so the branch is
       // the same for every value. A subclass's own interfaces are ignored.
@@ -23,8 +23,8 @@ class MainActivityControlsDirections private constructor() {
       } else if (Serializable::class.java.isAssignableFrom(MainActivityControlType::class.java)) {
         result.putSerializable("control", this.control as Serializable)
       } else {
-        // If the declared type is neither Parcelable nor Serializable, this throws on every call
-        // to d().
+        // If the declared type is neither Parcelable nor Serializable, this throws on every read
+        // of arguments.
         throw UnsupportedOperationException(MainActivityControlType::class.java.name +
             " must implement Parcelable or Serializable or must be an Enum.")
       }
@@ -51,7 +51,7 @@ class MainActivityControlsDirections private constructor() {
   }
 
   companion object {
-    fun toNavMainActivity(control: MainActivityControlType): s_2 =
+    fun toNavMainActivity(control: MainActivityControlType): NavDirections =
         ActionToNavMainActivity(control)
   }
 }

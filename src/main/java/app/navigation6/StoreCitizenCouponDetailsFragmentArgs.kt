@@ -1,12 +1,12 @@
 package app.navigation6
 
 import android.os.Bundle
-import navigation.f_2
+import androidx.navigation.NavArgs
 
 data class StoreCitizenCouponDetailsFragmentArgs(
     val couponId: Int,
     val couponName: String?
-) : f_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): StoreCitizenCouponDetailsFragmentArgs {

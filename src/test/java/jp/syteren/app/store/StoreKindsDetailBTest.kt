@@ -24,7 +24,10 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.core.type.LocalDataKey
+import jp.syteren.presentation.view.store.citizen.fragment.UseCitizenServiceCitizenFragment
 import jp.syteren.presentation.view.store.search.fragment.StoreMainCouponElectronicFragment
+import app.navigation.directions.HomeDirections
+import navigation.navigateFromActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -81,5 +84,20 @@ class StoreKindsDetailBTest {
         click("ドリンクサービス")
         click(context.getString(R.string.coupon_detail_use))
         compose.waitUntil(10_000) { screen() is StoreMainCouponElectronicFragment }
+    }
+
+    /** Opens a kind's store detail as its list would (the lists are another helper's). */
+    private fun openDetail(destination: Int) = scenario.onActivity {
+        HomeDirections.directions(destination, "storeId" to 2).navigateFromActivity(it)
+    }
+
+    @Test
+    fun theCitizenServiceDetailsUseOpensTheCitizenUseScreen() {
+        openDetail(R.id.detailSearchCitizenFragment)
+        click(context.getString(R.string.citizen_service))
+        click(context.getString(R.string.use_citizen_service))
+        click(context.getString(R.string.confirm_positive))
+        waitFor(context.getString(R.string.citizen_service_launch))
+        compose.waitUntil(10_000) { screen() is UseCitizenServiceCitizenFragment }
     }
 }

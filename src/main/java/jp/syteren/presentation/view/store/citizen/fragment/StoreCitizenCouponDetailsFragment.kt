@@ -9,38 +9,38 @@ import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import app.navigation6.StoreCitizenCouponDetailsFragmentArgs
 import app.navigation6.DialogCitizenDetailsFragmentDirections
 import app.navigation.compose.NavTransition
-import navigator.navigateFromFragment
-import app.nav.NavigationViewModel
-import app.webview.BaseWebViewFragment
+import navigation.navigateFromFragment
+import viewmodel.BaseViewModel
+import app.coupon.detail.AbstractCouponDetailsFragment
 
 /**
- * WebView screen for a citizen store coupon, built from the coupon id and URL in the navigation
+ * Detail screen for a citizen store coupon, built from the coupon id and name in the navigation
  * arguments.
  */
-internal class StoreCitizenCouponDetailsFragment : BaseWebViewFragment() {
-    override fun contextAndViewModel(): Pair<Context, NavigationViewModel<*>> {
-        return Pair(requireContext(), navigationViewModel())
+internal class StoreCitizenCouponDetailsFragment : AbstractCouponDetailsFragment() {
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> {
+        return Pair(requireContext(), viewModel)
     }
 
     /**
      * The arguments are read on first use, once the bundle is attached. first is the coupon id and
-     * second is the URL.
+     * second is the name.
      */
-    override val couponArgs: Pair<Int, String> by lazy {
+    override val selectedCouponId: Pair<Int, String> by lazy {
         val args: StoreCitizenCouponDetailsFragmentArgs by navArgs()
-        Pair(args.couponId, args.url)
+        Pair(args.couponId, args.couponName.orEmpty())
     }
 
     /**
      * Rebuilds the coupon from the same arguments so the stamp screen shows this coupon.
      */
-    override val stampAction: () -> Unit = {
-        val directions = DialogCitizenDetailsFragmentDirections.toElectronicStamp(
+    override val onCouponUsed: () -> Unit = {
+        val directions = DialogCitizenDetailsFragmentDirections.toCouponElectronic(
             ElectronicStampScreenType.CouponStamp(
-                screenTrackingType = ViewAnalyticsType.shop,
+                viewAnalyticsType = ViewAnalyticsType.shop,
                 coupon = Coupon(
-                    couponId = couponArgs.first,
-                    url = couponArgs.second
+                    id = selectedCouponId.first,
+                    name = selectedCouponId.second
                 )
             )
         )
@@ -50,8 +50,8 @@ internal class StoreCitizenCouponDetailsFragment : BaseWebViewFragment() {
     /**
      * Uses the XML transition, unlike stampAction's plain navigate.
      */
-    override val stampNavigator: (Int) -> Unit = {
-        DialogCitizenDetailsFragmentDirections.toDetails(it).navigateFromFragment(
+    override val onCouponIdChanged: (Int) -> Unit = {
+        DialogCitizenDetailsFragmentDirections.toDetailSearchCitizen(it).navigateFromFragment(
             this,
             transition = NavTransition.XML
         )

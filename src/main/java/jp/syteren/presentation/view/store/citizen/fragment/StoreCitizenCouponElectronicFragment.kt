@@ -4,7 +4,7 @@ import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import jp.syteren.presentation.view.core.fragment.electronicStamp.ElectronicStampFragment
 import app.navigation6.MainActivityControlsDirections
-import navigator.navigateFromFragment
+import navigation.navigateFromFragment
 
 class StoreCitizenCouponElectronicFragment :
     ElectronicStampFragment() {
@@ -21,7 +21,7 @@ class StoreCitizenCouponElectronicFragment :
     /**
      * Forwards every control request to the main activity control destination.
      */
-    override val controlHandler: (MainActivityControlType) -> Unit = {
-        MainActivityControlsDirections.toMainActivityControl(it).navigateFromFragment(this)
+    override val navigator: (MainActivityControlType) -> Unit = {
+        MainActivityControlsDirections.toNavMainActivity(it).navigateFromFragment(this)
     }
 }

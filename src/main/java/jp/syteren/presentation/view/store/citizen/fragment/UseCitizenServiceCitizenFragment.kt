@@ -3,12 +3,12 @@ package jp.syteren.presentation.view.store.citizen.fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import callback.CitizenServiceCallback
-import citizen.ControlRoute
+import app.navigation6.MainActivityControlsDirections
 import app.navigation6.UseCitizenServiceCitizenFragmentArgs
 import citizenservice.CitizenSearchViewModel
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.core.type.MainActivityControlType
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 import navigation.navigateFromFragment
 import app.state.UiState
 import app.storedetail.AbstractUseCitizenServiceFragment
@@ -45,17 +45,19 @@ class UseCitizenServiceCitizenFragment : AbstractUseCitizenServiceFragment() {
      * Built on first access and then reused, so the store detail query is created once per
      * fragment instance.
      */
-    override val storeDetailFlow: b0_2<UiState<StoreDetail>> by lazy {
-        viewModel.useCases().query().store().detail(storeId).state() as b0_2<UiState<StoreDetail>>
+    private val detailFlow: StateFlow<UiState<StoreDetail>> by lazy {
+        viewModel.navigator.navigation.get().query.queryStoreDetail(storeId).store
+    }
+    override fun getStoreDetailFlow() = detailFlow
+
+    override fun getControlType(storeId: Int): MainActivityControlType? {
+        return viewModel.navigator.navigation.consumeAcquiredStamp(storeId)
     }
 
-    override fun getControlType(storeId: Int): MainActivityControlType {
-        return viewModel.useCases().control().controlType(storeId)
-    }
-
-    override val controlCallback: (MainActivityControlType) -> Unit by lazy {
+    override fun getControlCallback() = onControl
+    private val onControl: (MainActivityControlType) -> Unit by lazy {
         { type: MainActivityControlType ->
-            val controlType = ControlRoute.toControl(type)
+            val controlType = MainActivityControlsDirections.toNavMainActivity(type)
             navigateFromFragment(
                 controlType,
                 this@UseCitizenServiceCitizenFragment
