@@ -9,13 +9,13 @@ import navigation.navigateFromActivity
 object PopUpNavigatorFactory : AnalyticsNavigator.Navigator<(Activity) -> Unit> {
 
     /**
-     * Nothing navigates here. The returned lambda opens store details with the POP_UP transition
-     * only when it is invoked with an Activity.
+     * Nothing navigates here. The returned lambda opens the store's citizen service use with the
+     * POP_UP transition only when it is invoked with an Activity.
      */
     override fun navigateToStore(storeId: Int): (Activity) -> Unit =
         {
             navigateFromActivity(
-                DetailSearchFavoriteFragmentDirections.actionToStoreDetails(storeId), it, NavTransition.POP_UP
+                DetailSearchFavoriteFragmentDirections.actionToCitizenServiceFavorite(storeId), it, NavTransition.POP_UP
             )
         }
 }

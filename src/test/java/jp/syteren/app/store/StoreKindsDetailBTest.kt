@@ -24,7 +24,10 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.core.type.LocalDataKey
+import jp.syteren.presentation.view.store.citizen.fragment.StoreCitizenCouponElectronicFragment
 import jp.syteren.presentation.view.store.citizen.fragment.UseCitizenServiceCitizenFragment
+import jp.syteren.presentation.view.store.favorite.fragment.StoreFavoriteCouponElectronicFragment
+import jp.syteren.presentation.view.store.favorite.fragment.UseCitizenServiceFavoriteFragment
 import jp.syteren.presentation.view.store.search.fragment.StoreMainCouponElectronicFragment
 import app.navigation.directions.HomeDirections
 import navigation.navigateFromActivity
@@ -76,14 +79,19 @@ class StoreKindsDetailBTest {
 
     @Test
     fun aSearchedStoresCouponOpensItsDetailAndThenItsElectronicStampPage() {
-        server.server.digitalStamp = 1
         click(context.getString(R.string.search))
         compose.onAllNodes(hasSetTextAction())[0].run { performTextInput("食堂"); performImeAction() }
         click("さくら食堂")
+        useACoupon<StoreMainCouponElectronicFragment>()
+    }
+
+    /** From a store detail: its coupon's detail, whose use opens the coupon's electronic stamp page. */
+    private inline fun <reified Page : Fragment> useACoupon() {
+        server.server.digitalStamp = 1
         click(context.getString(R.string.coupon))
         click("ドリンクサービス")
         click(context.getString(R.string.coupon_detail_use))
-        compose.waitUntil(10_000) { screen() is StoreMainCouponElectronicFragment }
+        compose.waitUntil(10_000) { screen() is Page }
     }
 
     /** Opens a kind's store detail as its list would (the lists are another helper's). */
@@ -91,13 +99,38 @@ class StoreKindsDetailBTest {
         HomeDirections.directions(destination, "storeId" to 2).navigateFromActivity(it)
     }
 
-    @Test
-    fun theCitizenServiceDetailsUseOpensTheCitizenUseScreen() {
-        openDetail(R.id.detailSearchCitizenFragment)
+    /** From a store detail: the citizen service's use, which opens the kind's use screen. */
+    private inline fun <reified Use : Fragment> useTheCitizenService() {
         click(context.getString(R.string.citizen_service))
         click(context.getString(R.string.use_citizen_service))
         click(context.getString(R.string.confirm_positive))
         waitFor(context.getString(R.string.citizen_service_launch))
-        compose.waitUntil(10_000) { screen() is UseCitizenServiceCitizenFragment }
+        compose.waitUntil(10_000) { screen() is Use }
+    }
+
+    @Test
+    fun theCitizenServiceDetailsUseOpensTheCitizenUseScreen() {
+        openDetail(R.id.detailSearchCitizenFragment)
+        useTheCitizenService<UseCitizenServiceCitizenFragment>()
+    }
+
+    @Test
+    fun theCitizenServiceDetailsCouponOpensItsElectronicStampPage() {
+        openDetail(R.id.detailSearchCitizenFragment)
+        // Passing the citizen service tab (the default tab) on the way moves the pager to it.
+        click(context.getString(R.string.citizen_service))
+        useACoupon<StoreCitizenCouponElectronicFragment>()
+    }
+
+    @Test
+    fun theFavouriteDetailsUseOpensTheFavouriteUseScreen() {
+        openDetail(R.id.detailSearchFavoriteFragment)
+        useTheCitizenService<UseCitizenServiceFavoriteFragment>()
+    }
+
+    @Test
+    fun theFavouriteDetailsCouponOpensItsElectronicStampPage() {
+        openDetail(R.id.detailSearchFavoriteFragment)
+        useACoupon<StoreFavoriteCouponElectronicFragment>()
     }
 }

@@ -5,20 +5,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.storedetail.AbstractStoreDetailFragment
-import app.store.search.StoreDataSource
+import app.store.search.StoreCoreUseCase
 import di.StoreFavoriteViewModel
 import app.favorite.navigation.DetailSearchFavoriteFragmentArgs
 import app.favorite.navigation.DetailSearchFavoriteFragmentDirections
-import app.ui.popup.StoreFavoriteDependency
+import app.ui.popup.PopUpNavigatorFactory
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import app.navigation.compose.NavTransition
-import app.navigation.compose.navigateFrom
-import th.ViewModelFactories
-import ti.call
-import ti.callPhone
+import navigation.navigateFromFragment
+import viewmodel.BaseViewModel
+import browser.openInBrowser
+import util.callPhone
 
 /**
  * お気に入り店舗詳細フラグメントクラス
@@ -37,8 +37,8 @@ class DetailSearchFavoriteFragment : AbstractStoreDetailFragment() {
      * other fragments of the same activity.
      */
     private val viewModel: StoreFavoriteViewModel by activityViewModels(factoryProducer = {
-        ViewModelFactories.LambdaFactory {
-            StoreFavoriteViewModel(requireActivity().application, StoreFavoriteDependency)
+        BaseViewModel.Factory {
+            StoreFavoriteViewModel(requireActivity().application, PopUpNavigatorFactory)
         }
     })
 
@@ -51,14 +51,14 @@ class DetailSearchFavoriteFragment : AbstractStoreDetailFragment() {
             {
                 // The pair's two values are passed, in order, as the coupon detail arguments.
                 DetailSearchFavoriteFragmentDirections
-                    .actionToCouponDetail(it.first, it.second)
-                    .navigateFrom(this)
+                    .actionToDialogFavoriteDetails(it.first, it.second)
+                    .navigateFromFragment(this)
             },
             {
                 // Navigates with the POP_UP transition, unlike the coupon detail route.
                 DetailSearchFavoriteFragmentDirections
-                    .actionToCouponList()
-                    .navigateFrom(this, NavTransition.POP_UP)
+                    .actionWithoutArguments()
+                    .navigateFromFragment(this, NavTransition.POP_UP)
             },
         )
 
@@ -69,9 +69,9 @@ class DetailSearchFavoriteFragment : AbstractStoreDetailFragment() {
         get() = StoreDetailAction(
             this::storeFavorite,
             {
-                DetailSearchFavoriteFragmentDirections.actionToStoreLink(it).navigateFrom(this)
+                DetailSearchFavoriteFragmentDirections.actionToWebView(it).navigateFromFragment(this)
             },
-            { this@DetailSearchFavoriteFragment.requireContext().call(phone = it) },
+            { openInBrowser(this@DetailSearchFavoriteFragment.requireContext(), it) },
             this::callPhone
         )
 
@@ -81,24 +81,23 @@ class DetailSearchFavoriteFragment : AbstractStoreDetailFragment() {
     override val loginAction: () -> Unit = {
         val destination: ElectronicStampScreenType =
             ElectronicStampScreenType.CitizenServiceStamp(
-                screen = ViewAnalyticsType.favorite_store
+                viewAnalyticsType = ViewAnalyticsType.favorite_store
             )
         this.findNavController().navigate(
             DetailSearchFavoriteFragmentDirections
-                .actionToElectronicStamp(screenType = destination)
+                .actionToElectronicStamp(electronicStampScreenType = destination)
         )
     }
 
     override fun beforeBackPressed() {
         // The flag lives in the activity-scoped data source, so it is reset to false on back
         // rather than left set for the next screen.
-        viewModel.favoriteUseCase().storeDataSource().state().flag().value.update { false }
+        viewModel.navigator.navigation.filterSheetVisible.flow.value.update { false }
     }
 
     /**
      * Returns the same activity-scoped data source whose flag beforeBackPressed resets.
      */
-    override fun getStoreDataSource(): StoreDataSource<(Activity) -> Unit> {
-        return viewModel.favoriteUseCase().storeDataSource()
-    }
+    override val storeDataSource: StoreCoreUseCase<(Activity) -> Unit>
+        get() = viewModel.navigator.navigation
 }

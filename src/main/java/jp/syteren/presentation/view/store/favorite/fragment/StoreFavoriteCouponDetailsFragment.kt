@@ -3,8 +3,8 @@ package jp.syteren.presentation.view.store.favorite.fragment
 import android.content.Context
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseViewModel
-import coupon.CouponDetailsFragment
+import viewmodel.BaseViewModel
+import app.coupon.detail.AbstractCouponDetailsFragment
 import app.favorite.navigation.DialogFavoriteDetailsFragmentDirections
 import app.favorite.navigation.StoreFavoriteCouponDetailsFragmentArgs
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
@@ -13,14 +13,14 @@ import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
 
-class StoreFavoriteCouponDetailsFragment : CouponDetailsFragment() {
+class StoreFavoriteCouponDetailsFragment : AbstractCouponDetailsFragment() {
   /**
    * Built once on first access from the navigation arguments as (couponId, couponName), so the
    * arguments must already be set by then.
    */
   private val couponArguments by lazy {
     val args by navArgs<StoreFavoriteCouponDetailsFragmentArgs>()
-    Pair(args.couponId, args.couponName)
+    Pair(args.couponId, args.couponName.orEmpty())
   }
   /**
    * The selected Int is passed unchanged to the favorite detail search destination.
@@ -34,12 +34,12 @@ class StoreFavoriteCouponDetailsFragment : CouponDetailsFragment() {
    */
   private val stampAction: () -> Unit = {
     val favoriteStore = ViewAnalyticsType.favorite_store
-    val coupon = Coupon(couponArguments.first, couponName = couponArguments.second)
+    val coupon = Coupon(couponArguments.first, name = couponArguments.second)
     findNavController().navigate(DialogFavoriteDetailsFragmentDirections.actionToElectronicStamp(ElectronicStampScreenType.CouponStamp(favoriteStore, coupon)))
   }
   
-  override fun getCouponArgs(): Pair<Int, String> = couponArguments
-  override fun getStampAction(): () -> Unit = stampAction
-  override fun getOnStampSelected(): (Int) -> Unit = onStampSelected
-  override fun getContextAndViewModel(): Pair<Context, BaseViewModel<*>> = Pair(requireContext(), navigationViewModel)
+  override val selectedCouponId: Pair<Int, String> get() = couponArguments
+  override val onCouponUsed: () -> Unit get() = stampAction
+  override val onCouponIdChanged: (Int) -> Unit get() = onStampSelected
+  override fun getContextFactory(): Pair<Context, BaseViewModel<*>> = Pair(requireContext(), viewModel)
 }

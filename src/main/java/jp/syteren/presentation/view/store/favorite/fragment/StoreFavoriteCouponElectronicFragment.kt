@@ -16,9 +16,9 @@ class StoreFavoriteCouponElectronicFragment : ElectronicStampFragment() {
         ?: throw IllegalArgumentException("Expected ElectronicStampScreenType argument, but found none.")
   }
   private val onControlTypeSelected: (MainActivityControlType) -> Unit = {
-    navigateFromFragment(StoreFavoriteCouponElectronicFragmentDirections.actionToMainActivity(it), this)
+    navigateFromFragment(StoreFavoriteCouponElectronicFragmentDirections.actionToNavMainActivity(it), this)
   }
   
-  override fun getScreenType(): ElectronicStampScreenType = stampScreenType
-  override fun getNavigator(): (MainActivityControlType) -> Unit = onControlTypeSelected
+  override val screenType: ElectronicStampScreenType get() = stampScreenType
+  override val navigator: (MainActivityControlType) -> Unit get() = onControlTypeSelected
 }

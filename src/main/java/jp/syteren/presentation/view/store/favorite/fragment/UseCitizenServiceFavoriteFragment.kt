@@ -5,14 +5,14 @@ import androidx.navigation.fragment.navArgs
 import app.favorite.navigation.UseCitizenServiceFavoriteFragmentArgs
 import app.favorite.navigation.UseCitizenServiceFavoriteFragmentDirections
 import app.ui.popup.PopUpNavigatorFactory
-import favoriteviewmodel.StoreDetailViewModel
+import di.StoreFavoriteViewModel
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.core.type.MainActivityControlType
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 import navigation.navigateFromFragment
 import app.state.UiState
 import app.storedetail.AbstractUseCitizenServiceFragment
-import viewmodel.ViewModelFactory
+import viewmodel.BaseViewModel
 
 class UseCitizenServiceFavoriteFragment : AbstractUseCitizenServiceFragment() {
 
@@ -20,9 +20,9 @@ class UseCitizenServiceFavoriteFragment : AbstractUseCitizenServiceFragment() {
      * Scoped to the activity, so fragments of the same activity share one instance; the factory
      * runs only when none exists yet.
      */
-    private val viewModel: StoreDetailViewModel by activityViewModels {
-        ViewModelFactory.LambdaFactory {
-            StoreDetailViewModel(requireActivity().application, PopUpNavigatorFactory)
+    private val viewModel: StoreFavoriteViewModel by activityViewModels {
+        BaseViewModel.Factory {
+            StoreFavoriteViewModel(requireActivity().application, PopUpNavigatorFactory)
         }
     }
 
@@ -33,27 +33,30 @@ class UseCitizenServiceFavoriteFragment : AbstractUseCitizenServiceFragment() {
         args.storeId
     }
     // コントロール操作時の画面遷移
-    override val controlCallback: (MainActivityControlType) -> Unit = {
+    override fun getControlCallback() = onControl
+    private val onControl: (MainActivityControlType) -> Unit = {
         navigateFromFragment(
-            UseCitizenServiceFavoriteFragmentDirections.navigateToControl(it),
+            UseCitizenServiceFavoriteFragmentDirections.actionToNavMainActivity(it),
             this
         )
     }
 
 
     // 店情報取得
-    override val storeDetailFlow: b0_2<UiState<StoreDetail>> by lazy {
+    private val detailFlow: StateFlow<UiState<StoreDetail>> by lazy {
         viewModel
-            .useCase
+            .navigator
+            .navigation
+            .get()
             .query
-            .storeDetail
-            .forStore(storeId)
-            .flow
+            .queryStoreDetail(storeId)
+            .store
     }
+    override fun getStoreDetailFlow() = detailFlow
 
     /**
      * Uses the storeId passed in, not this fragment's own storeId.
      */
-    override fun getControlType(storeId: Int): MainActivityControlType =
-        viewModel.useCase.core.controlType(storeId)
+    override fun getControlType(storeId: Int): MainActivityControlType? =
+        viewModel.navigator.navigation.consumeAcquiredStamp(storeId)
 }
