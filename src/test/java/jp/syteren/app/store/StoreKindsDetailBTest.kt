@@ -1,6 +1,8 @@
 package jp.syteren.app.store
 
+import android.app.Application
 import android.content.Context
+import android.os.Looper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.test.hasSetTextAction
@@ -31,7 +33,11 @@ import jp.syteren.presentation.view.store.favorite.fragment.UseCitizenServiceFav
 import jp.syteren.presentation.view.store.search.fragment.StoreMainCouponElectronicFragment
 import app.navigation.directions.HomeDirections
 import navigation.navigateFromActivity
+import jp.syteren.domain.entity.core.type.MainActivityControlType
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -99,13 +105,19 @@ class StoreKindsDetailBTest {
         HomeDirections.directions(destination, "storeId" to 2).navigateFromActivity(it)
     }
 
-    /** From a store detail: the citizen service's use, which opens the kind's use screen. */
+    /**
+     * From a store detail: the citizen service's use, which opens the kind's use screen; its launch
+     * hands the use's stamp card to a new MainActivity (so the detail and the use share the use).
+     */
     private inline fun <reified Use : Fragment> useTheCitizenService() {
         click(context.getString(R.string.citizen_service))
         click(context.getString(R.string.use_citizen_service))
         click(context.getString(R.string.confirm_positive))
-        waitFor(context.getString(R.string.citizen_service_launch))
-        compose.waitUntil(10_000) { screen() is Use }
+        click(context.getString(R.string.citizen_service_launch))
+        assertTrue(screen() is Use)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(MainActivityControlType.ShowStampCardList, started.extras?.get("control"))
     }
 
     @Test
