@@ -2,19 +2,19 @@ package app.navigation6
 
 import android.os.Bundle
 import app.navigation_ids.NavigationIds
-import navigation.a_2
-import navigation.s_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
- * Each action's id comes from e() and its argument Bundle from d(). Callers only see s_2.
+ * Each action's id comes from actionId and its argument Bundle from arguments. Callers only see NavDirections.
  */
 class SearchFavoriteFragmentDirections private constructor() {
   private class ActionToDetailSearchCitizen(
     val storeId: Int
-  ) : s_2 {
-    override fun e(): Int = NavigationIds.actionSearchFavoriteFragmentToDetailSearchCitizenFragment
+  ) : NavDirections {
+    override val actionId: Int = NavigationIds.actionSearchFavoriteFragmentToDetailSearchCitizenFragment
 
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This is the key that DetailSearchCitizenFragmentArgs.fromBundle requires. Renaming it on
       // one side makes that reader throw.
@@ -44,8 +44,10 @@ class SearchFavoriteFragmentDirections private constructor() {
   }
 
   companion object {
-    fun toDetailSearchCitizen(storeId: Int): s_2 = ActionToDetailSearchCitizen(storeId)
+    fun toDetailSearchCitizen(storeId: Int): NavDirections = ActionToDetailSearchCitizen(storeId)
 
-    fun toBack(): s_2 = a_2(NavigationIds.actionSearchFavoriteFragmentToBack)
+    fun toSelectSearchCitizen(): NavDirections = ActionOnlyNavDirections(NavigationIds.actionSearchFavoriteFragmentToSelectSearchCitizen)
+
+    fun toBack(): NavDirections = ActionOnlyNavDirections(NavigationIds.actionSearchFavoriteFragmentToBack)
   }
 }

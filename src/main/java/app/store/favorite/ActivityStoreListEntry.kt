@@ -2,7 +2,7 @@ package app.store.favorite
 
 import android.app.Activity
 import android.content.Context
-import app.store.contract.StoreContract
+import app.nav.analytics.AnalyticsNavigator
 import app.store.query.StoreListBase
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,5 +10,5 @@ import kotlinx.coroutines.CoroutineScope
  * Declares no members of its own; behaviour comes from StoreListBase.
  */
 class ActivityStoreListEntry(private val context: Context, private val coroutineScope: CoroutineScope) : StoreListBase(context, coroutineScope),
-    StoreContract.Command<(Activity) -> Unit> {
+    AnalyticsNavigator.Command<(Activity) -> Unit> {
 }

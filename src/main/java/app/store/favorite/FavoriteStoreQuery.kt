@@ -1,8 +1,8 @@
 package app.store.favorite
 
 import android.content.Context
-import app.api2.ApiClient
-import app.store.contract.StoreContract
+import app.api2.AppApiClient
+import app.nav.analytics.AnalyticsNavigator
 import app.store.query.StoreListQuery
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,19 +11,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 
 class FavoriteStoreQuery(private val context: Context, private val coroutineScope: CoroutineScope) :
-        StoreListQuery(context, coroutineScope), StoreContract.Query {
+        StoreListQuery(context, coroutineScope), AnalyticsNavigator.Query {
 
     /*
      * 店舗一覧の取得
      */
     private val apiCallFunction =  suspend {
-        ApiClient.service.storeApi().getStoreFavoriteList()
+        AppApiClient.service.getStoreFavoriteList()
     }
 
         /**
          * Returns the lambda itself, so the favourite list is fetched only when a caller invokes
          * it.
          */
-        override fun storeListSource() = apiCallFunction
+        override val storeListSource get() = apiCallFunction
 
 }

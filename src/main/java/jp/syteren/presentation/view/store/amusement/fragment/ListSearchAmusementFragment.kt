@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import composehost.createComposeView
+import app.coupon.ui2.createComposeView
+import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.store.core.type.SearchType
 import app.nav.amusement.SearchAmusementFragmentDirections
 import navigation.navigateFromFragment
-import app.navigation.popup.PopUpNavigationProvider
-import storeui.SearchFilterBar
-import storeui.StoreList
-import style.ComposeStyle
-import viewmodel.ViewModelSupport
+import lh.NavigationHolder
+import store.ui.SearchFilterBar
+import store.ui.ShopList
+import viewmodel.BaseViewModel
 
 class ListSearchAmusementFragment : Fragment() {
 
@@ -25,10 +25,10 @@ class ListSearchAmusementFragment : Fragment() {
      * detail screen reads.
      */
     private val viewModel: AmusementSearchViewModel by activityViewModels {
-        ViewModelSupport.ViewModelFactory {
+        BaseViewModel.Factory {
             AmusementSearchViewModel(
                 requireActivity().application,
-                PopUpNavigationProvider,
+                NavigationHolder,
             )
         }
     }
@@ -41,38 +41,38 @@ class ListSearchAmusementFragment : Fragment() {
         // The input-source flag is reset before the activity handles back, so it is not left true
         // after leaving.
         return createComposeView(
-            ComposeStyle,
             true,
+            R.string.amusementOtherList,
             onBack = {
-                viewModel.storeSearch
-                    .useCase
-                    .inputState
-                    .inputSourceState
+                viewModel.navigator
+                    .navigation
+                    .filterSheetVisible
+                    .flow
                     .value.update { false }
                 requireActivity().onBackPressed()
             },
         ) {
-            val searchText = viewModel.storeSearch.useCase.searchInput.searchText.collectAsState()
+            val searchText = viewModel.navigator.input.flow.collectAsState()
             // This holds null until filteredStoreList first emits, and StoreList receives that
             // null.
-            val filteredList = viewModel.storeSearch.useCase.filteredStoreList.collectAsState(null)
-            val appliedIds = viewModel.storeSearch.useCase.categoryFilter.appliedIds.collectAsState()
+            val filteredList = viewModel.navigator.navigation.stores.collectAsState(null)
+            val appliedIds = viewModel.navigator.navigation.selectedIds.flow.collectAsState()
             // Sets the flag that both back handlers clear to false.
             val onCategoryAll: () -> Unit = {
-                viewModel.storeSearch.useCase.inputState.inputSourceState.value.update { true }
+                viewModel.navigator.navigation.filterSheetVisible.flow.value.update { true }
             }
-            StoreList(
+            ShopList(
                 filteredList,
                 {
-                    SearchAmusementFragmentDirections.navigateToStore(it)
+                    SearchAmusementFragmentDirections.toDetailSearch(it)
                         .navigateFromFragment(this@ListSearchAmusementFragment)
                 },
             ) {
                 SearchFilterBar(
                     searchType = SearchType.Amusement,
                     searchText = searchText.value,
-                    appliedStoreCategoryIds = appliedIds.value,
-                    onCategoryAll = onCategoryAll,
+                    selectedIdsEntity = appliedIds.value,
+                    toggleNeedTrueFilter = onCategoryAll,
                 )
             }
         }

@@ -8,15 +8,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import jp.syteren.domain.entity.store.core.type.SearchType
-import app.navigation.compose.navigateFromFragment
-import app.ui.compose.createComposeView
-import app.ui.theme.ComposeHostConfig
+import navigation.navigateFromFragment
+import app.coupon.ui2.createComposeView
+import jp.co.my.sunshine.city.R
 import app.store.search.CitizenSearchViewModel
-import app.store.ui.StoreList
-import app.store.ui.SearchFilterBar
-import app.store.navigation.NavigatorImpl
+import store.ui.ShopList
+import store.ui.SearchFilterBar
+import lh.NavigationHolder
 import app.navigation6.SearchFavoriteFragmentDirections
-import app.viewmodel.ViewModelFactories
+import viewmodel.BaseViewModel
 
 /**
  * 店舗一覧画面：市民モード
@@ -27,8 +27,8 @@ class ListSearchCitizenFragment : Fragment() {
      * same activity that asks for it.
      */
     private val viewModel: CitizenSearchViewModel by activityViewModels {
-        ViewModelFactories.FromLambda {
-            CitizenSearchViewModel(requireActivity().application, NavigatorImpl)
+        BaseViewModel.Factory {
+            CitizenSearchViewModel(requireActivity().application, NavigationHolder)
         }
     }
 
@@ -36,7 +36,7 @@ class ListSearchCitizenFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, which comes before onCreateView, so this call has been made before the
         // Compose content below reads from the component.
-        viewModel.dependency.component.inject()
+        viewModel.navigator.navigation.initialize()
     }
 
     override fun onCreateView(
@@ -45,11 +45,10 @@ class ListSearchCitizenFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return createComposeView(
-            ComposeHostConfig,
             true,
-            false,
+            R.string.citizenList,
             onBack = {
-                viewModel.dependency.component.inputSources().state().value.update {
+                viewModel.navigator.navigation.filterSheetVisible.flow.value.update {
                     // Back sets the same input-source flag to false that clearing the filter sets
                     // to true, and only then hands back handling to the activity.
                     false
@@ -57,40 +56,40 @@ class ListSearchCitizenFragment : Fragment() {
                 requireActivity().onBackPressed()
             }
         ) {
-            val citizenState = viewModel.dependency.component.keyword().validState().collectAsState()
+            val citizenState = viewModel.navigator.input.flow.collectAsState()
             // A plain Flow has no current value, so the list receives null until the first
             // emission arrives.
-            val state = viewModel.dependency.component.storeListFlow().collectAsState(null)
-            val flow = viewModel.dependency.component.searchUseCase().repository().storeListResult().stateFlow()
+            val state = viewModel.navigator.navigation.stores.collectAsState(null)
+            val flow = viewModel.navigator.navigation.query.storeListFlow.store
                 .collectAsState()
-            val ids = viewModel.dependency.component.searchCategories().state()
+            val ids = viewModel.navigator.navigation.selectedIds.flow
                 .collectAsState()
             val onClearFilter = {
-                viewModel.dependency.component.inputSources().state().value.update {
+                viewModel.navigator.navigation.filterSheetVisible.flow.value.update {
                     // Shares one lambda so the header always gets the same clear action.
                     true
                 }
             }
-            StoreList(
-                stateFlow = state,
-                onSelect = {
-                    SearchFavoriteFragmentDirections.actions(
-                        id = it
+            ShopList(
+                storeList = state,
+                navDetail = {
+                    SearchFavoriteFragmentDirections.toDetailSearchCitizen(
+                        storeId = it
                     ).navigateFromFragment(this@ListSearchCitizenFragment)
                 },
                 header = {
                     SearchFilterBar(
-                        type = SearchType.Citizen,
-                        viewModelState = citizenState.value,
-                        filterState = ids.value,
-                        flow = flow.value,
-                        onNavigateFilter = {
-                            SearchFavoriteFragmentDirections.actionToSearchFilter()
+                        searchType = SearchType.Citizen,
+                        searchText = citizenState.value,
+                        selectedIdsEntity = ids.value,
+                        storeListEntity = flow.value,
+                        filterClickAction = {
+                            SearchFavoriteFragmentDirections.toSelectSearchCitizen()
                                 .navigateFromFragment(this@ListSearchCitizenFragment)
                         },
-                        onClearFilter = onClearFilter,
-                        onRefresh = {
-                            viewModel.dependency.component.refresh()
+                        toggleNeedTrueFilter = onClearFilter,
+                        onSearch = {
+                            viewModel.navigator.navigation.executeSearch()
                         },
                     )
                 }

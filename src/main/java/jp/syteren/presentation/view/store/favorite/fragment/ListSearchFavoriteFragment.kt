@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import dh.ViewTypeRegistry
 import di.FavoriteSearchViewModel
 import app.favorite.navigation.SearchFavoriteFragmentDirections
-import app.ui.popup.PopUpNavigatorFactory
+import lh.NavigationHolder
 import jp.syteren.domain.entity.store.core.type.SearchType
 import store.ui.SearchFilterBar
-import store.ui.StoreList
+import store.ui.ShopList
 import app.coupon.ui2.createComposeView
-import app.navigation.compose.navigateFromFragment
-import th.ViewModelFactory
+import navigation.navigateFromFragment
+import viewmodel.BaseViewModel
 
 /**
  * お気に入りで検索したときの店舗一覧
@@ -26,10 +25,10 @@ class ListSearchFavoriteFragment : Fragment() {
     private val viewModel: FavoriteSearchViewModel by activityViewModels {
         // The factory runs only when the activity has no FavoriteSearchViewModel yet; otherwise
         // the existing instance and its search state are reused.
-        ViewModelFactory.Creator {
+        BaseViewModel.Factory {
             // The application is passed, not the activity, because the view model can outlive an
             // activity instance across configuration changes.
-            FavoriteSearchViewModel(requireActivity().application, PopUpNavigatorFactory)
+            FavoriteSearchViewModel(requireActivity().application, NavigationHolder)
         }
     }
 
@@ -41,7 +40,7 @@ class ListSearchFavoriteFragment : Fragment() {
 
         // Loading here rather than in onCreateView runs it once per fragment instance, so
         // rebuilding the view after returning from a store page does not reload.
-        viewModel.favoriteSearch.searchStore.load()
+        viewModel.navigator.navigation.initialize()
     }
 
     /**
@@ -52,76 +51,72 @@ class ListSearchFavoriteFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = createComposeView(
-        fragment = this,
-        registry = ViewTypeRegistry,
-        isEnableBackStackHandling = true,
-        title = null,
-        onClickBack = {
-            viewModel.favoriteSearch
-                .searchStore
-                .dialogVisibility
-                .state
+        true,
+        null,
+        onBack = {
+            viewModel.navigator
+                .navigation
+                .filterSheetVisible
+                .flow
                 .value
                 .update { false }
             this@ListSearchFavoriteFragment.requireActivity().onBackPressed()
         },
     ) {
-        val displayMode = viewModel.favoriteSearch
-            .searchStore
-            .displayMode
-            .current
+        val displayMode = viewModel.navigator
+            .input
+            .flow
             .collectAsState()
         // Unlike the other states, this one needs an explicit initial value, so StoreList receives
         // null until the first emission.
-        val responseState = viewModel.favoriteSearch
-            .searchStore
-            .response
+        val responseState = viewModel.navigator
+            .navigation
+            .stores
             .collectAsState(initial = null)
-        val storeListState = viewModel.favoriteSearch
-            .searchStore
+        val storeListState = viewModel.navigator
+            .navigation
             .query
-            .result
-            .storeList
-            .flow
+            .storeListFlow
+            .store
             .collectAsState()
-        val searchCondition = viewModel.favoriteSearch
-            .searchStore
-            .searchCondition
-            .state
+        val searchCondition = viewModel.navigator
+            .navigation
+            .selectedIds
+            .flow
             .collectAsState()
         // The back handler resets this flag to false before leaving, so the activity-scoped state
         // does not reopen the dialog on return.
         val onClickOpenCondition: () -> Unit = {
-            viewModel.favoriteSearch
-                .searchStore
-                .dialogVisibility
-                .state
+            viewModel.navigator
+                .navigation
+                .filterSheetVisible
+                .flow
                 .value
                 .update { true }
         }
 
         // 一覧
-        StoreList(
-            response = responseState,
-            onClickNavStoreInfo = { storeId ->
-                SearchFavoriteFragmentDirections.Companion.navigateToStore(storeId = storeId)
+        ShopList(
+            storeList = responseState,
+            navDetail = { storeId ->
+                SearchFavoriteFragmentDirections.Companion.actionToDetailSearchFavorite(storeId = storeId)
                     .navigateFromFragment(this@ListSearchFavoriteFragment)
             },
-            content = {
+            header = {
                 SearchFilterBar(
-                    type = SearchType.Favorite,
-                    displayMode = displayMode.value,
-                    response = storeListState.value,
-                    searchCondition = searchCondition.value,
-                    onClickChangeDisplayMode = {
-                        SearchFavoriteFragmentDirections.Companion.actionFavorite()
+                    searchType = SearchType.Favorite,
+                    searchText = displayMode.value,
+                    storeListEntity = storeListState.value,
+                    selectedIdsEntity = searchCondition.value,
+                    filterClickAction = {
+                        SearchFavoriteFragmentDirections.Companion.actionWithoutArguments()
                             .navigateFromFragment(this@ListSearchFavoriteFragment)
                     },
-                    onClickOpenCondition = onClickOpenCondition,
-                    onClickNavSearch = {
-                        viewModel.favoriteSearch
-                            .searchStore
-                            .resetSearch()
+                    toggleNeedTrueFilter = onClickOpenCondition,
+                    onSearch = {
+                        viewModel.navigator
+                            .navigation
+                            .executeSearch()
                     },
                 )
             },

@@ -9,9 +9,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
-import composeview.createComposeView
+import app.coupon.ui2.createComposeView
 
-import dependencies.AppDependencies
+import lh.NavigationHolder
 
 import app.restaurant.navigation.RestaurantFragmentDirections
 
@@ -19,20 +19,20 @@ import jp.syteren.domain.entity.store.core.type.SearchType
 
 import navigation.navigateFromFragment
 
-import resource.ResourceIds
+import jp.co.my.sunshine.city.R
 
-import storeui.SearchFilterBar
-import storeui.StoreList
+import store.ui.SearchFilterBar
+import store.ui.ShopList
 
 import viewmodel.ListSearchRestaurantViewModel
 
-import viewmodelfactory.ViewModelFactories
+import viewmodel.BaseViewModel
 
 class ListSearchRestaurantFragment: Fragment() {
     // Shared with the hosting activity
     private val viewModel by activityViewModels<ListSearchRestaurantViewModel> {
-        ViewModelFactories.Factory {
-            ListSearchRestaurantViewModel(requireActivity().application, AppDependencies)
+        BaseViewModel.Factory {
+            ListSearchRestaurantViewModel(requireActivity().application, NavigationHolder)
         }
     }
 
@@ -41,7 +41,7 @@ class ListSearchRestaurantFragment: Fragment() {
         // Runs on every fragment creation, including recreation after a configuration change,
         // while the activity-scoped view model survives, so initialize may run more than once on
         // the same controller.
-        viewModel.container.searchController.initialize()
+        viewModel.navigator.navigation.initialize()
     }
 
     override fun onCreateView(
@@ -49,48 +49,47 @@ class ListSearchRestaurantFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return createComposeView(
-            ResourceIds, true, false,
-            onPopBackStack = {
-                viewModel.container.searchController.searchActive.stateFlow.value.update { false }
+            true, R.string.restaurantFoodList,
+            onBack = {
+                viewModel.navigator.navigation.filterSheetVisible.flow.value.update { false }
                 requireActivity().onBackPressed()
             }
         ) {
-            val state = viewModel.container.searchController.keyword.inputFlow.collectAsState()
+            val state = viewModel.navigator.input.flow.collectAsState()
 
             // Starts as null until storeItems first emits, so StoreList receives null before any
             // list arrives.
-            val storeList = viewModel.container.searchController.storeItems.collectAsState(null)
+            val storeList = viewModel.navigator.navigation.stores.collectAsState(null)
 
-            val uiState = viewModel.container.searchController.repository.store
-                .search.result.collectAsState()
+            val uiState = viewModel.navigator.navigation.query.storeListFlow.store.collectAsState()
 
             // The trailing Unit makes this lambda a () -> Unit, whatever update returns, so it
             // matches the changeState parameter.
             val changeState = {
-                viewModel.container.searchController.searchActive.stateFlow.value.update { true }
+                viewModel.navigator.navigation.filterSheetVisible.flow.value.update { true }
                 Unit
             }
 
-            val categoryFilters = viewModel.container.searchController.categoryFilters.stateFlow.collectAsState()
+            val categoryFilters = viewModel.navigator.navigation.selectedIds.flow.collectAsState()
 
-            StoreList(
-                stores = storeList,
-                navigate = { id ->
-                    RestaurantFragmentDirections.factory(id)
+            ShopList(
+                storeList = storeList,
+                navDetail = { id ->
+                    RestaurantFragmentDirections.toDetailSearchRestaurant(id)
                         .navigateFromFragment(this@ListSearchRestaurantFragment)
                 },
                 header = {
                     SearchFilterBar(
-                        type = SearchType.Restaurant,
-                        state = state.value,
-                        filters = categoryFilters.value,
-                        uiState = uiState.value,
-                        openCategoryFilter = {
-                            RestaurantFragmentDirections.factoryCategoryFilter()
+                        searchType = SearchType.Restaurant,
+                        searchText = state.value,
+                        selectedIdsEntity = categoryFilters.value,
+                        storeListEntity = uiState.value,
+                        filterClickAction = {
+                            RestaurantFragmentDirections.toDefaultAction()
                                 .navigateFromFragment(this@ListSearchRestaurantFragment)
                         },
-                        changeState = changeState,
-                        load = { viewModel.container.searchController.executeSearch() }
+                        toggleNeedTrueFilter = changeState,
+                        onSearch = { viewModel.navigator.navigation.executeSearch() }
                     )
                 }
             )
