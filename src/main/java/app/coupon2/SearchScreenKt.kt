@@ -17,11 +17,10 @@ import androidx.compose.ui.res.stringResource
 import app.filter.FilterLabelString
 import app.state.InputSource
 import app.state.UiState
-import app.theme.AppColors
+import app.dropdown.ButtonWithContent
 import app.theme.AppDimens
-import app.theme.AppTheme
-import app.widget.PrimaryButton
-import app.widget.SecondaryButton
+import app.theme.SunshinePalette
+import app.theme.SunshineThemeAccessor
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.core.type.FloorCategoryItemId
 import jp.syteren.domain.entity.core.type.FloorLevelCategoryItemId
@@ -53,7 +52,7 @@ fun SearchScreen(
     Column(
         modifier = Modifier
             .background(
-                color = AppTheme.colors.background
+                color = SunshineThemeAccessor.colors.cream
             )
             .fillMaxSize()
     ) {
@@ -84,7 +83,7 @@ fun SearchScreen(
                 .weight(1.5f)
                 .fillMaxSize()
                 .background(
-                    color = AppColors.footerBackground
+                    color = SunshinePalette.mist
                 )
                 .padding(
                     start = AppDimens.spacing(2),
@@ -129,12 +128,12 @@ private fun RowScope.drawClearAndSearch(
 ) {
     // 絞り込みを解除ボタン
     // 押すと条件を全て解除
-    SecondaryButton(
+    ButtonWithContent(
         text = stringResource(FilterLabelString.clearFilter),
         modifier = Modifier
             .weight(0.3f),
-        textStyle = AppTheme.typography
-            .body,
+        style = SunshineThemeAccessor.typography
+            .infoText,
         onClick = { selectedIds.update(DefaultCategorySelection) }
     )
 
@@ -153,12 +152,12 @@ private fun RowScope.SecondaryButtonSpacerFree(
 ) {
     // Disabled while the filtered count is zero. Because collectAsState starts at 0, this includes
     // the time before countFilteredStoreList first emits.
-    PrimaryButton(
+    ButtonWithContent(
         text = stringResource(FilterLabelString.search),
         modifier = Modifier
             .weight(0.5f),
-        textStyle = AppTheme.typography
-            .body,
+        style = SunshineThemeAccessor.typography
+            .textWhite,
         enabled = count > 0,
         onClick = onSearch
     )
@@ -180,7 +179,7 @@ private fun RowScope.drawCount(
         val _z0 = stringResource(FilterLabelString.filteredCount)
         Text(
             text = _z0,
-            style = AppTheme.typography
+            style = SunshineThemeAccessor.typography
                 .label
         )
         // Bottom alignment puts the number and the unit, which use different text styles, on one
@@ -195,18 +194,18 @@ private fun RowScope.drawCount(
                 .toString()
             Text(
                 text = _z1,
-                color = AppColors
-                    .countText,
-                style = AppTheme.typography
-                    .number
+                color = SunshinePalette
+                    .orange,
+                style = SunshineThemeAccessor.typography
+                    .title
             )
             val _z2 = stringResource(FilterLabelString.countUnit)
             Text(
                 text = _z2,
-                color = AppColors
-                    .countText,
-                style = AppTheme.typography
-                    .body
+                color = SunshinePalette
+                    .orange,
+                style = SunshineThemeAccessor.typography
+                    .infoText
             )
         }
     }

@@ -24,17 +24,14 @@ import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
 
-import kotlinx.coroutines.flow.c_2
-
-import ui.fragment.BaseFragment
-
-import ui.theme.ThemeDefaults
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Subclasses supply the search type, result state, callbacks and the category lists. Each list
- * pairs an item id with a c_2<Int>, and this class only passes them on to SearchScreen.
+ * pairs an item id with a Flow<Int>, and this class only passes them on to SearchScreen.
  */
-abstract class StoreListFragment : BaseFragment() {
+abstract class StoreListFragment : Fragment() {
 
     abstract val searchCategoryState: InputEntity.Factory<List<Pair<SearchCategoryType, Ids>>>
 
@@ -46,21 +43,21 @@ abstract class StoreListFragment : BaseFragment() {
 
     abstract val onExitAction: () -> Unit
 
-    abstract val hitCountFlow: c_2<Int>
+    abstract val hitCountFlow: Flow<Int>
 
-    abstract val typeCategoryItems: List<Pair<TypeCategoryItemId, c_2<Int>>>
+    abstract val typeCategoryItems: List<Pair<TypeCategoryItemId, Flow<Int>>>
 
-    abstract val shopCategoryItems: List<Pair<ShopCategoryItemId, c_2<Int>>>
+    abstract val shopCategoryItems: List<Pair<ShopCategoryItemId, Flow<Int>>>
 
-    abstract val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, c_2<Int>>>
+    abstract val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, Flow<Int>>>
 
-    abstract val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, c_2<Int>>>
+    abstract val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, Flow<Int>>>
 
-    abstract val floorCategoryItems: List<Pair<FloorCategoryItemId, c_2<Int>>>
+    abstract val floorCategoryItems: List<Pair<FloorCategoryItemId, Flow<Int>>>
 
-    abstract val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, c_2<Int>>>
+    abstract val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, Flow<Int>>>
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView(ThemeDefaults, false, true, { requireActivity().onBackPressed() }) {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView(true, null, { requireActivity().onBackPressed() }) {
         val type = this.searchType
         val listState = this.storeList
         // collectAsState with no initial value needs a StateFlow, so the current selection is read
@@ -77,17 +74,17 @@ abstract class StoreListFragment : BaseFragment() {
 
 
         SearchScreen(
-            type = type,
-            state = listState,
-            inputSource = inputSource,
-            hitCount = hitFlow,
-            typeList = typeList,
-            shopList = shopList,
-            restaurantList = restaurantList,
-            restaurantFeaturesItems = restaurantFeaturesItems,
-            floorCategoryItems = floorCategoryItems,
-            floorLevelItems = floorLevelItems,
-            onBackAction = remember(this) {
+            searchType = type,
+            responseStoreList = listState,
+            selectedIds = inputSource,
+            countFilteredStoreList = hitFlow,
+            countTypeCategoryItemIds = typeList,
+            countShopCategoryItemIds = shopList,
+            countRestaurantCategoryItemIds = restaurantList,
+            countRestaurantFeaturesItemIds = restaurantFeaturesItems,
+            countFloorCategoryItemIds = floorCategoryItems,
+            countFloorLevelCategoryItemIds = floorLevelItems,
+            onSearch = remember(this) {
                 {
                     // Order matters: the subclass's back and exit callbacks both run before the
                     // activity handles the back press, which may finish or pop this screen.

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import jp.co.my.sunshine.city.R
 import app.carousel.IconLabel
 import app.dropdown.DropdownField
 import app.dropdown.ToggleRow
@@ -33,8 +33,7 @@ import app.state.InputSource
 import app.state.UiState
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
-import app.theme.fractionalSpacing
-import app.theme.spacing
+import app.theme.AppDimens
 import jp.syteren.domain.entity.core.common.FilteringTerm
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.core.type.CategoryItem
@@ -141,7 +140,7 @@ fun FormSelectCategory(
             .fillMaxWidth()
             .wrapContentHeight()
     ) {
-        Column(modifier = Modifier.background(SunshinePalette.sectionBackground)) {
+        Column(modifier = Modifier.background(SunshinePalette.mist)) {
             typesSearchCategory.forEach { category ->
                 category.second.forEachIndexed { _, term ->
                     val name = term.name
@@ -157,12 +156,12 @@ fun FormSelectCategory(
                             ToggleRow(
                                 checked,
                                 name,
-                                SunshinePalette.sectionBackground,
+                                SunshinePalette.mist,
                                 Modifier.fillMaxWidth(),
-                                SunshineThemeAccessor.typography.body,
-                                checkedNumber = count,
-                                isCountVisible = searchType != SearchType.Favorite,
-                                onClick = { isChecked ->
+                                SunshineThemeAccessor.typography.infoText,
+                                count = count,
+                                showCount = searchType != SearchType.Favorite,
+                                onValueChanged = { isChecked ->
                                     selectedIds.update { selected ->
                                         val id = term.id ?: return@update selected
                                         val currentIds = selected.find { it.first == category.first }?.second?.ids.orEmpty()
@@ -181,7 +180,7 @@ fun FormSelectCategory(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(2.dp)
-                            .background(SunshinePalette.divider)
+                            .background(SunshinePalette.fog)
                     )
                 }
             }
@@ -194,8 +193,8 @@ fun FormSelectCategory(
                 .background(SunshinePalette.white)
         ) {
             LazyColumn(
-                modifier = Modifier.padding(horizontal = spacing(2)),
-                contentPadding = PaddingValues(top = spacing(1), bottom = spacing(15))
+                modifier = Modifier.padding(horizontal = AppDimens.spacing(2)),
+                contentPadding = PaddingValues(top = AppDimens.spacing(1), bottom = AppDimens.spacing(15))
             ) {
                 shopCategoriesSearchCategory.forEach { category ->
                     // Shop categories need the shop type while filtering, except on the shop search
@@ -315,16 +314,16 @@ fun SectionTitle(id: Int) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = fractionalSpacing(1.5), bottom = fractionalSpacing(0.5)),
+            .padding(top = AppDimens.spacing(1.5), bottom = AppDimens.spacing(0.5)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The section icon is fixed at 24dp, regardless of the text size.
         IconLabel(R.drawable.ic_section_title, Modifier.size(24.dp))
-        Spacer(modifier = Modifier.width(fractionalSpacing(0.2)))
+        Spacer(modifier = Modifier.width(AppDimens.spacing(0.2)))
         Text(
             text = stringResource(id),
-            style = SunshineThemeAccessor.typography.body
+            style = SunshineThemeAccessor.typography.infoText
         )
     }
 }
@@ -372,10 +371,10 @@ fun FilterTermRow(
             item.name ?: "",
             color,
             Modifier.fillMaxWidth(),
-            isBold = isBold,
-            checkedNumber = count,
-            isCompact = isCompact,
-            onClick = { checked ->
+            textStyle = if (isBold) SunshineThemeAccessor.typography.text else SunshineThemeAccessor.typography.infoText,
+            count = count,
+            enabled = isCompact,
+            onValueChanged = { checked ->
                 selectedIds.update { selected ->
                     val id = item.id ?: return@update selected
                     val currentIds = selected.find { it.first == category.first }?.second?.ids.orEmpty()
@@ -388,7 +387,7 @@ fun FilterTermRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(2.dp)
-                .background(SunshinePalette.divider)
+                .background(SunshinePalette.fog)
         )
     }
 }
@@ -419,7 +418,7 @@ private fun LazyListScope.addPriceCategories(
                                 text = stringResource(stringId),
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(bottom = fractionalSpacing(0.5)),
+                                    .padding(bottom = AppDimens.spacing(0.5)),
                                 style = SunshineThemeAccessor.typography.caption
                             )
                         }
@@ -454,13 +453,13 @@ private fun LazyListScope.addPriceCategories(
                             // null or non-numeric selection removes the entry entirely.
                             DropdownField(
                                 enabled,
-                                prices,
+                                prices.orEmpty(),
                                 11,
                                 selectedPrice,
                                 Modifier
                                     .background(color)
                                     .weight(1f)
-                                    .defaultMinSize(minHeight = spacing(5)),
+                                    .defaultMinSize(minHeight = AppDimens.spacing(5)),
                                 placeholder,
                                 { selected ->
                                     selectedIds.update { selectedList ->
@@ -482,7 +481,7 @@ private fun LazyListScope.addPriceCategories(
                             }
                             Text(
                                 text = suffix,
-                                modifier = alignedModifier.defaultMinSize(minWidth = spacing(4)),
+                                modifier = alignedModifier.defaultMinSize(minWidth = AppDimens.spacing(4)),
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
                                 style = SunshineThemeAccessor.typography.caption
@@ -490,7 +489,7 @@ private fun LazyListScope.addPriceCategories(
                         }
                     }
                     // Adds the gap between pairs of price categories.
-                    Spacer(modifier = Modifier.padding(bottom = spacing(1)))
+                    Spacer(modifier = Modifier.padding(bottom = AppDimens.spacing(1)))
                 }
             }
         }

@@ -12,6 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -72,7 +73,7 @@ fun SearchFilterBar(
         // otherwise. An empty selection list also counts as nothing selected.
         IconLabel(
           if (isSelectedAll) R.drawable.ic_filter else R.drawable.ic_filter_selected,
-          Modifier.clickable {
+          Modifier.testTag("store_filter").clickable {
             // On each tap, filterDeleteClickAction always runs before filterClickAction.
             filterDeleteClickAction()
             filterClickAction()

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IdsFlow(
-    private val target: Flow<InputSource>
+    private val target: Flow<InputSource<List<Pair<SearchCategoryType, Ids>>>>
 ) : Flow<List<Pair<SearchCategoryType, Ids>>> {
     override suspend fun collect(collector: FlowCollector<List<Pair<SearchCategoryType, Ids>>>) {
-        target.collect(object : FlowCollector<InputSource> {
-            override suspend fun emit(value: InputSource) {
+        target.collect(object : FlowCollector<InputSource<List<Pair<SearchCategoryType, Ids>>>> {
+            override suspend fun emit(value: InputSource<List<Pair<SearchCategoryType, Ids>>>) {
                 // valueProvider is called once per upstream value, so every collection of this
                 // flow collects target again and re-reads each value.
                 collector.emit(

@@ -13,6 +13,13 @@ import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import jp.syteren.domain.entity.core.type.FloorCategoryItemId
+import jp.syteren.domain.entity.core.type.FloorLevelCategoryItemId
+import jp.syteren.domain.entity.core.type.RestaurantCategoryItemId
+import jp.syteren.domain.entity.core.type.RestaurantFeaturesItemId
+import jp.syteren.domain.entity.core.type.ShopCategoryItemId
+import jp.syteren.domain.entity.core.type.TypeCategoryItemId
 
 /**
  * A store list with its category filter, and the store detail / citizen-service use of
@@ -47,7 +54,37 @@ class StoreCoreUseCase<NavCallback>(
     val selectedIds = InputEntity.Factory(listOf<Pair<SearchCategoryType, Ids>>())
 
     /** Every category gets an empty selection, so each category's chips show and nothing is filtered. */
-    fun initialize() = selectedIds.flow.value.update(AllCategoriesInitializer)
+    fun initialize() {
+        selectedIds.flow.value.update(AllCategoriesInitializer)
+        clearSearch()
+    }
+
+    /** The filter screen's selection; the list keeps [selectedIds] until it is applied. */
+    private val searchCategories = InputEntity.Factory(listOf<Pair<SearchCategoryType, Ids>>())
+
+    /** Opening the filter screen starts from the list's selection. */
+    fun openFilter() = searchCategories.also { it.flow.value.update(IdsReplacer(selectedIds.flow.value.valueProvider())) }
+
+    /** The search button: the list takes the filter screen's selection. */
+    fun applyFilter() = selectedIds.flow.value.update(IdsMerger(searchCategories.flow.value.valueProvider()))
+
+    /** Leaving the filter screen clears its selection. */
+    fun clearSearch() = searchCategories.flow.value.update(CategoryListBuilder)
+
+    private val loaded: Flow<List<StoreItem>?> = query.storeListFlow.store.map { it.data?.stores }
+
+    /** How many loaded stores the filter screen's selection keeps. */
+    val hitCount: Flow<Int> = combine(loaded, searchCategories.flow) { list, selected ->
+        list.orEmpty().count { filter(it, selected.valueProvider()) }
+    }
+
+    /** Per category item, how many loaded stores are in it. */
+    val typeCategories = TypeCategoryItemId.values().map { it to CountByTypeCategory(loaded, it.id) }
+    val shopCategories = ShopCategoryItemId.values().map { it to CountByShopCategory(loaded, it.id) }
+    val restaurantCategories = RestaurantCategoryItemId.values().map { it to CountByRestaurantCategory(loaded, it.id) }
+    val restaurantFeatures = RestaurantFeaturesItemId.values().map { it to CountByRestaurantFeaturesCategory(loaded, it.id) }
+    val floorCategories: List<Pair<FloorCategoryItemId, Flow<Int>>> = FloorCategoryItemId.values().map { it to FloorCountFlow(loaded, it.id) }
+    val floorLevelCategories: List<Pair<FloorLevelCategoryItemId, Flow<Int>>> = FloorLevelCategoryItemId.values().map { it to FloorLevelCountFlow(loaded, it.id) }
 
     /** Loads the list again. */
     fun executeSearch() = query.storeListFlow.refresh()

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * buffering.
  */
 internal class TypeIdsFlow(
-    private val target: Flow<InputSource>
+    private val target: Flow<InputSource<List<Pair<SearchCategoryType, Ids>>>>
 ) : Flow<List<Pair<SearchCategoryType, Ids>>> {
     override suspend fun collect(collector: FlowCollector<List<Pair<SearchCategoryType, Ids>>>) {
-        target.collect(object : FlowCollector<InputSource> {
-            override suspend fun emit(value: InputSource) {
+        target.collect(object : FlowCollector<InputSource<List<Pair<SearchCategoryType, Ids>>>> {
+            override suspend fun emit(value: InputSource<List<Pair<SearchCategoryType, Ids>>>) {
                 collector.emit(value.valueProvider())
             }
         })

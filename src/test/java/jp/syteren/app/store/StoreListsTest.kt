@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
@@ -48,7 +50,7 @@ class StoreListsTest {
         LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor(context.getString(R.string.search))
-        compose.onAllNodesWithText(context.getString(R.string.search))[0].performClick()
+        click(context.getString(R.string.search), scroll = false)
     }
 
     @After fun close() { scenario.close(); Coil.reset() }
@@ -57,7 +59,8 @@ class StoreListsTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present
     }
 
-    private fun click(text: String) = compose.onAllNodesWithText(text)[0].performScrollTo().performClick()
+    private fun click(text: String, scroll: Boolean = true) =
+        compose.onAllNodesWithText(text)[0].apply { if (scroll) performScrollTo() }.performClick()
 
     @Test
     fun theFavouritesButtonListsTheUsersFavouritesAndATapOpensTheStore() {
@@ -69,9 +72,20 @@ class StoreListsTest {
     }
 
     @Test
-    fun theRestaurantListKeepsTheRestaurants() {
+    fun aRestaurantChipFiltersTheListAndTheFilterScreenCountsClearsAndApplies() {
         click(context.getString(R.string.restaurantFoodList))
         waitFor("さくら食堂")
-        waitFor("モールブティック", present = false)
+        click("洋食")
+        waitFor("さくら食堂", present = false)
+        waitFor("ビストロ青空")
+
+        compose.onNodeWithTag("store_filter").performClick()
+        waitFor("洋食(1件) ")
+        click(context.getString(R.string.filter_clear), scroll = false)
+        click("和食(1件) ")
+        compose.onNodeWithText("1").assertExists() // the hit count
+        click(context.getString(R.string.filter_search), scroll = false)
+        waitFor("さくら食堂")
+        waitFor("ビストロ青空", present = false)
     }
 }

@@ -1,6 +1,9 @@
 package jp.syteren.app.store
 
+import app.store.search.CategoryListBuilder
 import app.store.search.CountByShopCategory
+import app.store.search.FloorCountFlow
+import app.store.search.IdsMerger
 import app.store.search.StoreCoreUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -30,5 +33,14 @@ class StoreSearchTest {
         assertEquals(1, CountByShopCategory(flowOf(stores), 2).first())
         assertEquals(1, CountByShopCategory(flowOf(stores), 4).first())
         assertEquals(0, CountByShopCategory(flowOf(null), 2).first())
+        assertEquals(1, FloorCountFlow(flowOf(stores + stores[0].copy(floorId = null)), 1).first())
+    }
+
+    @Test
+    fun applyingTakesTheFilterScreensIdsPerCategoryAndClearingEmptiesEveryCategory() {
+        val list = listOf(SearchCategoryType.ShopCategories to Ids(setOf(1)), SearchCategoryType.Floors to Ids(setOf(2)))
+        val screen = listOf(SearchCategoryType.Floors to Ids(setOf(3)), SearchCategoryType.Types to Ids(setOf(1)))
+        assertEquals(listOf(list[0], screen[0]), IdsMerger(screen)(list))
+        assertEquals(SearchCategoryType.values().map { it to Ids() }, CategoryListBuilder(list))
     }
 }

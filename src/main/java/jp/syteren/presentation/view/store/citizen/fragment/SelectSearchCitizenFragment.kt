@@ -1,7 +1,7 @@
 package jp.syteren.presentation.view.store.citizen.fragment
 
 import androidx.fragment.app.activityViewModels
-import dependency.AppDependencies
+import lh.NavigationHolder
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.core.type.FloorCategoryItemId
 import jp.syteren.domain.entity.core.type.FloorLevelCategoryItemId
@@ -12,27 +12,27 @@ import jp.syteren.domain.entity.core.type.TypeCategoryItemId
 import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
-import kotlinx.coroutines.flow.c_2
-import search.SearchShopFragment
-import shared.CitizenSearchViewModel
-import state.LoadState
-import state.StateHolder
-import app.nav.NavigationViewModel
+import kotlinx.coroutines.flow.Flow
+import store.list.StoreListFragment
+import app.store.search.CitizenSearchViewModel
+import app.state.InputEntity
+import app.state.UiState
+import viewmodel.BaseViewModel
 
 /**
  * Citizen variant of the shop search screen. Every input below comes from the citizen branch of
  * the shared search state.
  */
 internal class SelectSearchCitizenFragment :
-    SearchShopFragment() {
+    StoreListFragment() {
 
     /**
      * Scoped to the hosting activity, so other fragments of that activity share this search state.
      * The factory runs only when no instance exists yet.
      */
     protected val viewModel: CitizenSearchViewModel by activityViewModels {
-        NavigationViewModel.Factory {
-            CitizenSearchViewModel(requireActivity().application, AppDependencies)
+        BaseViewModel.Factory {
+            CitizenSearchViewModel(requireActivity().application, NavigationHolder)
         }
     }
 
@@ -40,90 +40,90 @@ internal class SelectSearchCitizenFragment :
      * Lazy, so the fragment must be attached on first access. The value read then is kept, and
      * later replacements of that state's value are not seen here.
      */
-    override val shopListState: LoadState<ResponseStoreList> by lazy {
-        viewModel.searchState().citizen().storeListResult().response().storeList().state().value
+    override val storeList: UiState<ResponseStoreList> by lazy {
+        viewModel.navigator.navigation.query.storeListFlow.store.value
     }
 
-    override val hitCountFlow: c_2<Int?> by lazy {
-        viewModel.searchState().citizen().hitCount()
+    override val hitCountFlow: Flow<Int> by lazy {
+        viewModel.navigator.navigation.hitCount
     }
 
     override val searchType: SearchType by lazy {
         SearchType.Citizen
     }
-    private val searchCategories: StateHolder.Value<List<Pair<SearchCategoryType, Ids>>> by lazy {
-        viewModel.searchState().citizen().searchCategories()
+    private val searchCategories: InputEntity.Factory<List<Pair<SearchCategoryType, Ids>>> by lazy {
+        viewModel.navigator.navigation.selectedIds
     }
 
-    override val searchCategoryState: StateHolder.Value<List<Pair<SearchCategoryType, Ids>>> by lazy {
-        viewModel.searchState().citizen().searchCategoryState()
+    override val searchCategoryState: InputEntity.Factory<List<Pair<SearchCategoryType, Ids>>> by lazy {
+        viewModel.navigator.navigation.openFilter()
     }
 
     /**
-     * Back only sets the citizen close flag to true. Leaving the search is left to onExitAction.
+     * The search button hands the selection to the citizen list. Clearing it is left to onExitAction.
      */
     override val onBackAction: () -> Unit = {
-        viewModel.searchState().citizen().closeState().flag().value.update { true }
+        viewModel.navigator.navigation.applyFilter()
     }
     override val onExitAction: () -> Unit = {
-        viewModel.searchState().citizen().exit()
+        viewModel.navigator.navigation.clearSearch()
     }
 
     /**
-     * Each entry pairs an item id with a flow of its count. The list itself may be null.
+     * Each entry pairs an item id with a flow of its count.
      */
     override val typeCategoryItems: List<
             Pair<
                     TypeCategoryItemId,
-                    c_2<Int?>
+                    Flow<Int>
                     >
-            >? by lazy {
-        viewModel.searchState().citizen().typeCategoryItems()
+            > by lazy {
+        viewModel.navigator.navigation.typeCategories
     }
 
     override val shopCategoryItems: List<
             Pair<
                     ShopCategoryItemId,
-                    c_2<Int?>
+                    Flow<Int>
                     >
-            >? by lazy {
-        viewModel.searchState().citizen().shopCategoryItems()
+            > by lazy {
+        viewModel.navigator.navigation.shopCategories
     }
 
     override val restaurantCategoryItems: List<
             Pair<
                     RestaurantCategoryItemId,
-                    c_2<Int?>
+                    Flow<Int>
                     >
-            >? by lazy {
-        viewModel.searchState().citizen().restaurantCategoryItems()
+            > by lazy {
+        viewModel.navigator.navigation.restaurantCategories
     }
 
     override val restaurantFeaturesItems: List<
             Pair<
                     RestaurantFeaturesItemId,
-                    c_2<Int?>
+                    Flow<Int>
                     >
-            >? by lazy {
-        viewModel.searchState().citizen().restaurantFeaturesItems()
+            > by lazy {
+        viewModel.navigator.navigation.restaurantFeatures
     }
 
 
     override val floorCategoryItems: List<
             Pair<
                     FloorCategoryItemId,
-                    c_2<Int?>
+                    Flow<Int>
                     >
-            >? by lazy {
-        viewModel.searchState().citizen().floorCategoryItems()
+            > by lazy {
+        viewModel.navigator.navigation.floorCategories
     }
 
     override val floorLevelCategoryItems: List<
             Pair<
                     FloorLevelCategoryItemId,
-                    c_2<Int?>
+                    Flow<Int>
                     >
-            >? by lazy {
-        viewModel.searchState().citizen().floorLevelCategoryItems()
+            > by lazy {
+        viewModel.navigator.navigation.floorLevelCategories
     }
 }

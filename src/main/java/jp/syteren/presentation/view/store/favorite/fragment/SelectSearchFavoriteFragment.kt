@@ -1,7 +1,7 @@
 package jp.syteren.presentation.view.store.favorite.fragment
 
 import androidx.fragment.app.activityViewModels
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.core.type.FloorCategoryItemId
 import jp.syteren.domain.entity.core.type.FloorLevelCategoryItemId
@@ -12,68 +12,65 @@ import jp.syteren.domain.entity.core.type.TypeCategoryItemId
 import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
-import kotlinx.coroutines.flow.b0_2
-import kotlinx.coroutines.flow.c_2
-import navigator.PopUpNavigator
-import app.ui.popup.PopUpNavigatorFactory
+import kotlinx.coroutines.flow.Flow
+import lh.NavigationHolder
 import app.state.InputEntity
-import app.state.InputSource
 import app.state.UiState
 import store.list.StoreListFragment
-import viewmodel.SearchFavoriteViewModel
+import di.FavoriteSearchViewModel
 
 class SelectSearchFavoriteFragment : StoreListFragment() {
   /**
-   * Scoped to the activity, so this fragment shares one SearchFavoriteViewModel with other
+   * Scoped to the activity, so this fragment shares one FavoriteSearchViewModel with other
    * fragments of the same activity, and it outlives this fragment.
    */
-  protected val viewModel: SearchFavoriteViewModel by activityViewModels {
-    BaseViewModel.Factory { SearchFavoriteViewModel(requireActivity().application, PopUpNavigatorFactory as PopUpNavigator.Factory) }
+  protected val viewModel: FavoriteSearchViewModel by activityViewModels {
+    BaseViewModel.Factory { FavoriteSearchViewModel(requireActivity().application, NavigationHolder) }
   }
   
   /**
    * Fixed at Favorite, so this screen always searches in the favorite mode.
    */
-  private val searchType = SearchType.Favorite
+  private val favoriteSearchType = SearchType.Favorite
   /**
    * Reads the value once and caches it, so getStoreList keeps returning that first value after the
-   * state changes. A state or value of another class throws ClassCastException on first access.
+   * state changes.
    */
-  private val storeListState by lazy {
-    (viewModel.useCase.storeSearch.repository.storeList.result.state as b0_2<*>).value as UiState<ResponseStoreList>
+  private val storeListState: UiState<ResponseStoreList> by lazy {
+    viewModel.navigator.navigation.query.storeListFlow.store.value
   }
   /**
    * These are lazy because activityViewModels can only be resolved once the fragment is attached.
    */
-  private val searchCategoryState by lazy { viewModel.useCase.storeSearch.searchCategories }
-  private val countState by lazy { viewModel.useCase.storeSearch.hitCount }
-  private val typeCategoryState by lazy { viewModel.useCase.storeSearch.typeCategoryCounts }
-  private val shopCategoryState by lazy { viewModel.useCase.storeSearch.shopCategoryCounts }
-  private val restaurantCategoryState by lazy { viewModel.useCase.storeSearch.restaurantCategoryCounts }
-  private val restaurantFeatureState by lazy { viewModel.useCase.storeSearch.restaurantFeaturesCounts }
-  private val floorCategoryState by lazy { viewModel.useCase.storeSearch.floorCategoryCounts }
-  private val floorLevelCategoryState by lazy { viewModel.useCase.storeSearch.floorLevelCategoryCounts }
-  private val selectedSearchCategoryState by lazy { viewModel.useCase.storeSearch.selectedSearchCategories }
+  private val searchCategories by lazy { viewModel.navigator.navigation.selectedIds }
+  private val countState by lazy { viewModel.navigator.navigation.hitCount }
+  private val typeCategoryState by lazy { viewModel.navigator.navigation.typeCategories }
+  private val shopCategoryState by lazy { viewModel.navigator.navigation.shopCategories }
+  private val restaurantCategoryState by lazy { viewModel.navigator.navigation.restaurantCategories }
+  private val restaurantFeatureState by lazy { viewModel.navigator.navigation.restaurantFeatures }
+  private val floorCategoryState by lazy { viewModel.navigator.navigation.floorCategories }
+  private val floorLevelCategoryState by lazy { viewModel.navigator.navigation.floorLevelCategories }
+  private val selectedSearchCategoryState by lazy { viewModel.navigator.navigation.openFilter() }
   
-  private val clearSearchAction: () -> Unit = { viewModel.useCase.storeSearch.clearSearch() }
-  // Sets the favorite filter input to true
+  private val clearSearchAction: () -> Unit = { viewModel.navigator.navigation.clearSearch() }
+  // Hands the selection to the favourite list
   private val applyFavoriteAction: () -> Unit = {
-    (viewModel.useCase.storeSearch.favoriteFilter.source.value as InputSource<Boolean>).update { true }
+    viewModel.navigator.navigation.applyFilter()
   }
   
-  override fun getHitCountFlow(): c_2<Int> = countState
-  override fun getFloorCategoryItems(): List<Pair<FloorCategoryItemId, c_2<Int>>> = floorCategoryState
-  override fun getFloorLevelCategoryItems(): List<Pair<FloorLevelCategoryItemId, c_2<Int>>> = floorLevelCategoryState
-  override fun getRestaurantCategoryItems(): List<Pair<RestaurantCategoryItemId, c_2<Int>>> = restaurantCategoryState
-  override fun getRestaurantFeaturesItems(): List<Pair<RestaurantFeaturesItemId, c_2<Int>>> = restaurantFeatureState
-  override fun getShopCategoryItems(): List<Pair<ShopCategoryItemId, c_2<Int>>> = shopCategoryState
-  override fun getTypeCategoryItems(): List<Pair<TypeCategoryItemId, c_2<Int>>> = typeCategoryState
-  override fun getStoreList(): UiState<ResponseStoreList> = storeListState
-  override fun getSearchType(): SearchType = searchType
-  override fun getSearchCategoryState(): InputEntity.InputEntityFactory<List<Pair<SearchCategoryType, Ids>>> = selectedSearchCategoryState
+  override val hitCountFlow: Flow<Int> get() = countState
+  override val floorCategoryItems: List<Pair<FloorCategoryItemId, Flow<Int>>> get() = floorCategoryState
+  override val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, Flow<Int>>> get() = floorLevelCategoryState
+  override val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, Flow<Int>>> get() = restaurantCategoryState
+  override val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, Flow<Int>>> get() = restaurantFeatureState
+  override val shopCategoryItems: List<Pair<ShopCategoryItemId, Flow<Int>>> get() = shopCategoryState
+  override val typeCategoryItems: List<Pair<TypeCategoryItemId, Flow<Int>>> get() = typeCategoryState
+  override val storeList: UiState<ResponseStoreList> get() = storeListState
+  override val searchType: SearchType get() = favoriteSearchType
+  override val searchCategoryState: InputEntity.Factory<List<Pair<SearchCategoryType, Ids>>> get() = selectedSearchCategoryState
   /**
-   * Back turns the favorite filter back on, while exit clears the whole search instead.
+   * The search button applies the selection, while exit clears the filter screen's selection.
    */
-  override fun getOnBackAction(): () -> Unit = applyFavoriteAction
-  override fun getOnExitAction(): () -> Unit = clearSearchAction
+  override val onBackAction: () -> Unit get() = applyFavoriteAction
+  override val onExitAction: () -> Unit get() = clearSearchAction
 }

@@ -1,6 +1,5 @@
 package jp.syteren.presentation.view.store.shop.fragment
 
-import app.navigation3.AnalyticsNavigationProvider
 import androidx.fragment.app.activityViewModels
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.core.type.FloorCategoryItemId
@@ -13,12 +12,12 @@ import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
 import kotlinx.coroutines.flow.Flow
-import navigator.AppNavigator
-import shopsearch.ShopSearchViewModel
+import lh.NavigationHolder
+import search.ShopSearchViewModel
 import store.list.StoreListFragment
 import app.state.InputEntity
 import app.state.UiState
-import app.nav.NavigationViewModel
+import viewmodel.BaseViewModel
 
 /**
  * ショップ検索画面
@@ -29,46 +28,46 @@ internal class SelectSearchShopFragment : StoreListFragment() {
      * Every override is lazy because the activity-scoped view model may only be read once the
      * fragment is attached, not while it is being constructed.
      */
-    override val hitCountFlow: Flow<Int> by lazy { viewModel.state.inputs.count() }
+    override val hitCountFlow: Flow<Int> by lazy { viewModel.navigator.navigation.hitCount }
 
     override val floorCategoryItems: List<Pair<FloorCategoryItemId, Flow<Int>>> by lazy {
-        viewModel.state.inputs.floorCategories()
+        viewModel.navigator.navigation.floorCategories
     }
 
     override val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, Flow<Int>>> by lazy {
-        viewModel.state.inputs.floorLevelCategories()
+        viewModel.navigator.navigation.floorLevelCategories
     }
 
     override val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, Flow<Int>>> by lazy {
-        viewModel.state.inputs.restaurantCategories()
+        viewModel.navigator.navigation.restaurantCategories
     }
 
     override val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, Flow<Int>>> by lazy {
-        viewModel.state.inputs.restaurantFeatures()
+        viewModel.navigator.navigation.restaurantFeatures
     }
 
     override val shopCategoryItems: List<Pair<ShopCategoryItemId, Flow<Int>>> by lazy {
-        viewModel.state.inputs.shopCategories()
+        viewModel.navigator.navigation.shopCategories
     }
 
     override val typeCategoryItems: List<Pair<TypeCategoryItemId, Flow<Int>>> by lazy {
-        viewModel.state.inputs.typeCategories()
+        viewModel.navigator.navigation.typeCategories
     }
 
     override val storeList: UiState<ResponseStoreList> by lazy {
         // Lazy keeps the value read on first access; later changes to the source are not picked up
         // here.
-        viewModel.state.inputs.storeListSource().request().result().flow().value
+        viewModel.navigator.navigation.query.storeListFlow.store.value
     }
 
     override val searchType: SearchType by lazy { SearchType.Shop }
 
-    private val currentSearchCategoryState: InputEntity.InputEntityFactory<List<Pair<SearchCategoryType, Ids>>> by lazy {
-        viewModel.state.inputs.currentSearchCategoryTypes()
+    private val currentSearchCategoryState: InputEntity.Factory<List<Pair<SearchCategoryType, Ids>>> by lazy {
+        viewModel.navigator.navigation.selectedIds
     }
 
-    override val searchCategoryState: InputEntity.InputEntityFactory<List<Pair<SearchCategoryType, Ids>>> by lazy {
-        viewModel.state.inputs.searchCategoryTypes()
+    override val searchCategoryState: InputEntity.Factory<List<Pair<SearchCategoryType, Ids>>> by lazy {
+        viewModel.navigator.navigation.openFilter()
     }
 
     /**
@@ -76,14 +75,14 @@ internal class SelectSearchShopFragment : StoreListFragment() {
      * clears them explicitly.
      */
     override val onExitAction: (() -> Unit) = {
-        viewModel.state.inputs.clearSearch()
+        viewModel.navigator.navigation.clearSearch()
     }
 
     /**
-     * Back keeps the current selections and only marks the filter to be applied.
+     * The search button hands the current selections to the list.
      */
     override val onBackAction: (() -> Unit) = {
-        viewModel.state.inputs.applyFilter().flow().value.update { true }
+        viewModel.navigator.navigation.applyFilter()
     }
 
     /**
@@ -91,12 +90,11 @@ internal class SelectSearchShopFragment : StoreListFragment() {
      */
     protected val viewModel by activityViewModels<ShopSearchViewModel> {
         // Scoped to the activity, so other fragments of the same activity share these search
-        // inputs. The `as` cast throws ClassCastException if AppNavigator is not an
-        // AnalyticsNavigationProvider.Navigator.
-        NavigationViewModel.Factory {
+        // inputs.
+        BaseViewModel.Factory {
             ShopSearchViewModel(
                 this@SelectSearchShopFragment.requireActivity().application,
-                (AppNavigator as AnalyticsNavigationProvider.Navigator),
+                NavigationHolder,
             )
         }
     }
