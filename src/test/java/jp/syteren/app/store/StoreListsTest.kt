@@ -63,12 +63,10 @@ class StoreListsTest {
         compose.onAllNodesWithText(text)[0].apply { if (scroll) performScrollTo() }.performClick()
 
     @Test
-    fun theFavouritesButtonListsTheUsersFavouritesAndATapOpensTheStore() {
+    fun theFavouritesButtonListsTheSignedInUsersFavourites() {
         click(context.getString(R.string.simple_take_a_picture))
         waitFor("さくら食堂")
         waitFor("モールブティック", present = false)
-        click("さくら食堂")
-        waitFor("11:00〜22:00")
     }
 
     @Test

@@ -38,8 +38,8 @@ class ListSearchFavoriteFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Loading here rather than in onCreateView runs it once per fragment instance, so
-        // rebuilding the view after returning from a store page does not reload.
+        // Starting the selection here rather than in onCreateView runs it once per fragment instance, so
+        // rebuilding the view after returning from a store page keeps the selection.
         viewModel.navigator.navigation.initialize()
     }
 

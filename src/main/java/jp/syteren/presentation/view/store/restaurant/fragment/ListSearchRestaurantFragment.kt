@@ -64,7 +64,7 @@ class ListSearchRestaurantFragment: Fragment() {
             val uiState = viewModel.navigator.navigation.query.storeListFlow.store.collectAsState()
 
             // The trailing Unit makes this lambda a () -> Unit, whatever update returns, so it
-            // matches the changeState parameter.
+            // matches the toggleNeedTrueFilter parameter.
             val changeState = {
                 viewModel.navigator.navigation.filterSheetVisible.flow.value.update { true }
                 Unit
