@@ -2,7 +2,7 @@ package app.navigation
 
 import jp.co.my.sunshine.city.R
 
-/** Ids of the favourite store actions in nav_store_kinds_b.xml. */
+/** Ids of the favourite store actions in nav_lists.xml and nav_store_kinds_b.xml. */
 object NavigationActionIds {
     val actionDetailSearchFavoriteFragmentToDialogFavoriteDetailsFragment = R.id.action_detailSearchFavoriteFragment_to_dialogFavoriteDetailsFragment
     val actionDetailSearchFavoriteFragmentWithoutArguments = R.id.action_detailSearchFavoriteFragment_to_select_coupon
@@ -13,4 +13,6 @@ object NavigationActionIds {
     val actionDialogFavoriteDetailsFragmentToStoreFavoriteCouponElectronicFragment = R.id.action_dialogFavoriteDetailsFragment_to_storeFavoriteCouponElectronicFragment
     val actionStoreFavoriteCouponElectronicFragmentToNavMainActivity = R.id.action_storeFavoriteCouponElectronicFragment_to_nav_main_activity
     val actionUseCitizenServiceFavoriteFragmentToNavMainActivity = R.id.action_useCitizenServiceFavoriteFragment_to_nav_main_activity
+    val actionSearchFavoriteFragmentToDetailSearchFavoriteFragment = R.id.action_search_favorite_to_detail
+    val actionSearchFavoriteFragmentWithoutArguments = R.id.action_search_favorite_to_select_search_favorite
 }
