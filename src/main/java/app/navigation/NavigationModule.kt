@@ -28,7 +28,7 @@ class NavigationModule<NavCallback : Any>(
             command = dependency.command,
             query = dependency.query,
         ),
-        action = analyticsAction,
+        dataFactory = analyticsAction,
     )
 
     data class Dependency<NavCallback>(

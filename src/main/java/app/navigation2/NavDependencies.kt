@@ -5,7 +5,7 @@ import app.store.navigation.CitizenServiceNavigation
 class NavDependencies<NavCallback>(dependency: Dependency<NavCallback>) : CitizenServiceNavigation<NavCallback>(dependency) {
 
     var enabled = false
-    override val dependency: Dependency<NavCallback> = dependency
+    val dependency: Dependency<NavCallback> = dependency
 
     data class Dependency<NavCallback>(
         override val navigator: Navigator<NavCallback>,

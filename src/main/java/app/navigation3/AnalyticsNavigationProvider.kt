@@ -19,7 +19,7 @@ class AnalyticsNavigationProvider<NavCallback : Any>(
             command = dependency.command,
             query = dependency.query
         ),
-        analyticsAction = analyticsAction,
+        dataFactory = analyticsAction,
     )
 
     override fun get(): Dependency<NavCallback> {

@@ -7,7 +7,7 @@ import app.state.UiState
 import app.store.StoreDetailCache
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /// 店舗詳細のデータソース
 class StoreDetailDataSource(
@@ -24,7 +24,7 @@ class StoreDetailDataSource(
     /// 店舗詳細取得
     override fun queryStoreDetail(
         storeId: Int
-    ): RequestStore<b0_2<UiState<StoreDetail>>, Int> {
+    ): RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
         // Returns the cache's request for the given store id as it is.
         return dataSource.getStoreDetail(storeId)
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import res.R
 
-import theme.AppTheme
+import app.theme.SunshineThemeAccessor
 
 internal object StoreItemCardCache {
     /**
@@ -18,7 +18,7 @@ internal object StoreItemCardCache {
             text = stringResource(id = R.string.store_label),
             textAlign = TextAlign.Center,
             maxLines = 2,
-            style = AppTheme.typography.caption
+            style = SunshineThemeAccessor.typography.caption
         )
     }
 

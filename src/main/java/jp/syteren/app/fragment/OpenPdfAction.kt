@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import util.notifyNoViewerApp
+import util.showAppNotFound
 
 /** 受け取った PDF を外部アプリで開く。 */
 internal class OpenPdfAction(
@@ -21,7 +21,7 @@ internal class OpenPdfAction(
             intent.setDataAndType(it, "application/pdf")?.also { target ->
                 runCatching { fragment.startActivity(target) }.fold(
                         onSuccess = { },
-                        onFailure = { activity.notifyNoViewerApp() },
+                        onFailure = { showAppNotFound(activity) },
                     )
             }
         }
