@@ -2,6 +2,8 @@ package ui.keyinput
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.onKeyEvent as keyInputOnKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent as keyInputOnPreviewKeyEvent
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.inspectable
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
@@ -19,7 +21,7 @@ fun Modifier.onKeyEvent(
     },
 ) {
     // Only the regular callback is set; the preview slot stays null.
-    KeyEventElement(onKeyEvent = onKeyEvent, onPreviewKeyEvent = null)
+    keyInputOnKeyEvent(onKeyEvent)
 }
 
 fun Modifier.onPreviewKeyEvent(
@@ -35,5 +37,5 @@ fun Modifier.onPreviewKeyEvent(
     },
 ) {
     // Mirror image of onKeyEvent: only the preview callback is set.
-    KeyEventElement(onKeyEvent = null, onPreviewKeyEvent = onPreviewKeyEvent)
+    keyInputOnPreviewKeyEvent(onPreviewKeyEvent)
 }
