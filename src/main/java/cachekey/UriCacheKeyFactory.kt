@@ -2,7 +2,7 @@ package cachekey
 
 import android.content.ContentResolver
 import android.net.Uri
-import loader.Options
+import coil.request.Options
 import util.ImageUtils
 
 class UriCacheKeyFactory : CacheKeyFactory<Uri> {
