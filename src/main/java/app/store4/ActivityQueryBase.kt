@@ -2,7 +2,7 @@ package app.store4
 
 import android.app.Activity
 import android.content.Context
-import app.store.contract.StoreContract
+import app.nav.analytics.AnalyticsNavigator
 import app.store.query.StoreListBase
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,4 +12,4 @@ import kotlinx.coroutines.CoroutineScope
 class ActivityQueryBase(
     private val context: Context,
     private val coroutineScope: CoroutineScope
-) : StoreListBase(context, coroutineScope), StoreContract.ActivityAction<(Activity) -> Unit>
+) : StoreListBase(context, coroutineScope), AnalyticsNavigator.Command<(Activity) -> Unit>
