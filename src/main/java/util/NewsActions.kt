@@ -12,3 +12,8 @@ fun Fragment.callPhone(tel: String) = startActivity(Intent(Intent.ACTION_DIAL, U
 
 /** Says that no app can open the file. */
 fun showAppNotFound(activity: Activity) = Toast.makeText(activity, R.string.app_not_found, Toast.LENGTH_LONG).show()
+
+/** Offers [text] to the apps that can share it. */
+fun share(context: android.content.Context, text: String) = context.startActivity(
+    Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null)
+)

@@ -3,7 +3,7 @@ package app.directions
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.navigation.NavActionIds
+import navigation.NavActionIds
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import java.io.Serializable
 

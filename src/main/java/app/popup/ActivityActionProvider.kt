@@ -1,19 +1,19 @@
 package app.popup
 
 import android.app.Activity
-import app.actions.ActionProviders
+import app.nav.analytics.AnalyticsNavigator
 import app.navigation.compose.NavTransition
-import app.navigation.compose.navigateFromActivity
+import navigation.navigateFromActivity
 import app.restaurant.navigation.DetailSearchRestaurantFragmentDirections
 
-object ActivityActionProvider : ActionProviders.ActionFactory<(Activity) -> Unit> {
+object ActivityActionProvider : AnalyticsNavigator.Navigator<(Activity) -> Unit> {
     /**
      * The id is captured now; the returned lambda navigates from whichever Activity it is later
      * given, always with the pop-up transition.
      */
-    override fun create(id: Int): (Activity) -> Unit = { activity ->
+    override fun navigateToStore(id: Int): (Activity) -> Unit = { activity ->
         navigateFromActivity(
-            DetailSearchRestaurantFragmentDirections.action(id),
+            DetailSearchRestaurantFragmentDirections.toCitizenServiceRestaurant(id),
             activity,
             NavTransition.POP_UP
         )

@@ -18,7 +18,7 @@ import app.store.search.StoreCoreUseCase
 import app.storedetail.AbstractStoreDetailFragment
 import util.callPhone
 import util.share
-import viewmodel.ViewModelFactory
+import viewmodel.BaseViewModel
 
 /**
  * 検索画面用レストラン詳細画面
@@ -39,7 +39,7 @@ class DetailSearchRestaurantFragment : AbstractStoreDetailFragment() {
      * same activity.
      */
     private val viewModel: StoreSearchViewModel by activityViewModels {
-        ViewModelFactory.LambdaFactory {
+        BaseViewModel.Factory {
             StoreSearchViewModel(requireActivity().application, ActivityActionProvider)
         }
     }
@@ -53,7 +53,7 @@ class DetailSearchRestaurantFragment : AbstractStoreDetailFragment() {
 
     // 店情報取得
     override val storeDataSource: StoreCoreUseCase<(Activity) -> Unit>
-        get() = viewModel.useCase.core
+        get() = viewModel.navigator.navigation
 
 
     /**
@@ -63,18 +63,18 @@ class DetailSearchRestaurantFragment : AbstractStoreDetailFragment() {
     override val couponAction: CouponAction
         get() = CouponAction(
             this::couponFavorite,
-            { translateToCouponDetailFragment: Pair<Int, String> ->
+            { translateToCouponDetailFragment: Pair<Int, String?> ->
                 navigateFromFragment(
-                    DetailSearchRestaurantFragmentDirections.couponDetail(
-                        couponDetailType = translateToCouponDetailFragment.first,
-                        couponCode = translateToCouponDetailFragment.second
+                    DetailSearchRestaurantFragmentDirections.toDialogRestaurantDetails(
+                        couponId = translateToCouponDetailFragment.first,
+                        couponName = translateToCouponDetailFragment.second
                     ),
                     this
                 )
             },
             {
                 navigateFromFragment(
-                    DetailSearchRestaurantFragmentDirections.popUp(),
+                    DetailSearchRestaurantFragmentDirections.toDefaultAction(),
                     this,
                     NavTransition.POP_UP
                 )
@@ -83,8 +83,8 @@ class DetailSearchRestaurantFragment : AbstractStoreDetailFragment() {
 
     // 電子スタンプ画面表示
     private val stampScreenOpener: () -> Unit = {
-        DetailSearchRestaurantFragmentDirections.stamp(
-            type =  ElectronicStampScreenType.CitizenServiceStamp(viewAnalyticsType = ViewAnalyticsType.store_search_result)
+        DetailSearchRestaurantFragmentDirections.toElectronicStamp(
+            ElectronicStampScreenType =  ElectronicStampScreenType.CitizenServiceStamp(viewAnalyticsType = ViewAnalyticsType.store_search_result)
         ).let { directionsStamp ->
             findNavController().navigate(directionsStamp)
         }
@@ -103,10 +103,10 @@ class DetailSearchRestaurantFragment : AbstractStoreDetailFragment() {
     override val storeDetailAction: StoreDetailAction
         get() = StoreDetailAction(
             this::storeFavorite,
-            // 店名表示action
-            { storeName: String ->
+            // フロアマップ表示action
+            { url: String ->
                 navigateFromFragment(
-                    DetailSearchRestaurantFragmentDirections.storeName(storeName),
+                    DetailSearchRestaurantFragmentDirections.toFloorWebView(url),
                     this
                 )
             },
@@ -124,10 +124,10 @@ class DetailSearchRestaurantFragment : AbstractStoreDetailFragment() {
     override fun beforeBackPressed() {
         // フラグを false に戻す
         this.viewModel
-            .useCase
-            .core
-            .inputs
-            .flag
+            .navigator
+            .navigation
+            .filterSheetVisible
+            .flow
             .value
             .update(FalseBooleanMapper)
     }

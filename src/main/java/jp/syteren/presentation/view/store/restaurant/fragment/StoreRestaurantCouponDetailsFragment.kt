@@ -10,44 +10,44 @@ import jp.syteren.domain.entity.core.coupon.response.Coupon
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
-import app.nav.NavigationViewModel
-import app.webview.BaseWebViewFragment
+import app.coupon.detail.AbstractCouponDetailsFragment
+import viewmodel.BaseViewModel
 
 /** レストランクーポン詳細画面のフラグメントクラス。 */
-internal class StoreRestaurantCouponDetailsFragment : BaseWebViewFragment() {
+internal class StoreRestaurantCouponDetailsFragment : AbstractCouponDetailsFragment() {
     /**
      * 遷移元から共有情報。
      * first: クーポン専用ID
      * second: クーポンのタイトル
      */
-    override val couponArgs: Pair<Int, String> by lazy {
+    override val selectedCouponId: Pair<Int, String> by lazy {
         // Resolved on first access, so the navigation arguments must already be set.
-        // swipeRefreshAction also reads this value.
+        // onCouponUsed also reads this value.
         val args: StoreRestaurantCouponDetailsFragmentArgs by navArgs()
-        // first must be the coupon ID and second its name, because swipeRefreshAction builds the
+        // first must be the coupon ID and second its name, because onCouponUsed builds the
         // Coupon from them in that order.
-        Pair(args.couponId, args.couponName)
+        Pair(args.couponId, args.couponName.orEmpty())
     }
     /**
      * クーポンが選択された時の動作。
      *
-     * @see BaseWebViewFragment.getWebViewCallback
+     * @see AbstractCouponDetailsFragment.getOnCouponIdChanged
      */
-    override val webViewCallback: (Int) -> Unit = { restaurantExclusiveId: Int ->
+    override val onCouponIdChanged: (Int) -> Unit = { restaurantExclusiveId: Int ->
         // 選択された店舗の詳細画面へ遷移する。
         DialogRestaurantDetailsDirections.toDetailSearchRestaurant(
             restaurantExclusiveId
         ).navigateFromFragment(this, NavTransition.XML)
     }
-    /** @see BaseWebViewFragment.getSwipeRefreshAction */
-    override val swipeRefreshAction: () -> Unit = {
+    /** @see AbstractCouponDetailsFragment.getOnCouponUsed */
+    override val onCouponUsed: () -> Unit = {
         findNavController().navigate(
             DialogRestaurantDetailsDirections.toStoreRestaurantElectronic(
                 ElectronicStampScreenType.CouponStamp(
-                    analyticsType = ViewAnalyticsType.restaurant,
+                    viewAnalyticsType = ViewAnalyticsType.restaurant,
                     coupon = Coupon(
-                        id = couponArgs.first,
-                        couponName = couponArgs.second
+                        id = selectedCouponId.first,
+                        name = selectedCouponId.second
                     )
                 )
             )
@@ -55,13 +55,13 @@ internal class StoreRestaurantCouponDetailsFragment : BaseWebViewFragment() {
     }
 
     /**
-     * コンテキストとnavModelのペアを返す。
+     * コンテキストとview modelのペアを返す。
      *
-     * @return Pair<Context, NavigationViewModel<*>>:コンテキストとnavModelのペア
+     * @return Pair<Context, BaseViewModel<*>>:コンテキストとview modelのペア
      */
-    override fun createNavigatorPair(): Pair<Context, NavigationViewModel<*>> {
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> {
         // requireContext throws if the fragment is not attached, so call this only while it is
         // attached.
-        return Pair(requireContext(), navigatorModel)
+        return Pair(requireContext(), viewModel)
     }
 }

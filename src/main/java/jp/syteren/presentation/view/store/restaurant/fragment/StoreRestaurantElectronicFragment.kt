@@ -20,7 +20,7 @@ internal class StoreRestaurantElectronicFragment : ElectronicStampFragment() {
 
     /** @see ElectronicStampFragment.getNavigator */
     override val navigator: (MainActivityControlType) -> Unit = { navigationTo ->
-        StoreRestaurantElectronicDirections.toMainActivityControl(
+        StoreRestaurantElectronicDirections.toMainActivity(
             navigationTo
         ).navigateFromFragment(this)
     }

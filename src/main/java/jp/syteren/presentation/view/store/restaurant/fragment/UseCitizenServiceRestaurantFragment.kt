@@ -5,7 +5,7 @@ import androidx.navigation.fragment.navArgs
 
 import app.storedetail.AbstractUseCitizenServiceFragment
 
-import ei.CitizenServiceViewModel
+import searchviewmodel.StoreSearchViewModel
 
 import app.restaurant.navigation.UseCitizenServiceRestaurantDirections
 import app.restaurant.navigation.UseCitizenServiceRestaurantFragmentArgs
@@ -15,13 +15,13 @@ import app.popup.ActivityActionProvider
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import app.state.UiState
 
-import app.navigation.compose.navigateFromFragment
+import navigation.navigateFromFragment
 
-import th.ViewModelFactories
+import viewmodel.BaseViewModel
 
 /**
  * Two sources feed the base class: the store's detail state and a control type looked up per store
@@ -33,9 +33,9 @@ class UseCitizenServiceRestaurantFragment : AbstractUseCitizenServiceFragment() 
      * Scoped to the host activity, so fragments in the same activity share one instance. The
      * factory runs only when none exists yet.
      */
-    private val viewModel: CitizenServiceViewModel by activityViewModels {
-        ViewModelFactories.LambdaFactory {
-            CitizenServiceViewModel(requireActivity().application, ActivityActionProvider)
+    private val viewModel: StoreSearchViewModel by activityViewModels {
+        BaseViewModel.Factory {
+            StoreSearchViewModel(requireActivity().application, ActivityActionProvider)
         }
     }
 
@@ -48,22 +48,24 @@ class UseCitizenServiceRestaurantFragment : AbstractUseCitizenServiceFragment() 
         args.storeId
     }
 
-    override val controlCallback: (MainActivityControlType) -> Unit = {
+    private val controlCallback: (MainActivityControlType) -> Unit = {
         navigateFromFragment(
-            direction = UseCitizenServiceRestaurantDirections.factory(controlType = it),
+            directions = UseCitizenServiceRestaurantDirections.toMainActivity(control = it),
             this
         )
     }
+    override fun getControlCallback() = controlCallback
 
     /**
      * Lazy so the fetch starts on first access and every later read gets the same flow instead of
      * starting a new fetch.
      */
-    override val storeDetailFlow: b0_2<UiState<StoreDetail>> by lazy {
-        viewModel.useCase.store.detail.fetch(storeId).state
+    private val detailFlow: StateFlow<UiState<StoreDetail>> by lazy {
+        viewModel.navigator.navigation.get().query.queryStoreDetail(storeId).store
     }
+    override fun getStoreDetailFlow() = detailFlow
 
-    override fun getControlType(storeId: Int): MainActivityControlType {
-        return viewModel.useCase.control.controlTypeOf(storeId)
+    override fun getControlType(storeId: Int): MainActivityControlType? {
+        return viewModel.navigator.navigation.consumeAcquiredStamp(storeId)
     }
 }

@@ -3,23 +3,22 @@ package jp.syteren.presentation.view.store.shop.fragment
 import android.app.Activity
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
-import navigation.TransitionType
-import navigation.navigate
-import shop.ShopSearchViewModel
+import app.navigation.compose.NavTransition
+import navigation.navigateFromFragment
+import search.ShopSearchViewModel
 import shopdi.ShopDependencies
 import app.directions.DetailSearchShopFragmentArgs
 import app.directions.DetailSearchShopFragmentDirections
-import state.StateHolder
 import app.storedetail.AbstractStoreDetailFragment
 import app.store.search.StoreCoreUseCase
 import util.callPhone
-import util.openLink
-import viewmodel.ViewModelCreator
+import browser.openInBrowser
+import viewmodel.BaseViewModel
 
 class DetailSearchShopFragment : AbstractStoreDetailFragment() {
 
@@ -34,58 +33,57 @@ class DetailSearchShopFragment : AbstractStoreDetailFragment() {
     private val viewModel: ShopSearchViewModel by activityViewModels {
         // Activity-scoped, so one ShopSearchViewModel is shared with other fragments of the same
         // activity.
-        ViewModelCreator.Factory {
+        BaseViewModel.Factory {
             ShopSearchViewModel(requireActivity().application, ShopDependencies)
         }
     }
 
     private val electronicStampAction: () -> Unit = {
-        val directions = DetailSearchShopFragmentDirections.moveStampScreen(
+        val directions = DetailSearchShopFragmentDirections.toNavElectronicStamp(
             ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.shop)
         )
         findNavController().navigate(directions)
     }
 
 
-    override fun getStoreDataSource(): StoreCoreUseCase<(Activity) -> Unit> {
-        return viewModel.storeUseCase().core()
+    override val storeDataSource: StoreCoreUseCase<(Activity) -> Unit> get() {
+        return viewModel.navigator.navigation
     }
 
-    override fun getStoreDetailAction(): StoreDetailAction {
+    override val storeDetailAction: StoreDetailAction get() {
 
         // Arguments are positional and must follow StoreDetailAction's order: favorite, coupon,
         // link, phone.
         return StoreDetailAction(
             this::storeFavorite,
-            { DetailSearchShopFragmentDirections.moveStoreCoupon(it).navigate(this) },
+            { DetailSearchShopFragmentDirections.toNavFloorWebView(it).navigateFromFragment(this) },
             {
-                requireContext()
-                    .openLink(it)
+                openInBrowser(requireContext()
+                    , it)
             },
             this::callPhone)
     }
 
-    override fun getCouponAction(): CouponAction {
+    override val couponAction: CouponAction get() {
         // The reward-coupon lambda gets a pair and passes first and second as separate navigation
-        // arguments. The stamp entry navigates with TransitionType.POP_UP, unlike
+        // arguments. The stamp entry navigates with NavTransition.POP_UP, unlike
         // electronicStampAction.
         return CouponAction(
             this::couponFavorite,
-            { DetailSearchShopFragmentDirections.moveRewardCoupon(it.first, it.second).navigate(this) },
-            { DetailSearchShopFragmentDirections.moveElectronicStamp().navigate(this, TransitionType.POP_UP) },
+            { DetailSearchShopFragmentDirections.toDialogShopDetails(it.first, it.second).navigateFromFragment(this) },
+            { DetailSearchShopFragmentDirections.toBack().navigateFromFragment(this, NavTransition.POP_UP) },
         )
     }
 
-    override fun getElectronicStampAction(): () -> Unit {
+    override val loginAction: () -> Unit get() {
         return electronicStampAction
     }
 
     /**
-     * Sets the pop-up state to false before going back. The cast throws ClassCastException if the
-     * value is not a StateHolder<Boolean>.
+     * Sets the pop-up state (the list's filter sheet) to false before going back.
      */
     override fun beforeBackPressed() {
-        (viewModel.storeUseCase().core().modal().popUp().value as StateHolder<Boolean>).update { false }
+        viewModel.navigator.navigation.filterSheetVisible.flow.value.update { false }
     }
 
 

@@ -20,9 +20,9 @@ internal class StoreShopCouponElectronicFragment : ElectronicStampFragment() {
     }
 
     /**
-     * Navigates again to this same screen, passing the new control type.
+     * Navigates to the main activity with the new control type.
      */
-    override val controlTypeHandler: (MainActivityControlType) -> Unit = {
-        StoreShopCouponDirections.toStoreShopCouponElectronic(it).navigateFromFragment(this)
+    override val navigator: (MainActivityControlType) -> Unit = {
+        StoreShopCouponDirections.create(it).navigateFromFragment(this)
     }
 }

@@ -6,13 +6,13 @@ import app.directions.UseCitizenServiceShopDirections
 import app.directions.UseCitizenServiceShopFragmentArgs
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import jp.syteren.domain.entity.core.type.MainActivityControlType
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
 import navigation.navigateFromFragment
-import provider.DefaultApiProvider
+import shopdi.ShopDependencies
 import search.ShopSearchViewModel
 import app.state.UiState
 import app.storedetail.AbstractUseCitizenServiceFragment
-import viewmodel.ViewModels
+import viewmodel.BaseViewModel
 
 class UseCitizenServiceShopFragment : AbstractUseCitizenServiceFragment() {
     /**
@@ -20,8 +20,8 @@ class UseCitizenServiceShopFragment : AbstractUseCitizenServiceFragment() {
      * the factory runs only when none exists yet.
      */
     private val viewModel: ShopSearchViewModel by activityViewModels {
-        ViewModels.Factory {
-            ShopSearchViewModel(requireActivity().application, DefaultApiProvider)
+        BaseViewModel.Factory {
+            ShopSearchViewModel(requireActivity().application, ShopDependencies)
         }
     }
     /**
@@ -30,25 +30,27 @@ class UseCitizenServiceShopFragment : AbstractUseCitizenServiceFragment() {
      */
     private val storeId by lazy { navArgs<UseCitizenServiceShopFragmentArgs>().value.storeId }
 
-    override fun getControlType(storeId: Int): MainActivityControlType =
-        viewModel.useCase().navigation().controlType(storeId = storeId)
+    override fun getControlType(storeId: Int): MainActivityControlType? =
+        viewModel.navigator.navigation.consumeAcquiredStamp(storeId = storeId)
 
     /**
      * Built once on first access, so every collector gets the same flow.
      */
-    override val storeDetailFlow: b0_2<UiState<StoreDetail>> by lazy {
-        viewModel.useCase().query().store()
-            .detail(storeId = storeId)
-            .flow()
+    private val detailFlow: StateFlow<UiState<StoreDetail>> by lazy {
+        viewModel.navigator.navigation.get().query
+            .queryStoreDetail(storeId = storeId)
+            .store
     }
+    override fun getStoreDetailFlow() = detailFlow
 
     /**
      * Each control type picks its own destination through the directions factory.
      */
-    override val controlCallback: (MainActivityControlType) -> Unit =  { type ->
+    private val controlCallback: (MainActivityControlType) -> Unit =  { type ->
         navigateFromFragment(
-            directions = UseCitizenServiceShopDirections.factory(type),
-            source = this,
+            directions = UseCitizenServiceShopDirections.create(type),
+            fragment = this,
         )
     }
+    override fun getControlCallback() = controlCallback
 }

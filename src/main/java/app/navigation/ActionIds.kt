@@ -1,0 +1,16 @@
+package app.navigation
+
+import jp.co.my.sunshine.city.R
+
+/** Ids of the restaurant detail screens' actions (res/navigation/nav_store_kinds_a.xml). */
+object ActionIds {
+    val detailSearchRestaurantFragmentDefaultAction = R.id.action_detailSearchRestaurantFragment_to_select_coupon
+    val actionDetailSearchRestaurantFragmentToDialogRestaurantDetailsFragment = R.id.action_detailSearchRestaurantFragment_to_dialogRestaurantDetailsFragment
+    val actionDetailSearchRestaurantFragmentToNavElectoricStamp = R.id.action_detailSearchRestaurantFragment_to_navElectoricStamp
+    val actionDetailSearchRestaurantFragmentToNavFloorWebView = R.id.action_detailSearchRestaurantFragment_to_navFloorWebView
+    val actionDetailSearchRestaurantFragmentToUseCitizenServiceRestaurantFragment = R.id.action_detailSearchRestaurantFragment_to_useCitizenServiceRestaurantFragment
+    val actionDialogRestaurantDetailsFragmentToDetailSearchRestaurantFragment = R.id.action_dialogRestaurantDetailsFragment_to_detailSearchRestaurantFragment
+    val actionDialogRestaurantDetailsFragmentToStoreRestaurantElectronicFragment = R.id.action_dialogRestaurantDetailsFragment_to_storeRestaurantElectronicFragment
+    val actionStoreRestaurantElectronicFragmentToNavMainActivity = R.id.action_storeRestaurantElectronicFragment_to_navMainActivity
+    val actionUseCitizenServiceRestaurantFragmentToNavMainActivity = R.id.action_useCitizenServiceRestaurantFragment_to_navMainActivity
+}
