@@ -3,7 +3,7 @@ package amusement
 import android.app.Activity
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import app.navigation.NavigationModule
+import app.nav.analytics.AnalyticsNavigator
 import app.store.query.StoreListBase
 
 /**
@@ -12,4 +12,4 @@ import app.store.query.StoreListBase
 class AmusementQueryBase(
         private val context: Context,
         private val coroutineScope: CoroutineScope,
-) : StoreListBase(context, coroutineScope), NavigationModule.NavigationCommand<(Activity) -> Unit>
+) : StoreListBase(context, coroutineScope), AnalyticsNavigator.Command<(Activity) -> Unit>

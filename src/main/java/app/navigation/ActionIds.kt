@@ -2,7 +2,7 @@ package app.navigation
 
 import jp.co.my.sunshine.city.R
 
-/** Ids of the restaurant detail screens' actions (res/navigation/nav_store_kinds_a.xml). */
+/** Ids of the restaurant detail screens' actions in nav_store_kinds_a.xml. */
 object ActionIds {
     val detailSearchRestaurantFragmentDefaultAction = R.id.action_detailSearchRestaurantFragment_to_select_coupon
     val actionDetailSearchRestaurantFragmentToDialogRestaurantDetailsFragment = R.id.action_detailSearchRestaurantFragment_to_dialogRestaurantDetailsFragment

@@ -5,8 +5,8 @@ import android.app.Activity
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import device.callPhone
-import device.copy
+import util.callPhone
+import util.copyTextToClipboard
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
@@ -18,7 +18,7 @@ import navigation.navigateFromFragment
 import app.navigation.popup.PopUpNavigationProvider
 import app.storedetail.AbstractStoreDetailFragment
 import app.store.search.StoreCoreUseCase
-import viewmodel.ViewModelSupport
+import viewmodel.BaseViewModel
 
 class DetailSearchAmusementFragment : AbstractStoreDetailFragment() {
 
@@ -27,7 +27,7 @@ class DetailSearchAmusementFragment : AbstractStoreDetailFragment() {
      * screen. The factory runs only if none exists yet.
      */
     private val viewModel: AmusementSearchViewModel by activityViewModels {
-        ViewModelSupport.ViewModelFactory {
+        BaseViewModel.Factory {
             AmusementSearchViewModel(
                 requireActivity().application,
                 PopUpNavigationProvider,
@@ -36,58 +36,57 @@ class DetailSearchAmusementFragment : AbstractStoreDetailFragment() {
     }
 
     // Store id taken from the navigation arguments
-    override val limit: Int by lazy {
-        // This runs once, on first access, and the value is cached, so limit must not be read
+    override val storeId: Int by lazy {
+        // This runs once, on first access, and the value is cached, so storeId must not be read
         // before the fragment has its arguments.
         val args: DetailSearchAmusementFragmentArgs by navArgs()
         args.storeId
     }
 
-    override val onStampAction: () -> Unit = {
-        AmusementDetailSearchDirections.navigateToElectronicStamp(
+    override val loginAction: () -> Unit = {
+        AmusementDetailSearchDirections.toElectronicStamp(
             ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.amusement),
         ).run {
             findNavController().navigate(this)
         }
     }
 
-    override val dataSourceStateFlow: StoreCoreUseCase<(Activity) -> Unit>
-        get() = viewModel.storeSearch.useCase
+    override val storeDataSource: StoreCoreUseCase<(Activity) -> Unit>
+        get() = viewModel.navigator.navigation
 
     /**
-     * Clears the input-source flag that the list screen's category-all action sets to true. The
-     * list screen does the same reset on back.
+     * Clears the list screen's filter-sheet flag. The list screen does the same reset on back.
      */
-    override fun onBackPressed() {
-        viewModel.storeSearch.useCase.inputState.inputSourceState.value.update { false }
+    override fun beforeBackPressed() {
+        viewModel.navigator.navigation.filterSheetVisible.flow.value.update { false }
     }
 
     /**
      * A getter, so every read builds a new CouponAction.
      */
-    override val onCouponAction: CouponAction
+    override val couponAction: CouponAction
         get() = CouponAction(
             this::couponFavorite,
             {
-                AmusementDetailSearchDirections.navigateToCoupon(
+                AmusementDetailSearchDirections.toDialogAmusementDetails(
                     it.first,
                     it.second,
                 ).navigateFromFragment(this)
             },
             {
-                AmusementDetailSearchDirections.navigateToPopUp()
+                AmusementDetailSearchDirections.toTopScreen()
                     .navigateFromFragment(this, NavTransition.POP_UP)
             },
         )
 
-    override val onStoreDetailAction: StoreDetailAction
+    override val storeDetailAction: StoreDetailAction
         get() = StoreDetailAction(
             this::storeFavorite,
             {
-                AmusementDetailSearchDirections.navigateToPhone(it)
+                AmusementDetailSearchDirections.toFloorWebView(it)
                     .navigateFromFragment(this)
             },
-            { text -> requireContext().copy(text) },
+            { text -> copyTextToClipboard(requireContext(), text) },
             this::callPhone,
         )
 }

@@ -9,18 +9,18 @@ import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.response.Coupon
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import app.navigation.compose.NavTransition
-import navigator.navigateFromFragment
-import store.AbstractStoreFragment
-import app.nav.NavigationViewModel
+import navigation.navigateFromFragment
+import app.coupon.detail.AbstractCouponDetailsFragment
+import viewmodel.BaseViewModel
 
-class StoreAmusementCouponDetailsFragment : AbstractStoreFragment() {
+class StoreAmusementCouponDetailsFragment : AbstractCouponDetailsFragment() {
     /**
      * Lazy because navigation arguments can only be read once the fragment has them; the pair
      * holds the coupon id first and the coupon name second.
      */
     private val couponInfo: Pair<Int, String> by lazy {
         val args: StoreAmusementCouponDetailsFragmentArgs by navArgs()
-        args.couponId to args.couponName
+        args.couponId to args.couponName.orEmpty()
     }
     private val onCouponSelected: (Int) -> Unit = { couponId ->
         navigateFromFragment(DialogAmusementDetailsDirections.toDetailSearch(couponId), this, NavTransition.XML)
@@ -34,19 +34,19 @@ class StoreAmusementCouponDetailsFragment : AbstractStoreFragment() {
         val direction = DialogAmusementDetailsDirections.toElectronicStamp(
             ElectronicStampScreenType.CouponStamp(
                 ViewAnalyticsType.amusement,
-                Coupon(couponId = couponInfo.first, couponName = couponInfo.second)
+                Coupon(id = couponInfo.first, name = couponInfo.second)
             )
         )
         findNavController().navigate(direction)
     }
 
-    override fun getCouponInfo(): Pair<Int, String> = couponInfo
-    override fun getOnStampCompleted(): () -> Unit = onStampCompleted
-    override fun getOnCouponSelected(): (Int) -> Unit = onCouponSelected
+    override val selectedCouponId: Pair<Int, String> get() = couponInfo
+    override val onCouponUsed: () -> Unit get() = onStampCompleted
+    override val onCouponIdChanged: (Int) -> Unit get() = onCouponSelected
 
     /**
      * requireContext throws if the fragment is not attached to a context, so this must only be
      * called while attached.
      */
-    override fun createPresenterArgs(): Pair<Context, NavigationViewModel<*>> = requireContext() to getNavigationViewModel()
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> = requireContext() to viewModel
 }

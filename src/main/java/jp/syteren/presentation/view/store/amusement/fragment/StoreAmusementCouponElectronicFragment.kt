@@ -4,7 +4,7 @@ import app.nav.amusement.StoreAmusementCouponElectronicDirections
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import jp.syteren.presentation.view.core.fragment.electronicStamp.ElectronicStampFragment
-import navigator.navigateFromFragment
+import navigation.navigateFromFragment
 
 class StoreAmusementCouponElectronicFragment : ElectronicStampFragment() {
     /**
@@ -17,9 +17,9 @@ class StoreAmusementCouponElectronicFragment : ElectronicStampFragment() {
             ?: throw IllegalArgumentException("Expected ElectronicStampScreenType argument, but found none.")
     }
     private val onControlAction: (MainActivityControlType) -> Unit = { control ->
-        navigateFromFragment(StoreAmusementCouponElectronicDirections.toMainControl(control), this)
+        navigateFromFragment(StoreAmusementCouponElectronicDirections.toMainActivity(control), this)
     }
 
-    override fun getScreenType(): ElectronicStampScreenType = electronicStampType
-    override fun getNavigator(): (MainActivityControlType) -> Unit = onControlAction
+    override val screenType: ElectronicStampScreenType get() = electronicStampType
+    override val navigator: (MainActivityControlType) -> Unit get() = onControlAction
 }

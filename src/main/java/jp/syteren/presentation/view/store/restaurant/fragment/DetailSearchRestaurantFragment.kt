@@ -13,7 +13,7 @@ import navigation.navigateFromFragment
 import app.restaurant.navigation.DetailSearchRestaurantFragmentArgs
 import app.restaurant.navigation.DetailSearchRestaurantFragmentDirections
 import app.popup.ActivityActionProvider
-import searchviewmodel.StoreSearchViewModel
+import viewmodel.ListSearchRestaurantViewModel
 import app.store.search.StoreCoreUseCase
 import app.storedetail.AbstractStoreDetailFragment
 import util.callPhone
@@ -38,9 +38,9 @@ class DetailSearchRestaurantFragment : AbstractStoreDetailFragment() {
      * Activity-scoped, so inputs outlive this fragment and are shared with other fragments of the
      * same activity.
      */
-    private val viewModel: StoreSearchViewModel by activityViewModels {
+    private val viewModel: ListSearchRestaurantViewModel by activityViewModels {
         BaseViewModel.Factory {
-            StoreSearchViewModel(requireActivity().application, ActivityActionProvider)
+            ListSearchRestaurantViewModel(requireActivity().application, ActivityActionProvider)
         }
     }
 

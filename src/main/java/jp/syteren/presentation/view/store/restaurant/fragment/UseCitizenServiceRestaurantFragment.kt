@@ -5,7 +5,7 @@ import androidx.navigation.fragment.navArgs
 
 import app.storedetail.AbstractUseCitizenServiceFragment
 
-import searchviewmodel.StoreSearchViewModel
+import viewmodel.ListSearchRestaurantViewModel
 
 import app.restaurant.navigation.UseCitizenServiceRestaurantDirections
 import app.restaurant.navigation.UseCitizenServiceRestaurantFragmentArgs
@@ -33,9 +33,9 @@ class UseCitizenServiceRestaurantFragment : AbstractUseCitizenServiceFragment() 
      * Scoped to the host activity, so fragments in the same activity share one instance. The
      * factory runs only when none exists yet.
      */
-    private val viewModel: StoreSearchViewModel by activityViewModels {
+    private val viewModel: ListSearchRestaurantViewModel by activityViewModels {
         BaseViewModel.Factory {
-            StoreSearchViewModel(requireActivity().application, ActivityActionProvider)
+            ListSearchRestaurantViewModel(requireActivity().application, ActivityActionProvider)
         }
     }
 
