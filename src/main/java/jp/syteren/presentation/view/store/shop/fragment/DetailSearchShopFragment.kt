@@ -52,21 +52,20 @@ class DetailSearchShopFragment : AbstractStoreDetailFragment() {
 
     override val storeDetailAction: StoreDetailAction get() {
 
-        // Arguments are positional and must follow StoreDetailAction's order: favorite, coupon,
-        // link, phone.
+        // Arguments are positional and must follow StoreDetailAction's order: favorite, floor
+        // map page, PDF floor map link, phone.
         return StoreDetailAction(
             this::storeFavorite,
             { DetailSearchShopFragmentDirections.toNavFloorWebView(it).navigateFromFragment(this) },
             {
-                openInBrowser(requireContext()
-                    , it)
+                openInBrowser(requireContext(), it)
             },
             this::callPhone)
     }
 
     override val couponAction: CouponAction get() {
         // The reward-coupon lambda gets a pair and passes first and second as separate navigation
-        // arguments. The stamp entry navigates with NavTransition.POP_UP, unlike
+        // arguments. The coupon selection navigates with NavTransition.POP_UP, unlike
         // electronicStampAction.
         return CouponAction(
             this::couponFavorite,
