@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -65,7 +66,7 @@ class StoreKindsDetailTest {
 
     private fun tap(text: String) { waitFor(text); compose.onAllNodesWithText(text)[0].performClick() }
 
-    /** Opens a kind's detail as its list does (the lists are another helper's). */
+    /** Opens a kind's detail as its list does (the restaurant and amusement lists are another helper's). */
     private fun openDetail(destination: Int, storeId: Int, shows: String) {
         scenario.onActivity { nav.navigate(destination, bundleOf("storeId" to storeId)) }
         waitFor(shows)
@@ -93,6 +94,20 @@ class StoreKindsDetailTest {
         tap(context.getString(R.string.confirm_positive))
         waitFor(context.getString(R.string.citizen_service_launch))
         assertEquals(R.id.useCitizenServiceShopFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aShopFromTheShopListOpensTheShopDetailWhoseCouponLeadsBackToTheShop() {
+        tap(context.getString(R.string.search))
+        waitFor(context.getString(R.string.shopServiceList))
+        compose.onAllNodesWithText(context.getString(R.string.shopServiceList))[0].performScrollTo().performClick()
+        tap("モールブティック")
+        waitForDestination(R.id.detailSearchShopFragment)
+        tap(context.getString(R.string.coupon))
+        tap("10%オフ")
+        waitForDestination(R.id.dialogShopDetailsFragment)
+        tap("モールブティック") // the coupon's only store
+        waitForDestination(R.id.detailSearchShopFragment)
     }
 
     @Test
