@@ -3,7 +3,7 @@ package app.navigator
 import android.app.Activity
 import android.content.DialogInterface
 import lantario.DialogHelper
-import app.home.navigation.NavigationActions
+import app.navigation.directions.HomeDirections
 import app.navigation.compose.NavTransition
 import navigation.navigateFromActivity
 import app.qr.QrCodeHandler
@@ -19,9 +19,9 @@ object StoreDetailActionFactory : QrCodeHandler.Navigator<(Activity) -> Unit> {
         storeDetailId: Int
     ) = { activity: Activity ->
         if (isExistBenefit == true) {
-            // Pops the current screen before the store detail opens.
+            // Pops the current screen before the QR store screen (its own graph) opens.
             activity.onBackPressed()
-            NavigationActions.toStoreDetail(storeDetailId).navigateFromActivity(
+            HomeDirections.directions(R.id.deep_link_store_navigation, "storeId" to storeDetailId).navigateFromActivity(
                 activity,
                 NavTransition.POP_UP
             )

@@ -42,6 +42,9 @@ open class CitizenServiceNavigation<NavCallback> internal constructor(
 
     private val requestSource = InputEntity.Factory(RequestUseCitizenService())
 
+    /** Set once the flow of a screen over this use case has been completed elsewhere (the QR store screen then closes). */
+    var isHandled = false
+
     /**
      * Keyed by store id; a second loadStore for the same id replaces the earlier holder.
      */

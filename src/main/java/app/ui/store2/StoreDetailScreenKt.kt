@@ -24,9 +24,9 @@ import of.R
 import app.carousel.drawCouponList
 import store.CitizenServiceContent
 import store.StoreDetailContent
-import app.theme.AppColors
-import app.theme.spacing
-import app.dropdown.Gap
+import app.theme.SunshinePalette
+import app.theme.AppDimens.spacing
+import app.component.VerticalSpacer as Gap
 import app.dropdown.ToggleButton
 
 @Composable
@@ -55,7 +55,7 @@ fun storeDetailContent(
         storeDetail.citizenService?.let {
             // Each optional section opens with its own full-width separator band, so a missing
             // section leaves no stray divider.
-            Spacer(Modifier.background(AppColors.separator).height(spacing(2)).fillMaxWidth())
+            Spacer(Modifier.background(SunshinePalette.mist).height(spacing(2)).fillMaxWidth())
             // Vertical padding is zero because the column's spacedBy already separates this from
             // its neighbours.
             CitizenServiceContent(it, false, Modifier.padding(horizontal = spacing(2), vertical = 0.dp))
@@ -66,7 +66,7 @@ fun storeDetailContent(
         // Only null skips the section. An empty list still draws the separator and calls
         // drawCouponList.
         coupons?.let {
-            Spacer(Modifier.background(AppColors.separator).height(spacing(2)).fillMaxWidth())
+            Spacer(Modifier.background(SunshinePalette.mist).height(spacing(2)).fillMaxWidth())
             drawCouponList(coupons, requestUseCoupon, couponAction, onCouponUse)
         }
         // Trailing space so the last section does not end flush with the bottom of the scroll.

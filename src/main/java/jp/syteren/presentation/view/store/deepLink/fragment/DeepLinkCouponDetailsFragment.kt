@@ -5,30 +5,30 @@ import android.content.Context
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import coupondetail.BaseCouponDetailsFragment
+import app.coupon.detail.AbstractCouponDetailsFragment
 import app.deeplink.CouponDetailsFragmentArgs
 import app.deeplink.ElectronicStampTypeDirections
-import handler.ActivityHandler
+import app.coupon3.CouponUseCase
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.response.Coupon
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import app.nav.NavigationViewModel
-import navgraph.ActionIds
+import deeplinkresources.ActionIds
 import viewmodel.BaseViewModel
 
-class DeepLinkCouponDetailsFragment() : BaseCouponDetailsFragment() {
+class DeepLinkCouponDetailsFragment() : AbstractCouponDetailsFragment() {
 
     /**
      * Scoped to the ActionIds.navGraph back stack entry, so destinations in that graph share one
      * instance. That graph must be on the back stack when this is first read.
      */
-    private val viewModel: NavigationViewModel by navGraphViewModels(ActionIds.navGraph) {
+    override val viewModel: NavigationViewModel by navGraphViewModels(ActionIds.navGraph) {
         BaseViewModel.Factory {
             NavigationViewModel(
                 requireActivity().application,
                 // Does nothing with the activity
-                object : ActivityHandler.Callback {
-                    override val onActivity: (Activity) -> Unit = {}
+                object : CouponUseCase.Navigator<(Activity) -> Unit> {
+                    override val route: (Activity) -> Unit = {}
                 }
             )
         }
@@ -37,37 +37,38 @@ class DeepLinkCouponDetailsFragment() : BaseCouponDetailsFragment() {
     /**
      * The second value of the pair is the coupon name taken from the navigation arguments.
      */
-    override val couponIdAndCode: Pair<Int, String> by lazy {
+    override val selectedCouponId: Pair<Int, String> by lazy {
         val args = navArgs<CouponDetailsFragmentArgs>()
         with (args.value) {
-            Pair(couponId, couponName)
+            Pair(getCouponId(), getCouponName().orEmpty())
         }
     }
 
     /**
      * Arguments are read only when the action runs, not when the fragment is created.
      */
-    override val stampAction: () -> Unit = {
-        ElectronicStampTypeDirections.toElectronicStamp(
+    override val onCouponUsed: () -> Unit = {
+        ElectronicStampTypeDirections.createAction(
             ElectronicStampScreenType.CouponStamp(
-                analyticsType = ViewAnalyticsType.coupon_detail,
-                coupon = Coupon(couponId = couponIdAndCode.first, couponName = couponIdAndCode.second)
+                viewAnalyticsType = ViewAnalyticsType.coupon_detail,
+                coupon = Coupon(id = selectedCouponId.first, name = selectedCouponId.second)
             )
         ).let {
             findNavController().navigate(it)
         }
     }
 
-    override val idCallback: ((Int) -> Unit)? = null
-    override val textCallback: ((String) -> Unit)? = null
+    // No callbacks for the coupon's store or its copied code here.
+    override val onCouponIdChanged: (Int) -> Unit = {}
+    override val onCodeCopied: (String) -> Unit = {}
 
-    override val couponViewModel: NavigationViewModel
+    val couponViewModel: NavigationViewModel
         get() = this@DeepLinkCouponDetailsFragment.viewModel
 
     /**
      * requireContext() throws if the fragment is not attached to a context.
      */
-    override fun contextAndViewModel(): Pair<Context, BaseViewModel<*>> =
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> =
         Pair(requireContext(), couponViewModel)
 
 }

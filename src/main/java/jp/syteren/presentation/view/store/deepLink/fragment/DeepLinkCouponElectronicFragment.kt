@@ -12,12 +12,12 @@ class DeepLinkCouponElectronicFragment : ElectronicStampFragment() {
      * The arguments must hold an ElectronicStampScreenType under this key. If it is missing or of
      * another type, the first access throws IllegalArgumentException.
      */
-    override val electronicStampType: ElectronicStampScreenType by lazy {
+    override val screenType: ElectronicStampScreenType by lazy {
         arguments?.getSerializable("ElectronicStampScreenType") as? ElectronicStampScreenType
             ?: throw IllegalArgumentException("Expected ElectronicStampScreenType argument, but found none.")
     }
 
     override val navigator: (MainActivityControlType) -> Unit = {
-        navigateFromFragment(ElectronicStampControlDirections.toControl(it), this)
+        navigateFromFragment(ElectronicStampControlDirections.createAction(it), this)
     }
 }

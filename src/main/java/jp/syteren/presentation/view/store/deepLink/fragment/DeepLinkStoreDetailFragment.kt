@@ -20,8 +20,8 @@ import app.deeplink.DeepLinkStoreDirections
 import app.deeplink.StoreDetailFragmentArgs
 import app.storedetail.StoreDialogProvider
 import ch.DefaultStoreCallback
-import ci.CouponViewModel
-import app.compose.ui.composeInFragment
+import app.store.detail.StoreDetailViewModel as CouponViewModel
+import ui.fragment.createComposeView as composeInFragment
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import jp.syteren.domain.entity.core.coupon.response.Coupon
@@ -29,15 +29,17 @@ import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import app.coupon.ui2.TitledScreen
-import app.ui.store2.StoreDetailScreen
+import app.coupon.ui2.showTitledDialog as TitledScreen
+import app.ui.store2.storeDetailContent as StoreDetailScreen
 import app.navigation.compose.NavTransition
-import app.navigation.compose.navigate
+import navigation.navigateFromActivity
+import navigation.navigateFromFragment
 import app.nav.NavigationViewModel
-import th.BaseViewModel
-import ti.callPhone
-import ti.openBrowser
-import app.api2.AppSettings
+import viewmodel.BaseViewModel
+import util.callPhone
+import intents.openBrowser
+import app.api2.AppApiClient
+import app.store.search.StoreCoreUseCase
 import app.coupon3.CouponUseCase
 
 class DeepLinkStoreDetailFragment : Fragment(), StoreDialogProvider, CouponDialogProvider {
@@ -54,27 +56,27 @@ class DeepLinkStoreDetailFragment : Fragment(), StoreDialogProvider, CouponDialo
 
     private val storeViewModel: NavigationViewModel by navGraphViewModels(R.id.deep_link_store_navigation) {
         BaseViewModel.Factory {
-            NavigationViewModel(requireActivity().application, object : CouponUseCase.Callback {
+            NavigationViewModel(requireActivity().application, object : CouponUseCase.Navigator<(Activity) -> Unit> {
                 // Pops this screen first so that back from the coupon-used screen does not land on
                 // the store detail again.
-                override val onCouponUsed: (Activity) -> Unit = {
+                override val route: (Activity) -> Unit = {
                     findNavController().popBackStack()
-                    DeepLinkStoreDirections.deepLinkToCouponUsed().navigate(it)
+                    DeepLinkStoreDirections.defaultAction().navigateFromActivity(it)
                 }
             })
         }
     }
 
     private val stampDialog: () -> Unit = {
-        DeepLinkStoreDirections.deepLinkToStamp(
+        DeepLinkStoreDirections.electronicStampAction(
             ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.qr_store)
-        ).navigate(this)
+        ).navigateFromFragment(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Leave the screen once the flow has been completed elsewhere
-        if (couponViewModel.useCase.isHandled) {
+        if (couponViewModel.navigator.isHandled) {
             requireActivity().onBackPressed()
         }
     }
@@ -85,17 +87,17 @@ class DeepLinkStoreDetailFragment : Fragment(), StoreDialogProvider, CouponDialo
     ): Triple<MutableState<Boolean>, MutableState<Boolean>, MutableState<Coupon?>> {
         // The lambdas read the current state value each time they are called, not a copy taken
         // here.
-        val storeDialog = rememberStoreDetailDialog(
-            { couponViewModel.useCase.store.query.detail(storeId).state.value.data },
-            { couponViewModel.useCase.stampAction(storeId).state.value.execute() }
+        val storeDialog = storeConfirmDialog(
+            { couponViewModel.navigator.get().query.queryStoreDetail(storeId).store.value.data },
+            { couponViewModel.navigator.loadStore(storeId).stateFlow.value.send() }
         )
-        val couponUseDialog = rememberCouponUseDialog(
-            { runBlocking { storeViewModel.useCase.coupons.first() } },
+        val couponUseDialog = couponCancelDialog(
+            { runBlocking { storeViewModel.navigator.selectingCoupon.first() } },
             {
                 // Set the flag before navigating so that onResume closes this screen when the user
                 // comes back from the coupon-used screen.
-                couponViewModel.useCase.isHandled = true
-                DeepLinkStoreDirections.deepLinkToCouponUsed().navigate(this, NavTransition.POP_UP)
+                couponViewModel.navigator.isHandled = true
+                DeepLinkStoreDirections.defaultAction().navigateFromFragment(this, NavTransition.POP_UP)
             }
         )
         val couponDialog = rememberCouponDialog(storeViewModel)
@@ -105,8 +107,8 @@ class DeepLinkStoreDetailFragment : Fragment(), StoreDialogProvider, CouponDialo
     /**
      * Gives the dialog providers this fragment's context and the shared storeViewModel.
      */
-    override val contextFactory: Pair<Context, BaseViewModel<*>>
-        get() = Pair(requireContext(), storeViewModel)
+    override fun getContextFactory(): Pair<Context, BaseViewModel<*>> =
+        Pair(requireContext(), storeViewModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,11 +117,11 @@ class DeepLinkStoreDetailFragment : Fragment(), StoreDialogProvider, CouponDialo
     ): View {
         return composeInFragment(R.id.deep_link_store_detail_compose) {
             val args: StoreDetailFragmentArgs by navArgs()
-            val storeDetail = couponViewModel.useCase.store.query.detail(args.storeId).state.collectAsState()
+            val storeDetail = couponViewModel.navigator.get().query.queryStoreDetail(args.getStoreId()).store.collectAsState()
             // The title stays empty until the store detail has loaded.
             TitledScreen(storeDetail.value.data?.name ?: "", false, true) {
-                val (storeDialog, couponUseDialog, couponDialog) = rememberDialogStates(args.storeId)
-                val couponState = storeViewModel.useCase.couponList.state.collectAsState().value
+                val (storeDialog, couponUseDialog, couponDialog) = rememberDialogStates(args.getStoreId())
+                val couponState = storeViewModel.navigator.couponUseState.flow.collectAsState().value
                 StoreDetailScreen(
                     couponState,
                     storeDetail.value.data,
@@ -127,35 +129,35 @@ class DeepLinkStoreDetailFragment : Fragment(), StoreDialogProvider, CouponDialo
                         { coupon ->
                             if (coupon != null) {
                                 // A null coupon is ignored.
-                                storeViewModel.useCase.coupon.command.acquire(coupon)
+                                storeViewModel.navigator.get().command.select(coupon)
                             }
                         },
                         {
-                            DeepLinkStoreDirections.deepLinkToCouponDetail(it.first, it.second)
-                                .navigate(this@DeepLinkStoreDetailFragment)
+                            DeepLinkStoreDirections.couponDetailsAction(it.first, it.second)
+                                .navigateFromFragment(this@DeepLinkStoreDetailFragment)
                         }
                     ),
                     remember(couponUseDialog) { { couponUseDialog.value = true } },
                     StoreDetailAction(
                         { detail ->
                             if (detail != null) {
-                                couponViewModel.useCase.store.command.toggleFavorite(detail)
+                                (couponViewModel.navigator.get().command as? StoreCoreUseCase.Command<*>)?.changeStoreFavorite(detail)
                             }
                         },
                         {
                             // Does nothing until the detail has loaded and has a floor map URL.
                             storeDetail.value.data?.floorMapUrl?.let { floorMapUrl ->
-                                DeepLinkStoreDirections.deepLinkToFloorMap(floorMapUrl)
-                                    .navigate(this@DeepLinkStoreDetailFragment)
+                                DeepLinkStoreDirections.webViewAction(floorMapUrl)
+                                    .navigateFromFragment(this@DeepLinkStoreDetailFragment)
                             }
                         },
-                        { requireContext().openBrowser(it) },
+                        { openBrowser(requireContext(), it) },
                         this@DeepLinkStoreDetailFragment::callPhone
                     ),
                     {
-                        // When stampMode is 1, the stamp screen opens directly and the store
-                        // dialog is skipped.
-                        if (AppSettings.current.stampMode == 1) {
+                        // When the timeout setting is 1 (as on the coupon detail), the stamp
+                        // screen opens directly and the store dialog is skipped.
+                        if (AppApiClient.timeout == 1) {
                             stampDialog()
                         } else {
                             storeDialog.value = true

@@ -2,11 +2,11 @@ package jp.syteren.presentation.view.store.deepLink.fragment
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import backstack.setBackStackResult
+import app.extensions.navigation.setBackStackResult
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import jp.syteren.presentation.view.core.fragment.CouponUseFragment
 import app.nav.NavigationViewModel
-import navgraph.ActionIds
+import deeplinkresources.ActionIds
 
 class QRCouponUseFragment() : CouponUseFragment() {
 

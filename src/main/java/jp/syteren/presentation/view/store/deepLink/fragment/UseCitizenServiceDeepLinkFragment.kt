@@ -1,16 +1,16 @@
 package jp.syteren.presentation.view.store.deepLink.fragment
 
-import ah.ActionIds
+import deeplinkresources.ActionIds
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.deeplink.UseCitizenServiceDeepLinkArgs
 import app.deeplink.UseCitizenServiceDirections
 import app.storedetail.AbstractUseCitizenServiceFragment
-import ch.CitizenServiceDependency
-import ci.CitizenServiceViewModel
+import ch.DefaultStoreCallback as CitizenServiceDependency
+import app.store.detail.StoreDetailViewModel as CitizenServiceViewModel
 import jp.syteren.domain.entity.core.type.MainActivityControlType
-import app.navigation.compose.navigateFrom
-import th.ViewModelFactories
+import navigation.navigateFromFragment
+import viewmodel.BaseViewModel
 
 /**
  * 市民サービス利用のディープリンクフラグメント
@@ -20,7 +20,7 @@ class UseCitizenServiceDeepLinkFragment : AbstractUseCitizenServiceFragment() {
     private val viewModel: CitizenServiceViewModel by navGraphViewModels(ActionIds.useCitizenServiceGraph) {
         // The factory runs only when this graph has no CitizenServiceViewModel yet, so fragments
         // in the graph share one instance while the graph stays on the back stack.
-        ViewModelFactories.LambdaFactory {
+        BaseViewModel.Factory {
             CitizenServiceViewModel(requireActivity().application, CitizenServiceDependency)
         }
     }
@@ -31,26 +31,23 @@ class UseCitizenServiceDeepLinkFragment : AbstractUseCitizenServiceFragment() {
      */
     private val storeId: Int by lazy {
         val args: UseCitizenServiceDeepLinkArgs by navArgs()
-        args.storeId
+        args.getStoreId()
     }
 
     /**
      * Built once on first access; later reads return the same flow for the deep-linked store.
      */
-    override val storeDetailFlow by lazy {
-        viewModel
-            .storeDetailUseCase()
-            .repository()
-            .storeDetails()
-            .byId(storeId)
-            .flow()
+    private val storeDetails by lazy {
+        viewModel.navigator.get().query.queryStoreDetail(storeId).store
+    }
+    override fun getStoreDetailFlow() = storeDetails
+
+    override fun getControlCallback() = controlCallback
+    private val controlCallback: (MainActivityControlType) -> Unit = {
+        UseCitizenServiceDirections.createAction(it).navigateFromFragment(this)
     }
 
-    override val controlCallback: (MainActivityControlType) -> Unit = {
-        UseCitizenServiceDirections.actionToMainActivityControl(controlType = it).navigateFrom(this)
-    }
-
-    override fun getControlType(id: Int): MainActivityControlType {
-        return this.viewModel.storeDetailUseCase().controlTypeOf(id)
+    override fun getControlType(id: Int): MainActivityControlType? {
+        return this.viewModel.navigator.consumeAcquiredStamp(id)
     }
 }
