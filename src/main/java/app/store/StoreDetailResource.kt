@@ -19,6 +19,9 @@ class StoreDetailResource(
     StoreDetail::class.java,
     StoreIdSupplier(storeId)) {
 
+    // The base class's first reload runs before storeId is set; this one reads the stored row of this store.
+    init { reload() }
+
     override fun buildQuery(whereQuery: RealmQuery<StoreDetail>): RealmQuery<StoreDetail> {
         // Limits results to the row whose "id" field matches, so this resource only sees its own
         // store.
