@@ -107,4 +107,14 @@ class DeepLinkStoreTest {
         compose.waitUntil(10_000) { destination() == R.id.qr_coupon_use }
         waitFor(context.getString(R.string.coupon_ticket_use))
     }
+
+    @Test
+    fun usingTheCitizenServiceOfTheQrStoreOpensItsUseScreen() {
+        scanStore(2)
+        waitFor(context.getString(R.string.card_use))
+        compose.onAllNodesWithText(context.getString(R.string.card_use)).onLast().performScrollTo().performClick()
+        waitFor(context.getString(R.string.confirm_positive))
+        tapLast(context.getString(R.string.confirm_positive))
+        compose.waitUntil(10_000) { destination() == R.id.use_citizen_service_deep_link }
+    }
 }
