@@ -22,8 +22,8 @@ import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
  */
 object ViewAnalyticsTracker : NavController.OnDestinationChangedListener {
 
-    /** Fragment-to-type table, empty until set: ScreenAnalyticsMatcher.typeMatchers is meant here. */
-    var typeMatchers: List<Pair<(Fragment) -> Boolean, ViewAnalyticsType>> = emptyList()
+    /** Fragment-to-type table. */
+    val typeMatchers: List<Pair<(Fragment) -> Boolean, ViewAnalyticsType>> = ScreenAnalyticsMatcher.typeMatchers
 
     /** The application context of the last controller seen, for [postPresentScreen]. */
     private var context: Context? = null

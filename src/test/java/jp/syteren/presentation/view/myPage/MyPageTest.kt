@@ -29,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
 import app.callatec.LocalDataUtil
 import app.ui.activityactions.ActivityActions
+import io.karte.android.tracking.Tracker
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.AuthActivity
 import jp.syteren.app.activity.MainActivity
@@ -106,6 +107,13 @@ class MyPageTest {
     }
 
     private val app get() = shadowOf(context as android.app.Application)
+
+    @Test
+    fun reachingMyPagePostsItsScreenEvent() {
+        Tracker.sent.clear()
+        openMyPage()
+        waitFor { Tracker.sent.any { it.name == "present_screen" && it.values?.get("screen_name") == "my_page" } }
+    }
 
     @Test
     fun workerMenuCopiesTheIdShowsTheVersionAndLogsOut() {
