@@ -5,18 +5,19 @@ import android.os.Parcelable
 import app.navigation_ids.NavigationIds
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import androidx.navigation.NavDirections as s_2
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import java.io.Serializable
 
 /**
  * Each action pairs the id in actionId with the argument Bundle built by arguments. The factories
- * below return only NavDirections, so the action classes stay private.
+ * below return only s_2, so the action classes stay private.
  */
 class DetailSearchCitizenFragmentDirections private constructor() {
   private class ActionToDialogCitizenDetails(
     val couponId: Int,
     val couponName: String?
-  ) : NavDirections {
+  ) : s_2 {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToDialogCitizenDetailsFragment
 
     override val arguments: Bundle get() {
@@ -57,7 +58,7 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToNavFloorWebView(
     val url: String
-  ) : NavDirections {
+  ) : s_2 {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToNavFloorWebView
 
     override val arguments: Bundle get() {
@@ -86,7 +87,7 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToUseCitizenService(
     val storeId: Int
-  ) : NavDirections {
+  ) : s_2 {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToUseCitizenServiceCitizenFragment
 
     override val arguments: Bundle get() {
@@ -115,7 +116,7 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToNavElectronicStamp(
     val electronicStampScreenType: ElectronicStampScreenType
-  ) : NavDirections {
+  ) : s_2 {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToNavElectronicStamp
 
     override val arguments: Bundle get() {
@@ -159,17 +160,17 @@ class DetailSearchCitizenFragmentDirections private constructor() {
   }
 
   companion object {
-    fun toDialogCitizenDetails(couponId: Int, couponName: String?): NavDirections =
+    fun toDialogCitizenDetails(couponId: Int, couponName: String?): s_2 =
         ActionToDialogCitizenDetails(
         couponId, couponName)
 
     fun toBack(): NavDirections = ActionOnlyNavDirections(NavigationIds.actionDetailSearchCitizenFragmentToBack)
 
-    fun toNavElectronicStamp(electronicStampScreenType: ElectronicStampScreenType): NavDirections =
+    fun toNavElectronicStamp(electronicStampScreenType: ElectronicStampScreenType): s_2 =
         ActionToNavElectronicStamp(electronicStampScreenType)
 
-    fun toNavFloorWebView(url: String): NavDirections = ActionToNavFloorWebView(url)
+    fun toNavFloorWebView(url: String): s_2 = ActionToNavFloorWebView(url)
 
-    fun toUseCitizenService(storeId: Int): NavDirections = ActionToUseCitizenService(storeId)
+    fun toUseCitizenService(storeId: Int): s_2 = ActionToUseCitizenService(storeId)
   }
 }

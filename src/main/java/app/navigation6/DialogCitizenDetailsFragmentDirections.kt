@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.navigation_ids.NavigationIds
 import androidx.navigation.NavDirections
+import androidx.navigation.NavDirections as s_2
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import java.io.Serializable
 
@@ -13,7 +14,7 @@ import java.io.Serializable
 class DialogCitizenDetailsFragmentDirections private constructor() {
   private class ActionToDetailSearchCitizen(
     val storeId: Int
-  ) : NavDirections {
+  ) : s_2 {
     override val actionId: Int get() = NavigationIds.actionDialogCitizenDetailsFragmentToDetailSearchCitizenFragment
 
     override val arguments: Bundle get() {
@@ -46,7 +47,7 @@ class DialogCitizenDetailsFragmentDirections private constructor() {
 
   private class ActionToCouponElectronic(
     val electronicStampScreenType: ElectronicStampScreenType
-  ) : NavDirections {
+  ) : s_2 {
     override val actionId: Int get() = NavigationIds.actionDialogCitizenDetailsFragmentToStoreCitizenCouponElectronicFragment
 
     override val arguments: Bundle get() {
@@ -90,9 +91,9 @@ class DialogCitizenDetailsFragmentDirections private constructor() {
   }
 
   companion object {
-    fun toDetailSearchCitizen(storeId: Int): NavDirections = ActionToDetailSearchCitizen(storeId)
+    fun toDetailSearchCitizen(storeId: Int): s_2 = ActionToDetailSearchCitizen(storeId)
 
-    fun toCouponElectronic(electronicStampScreenType: ElectronicStampScreenType): NavDirections =
+    fun toCouponElectronic(electronicStampScreenType: ElectronicStampScreenType): s_2 =
         ActionToCouponElectronic(electronicStampScreenType)
   }
 }

@@ -19,7 +19,7 @@ object StoreDetailActionFactory : QrCodeHandler.Navigator<(Activity) -> Unit> {
         storeDetailId: Int
     ) = { activity: Activity ->
         if (isExistBenefit == true) {
-            // Pops the current screen before the QR store screen (its own graph) opens.
+            // Pops the current screen before the store detail opens.
             activity.onBackPressed()
             HomeDirections.directions(R.id.deep_link_store_navigation, "storeId" to storeDetailId).navigateFromActivity(
                 activity,

@@ -1,10 +1,11 @@
 package app.stamp2
 
+import androidx.lifecycle.MutableLiveData as b0_2
 import android.app.Activity
 import android.app.Application
 import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.b0_2
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import app.di2.DependencyProvider
@@ -33,13 +34,13 @@ class StampViewModel(
             )
         )
 
-    private val controlState = MutableLiveData<MainActivityControlType>()
+    private val controlState = b0_2<MainActivityControlType>()
     /**
      * Writes stay private to this class; observers only get a read-only LiveData.
      */
     val controlData: LiveData<MainActivityControlType> = controlState
 
-    val stampResult = MutableLiveData<ElectronicStampResultType.Success>()
+    val stampResult = b0_2<ElectronicStampResultType.Success>()
 
     fun setControlType(controlType: MainActivityControlType) {
         controlState.value = controlType

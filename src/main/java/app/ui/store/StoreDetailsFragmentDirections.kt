@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import androidx.navigation.NavDirections as s_2
 import java.io.Serializable
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import storeui.R
@@ -14,25 +15,25 @@ class StoreDetailsFragmentDirections {
          * couponName may be null; the key is still written, holding null.
          */
         fun couponDetails(couponId: Int, couponName: String?) =
-            ActionStoreDetailsFragmentToDialogCouponDetailsFragment(couponId, couponName) as NavDirections
+            ActionStoreDetailsFragmentToDialogCouponDetailsFragment(couponId, couponName) as s_2
 
         /**
          * This action carries no arguments, so d() would have nothing to add.
          */
         fun webViewAction(): NavDirections = ActionOnlyNavDirections(R.id.action_global_webViewFragment)
 
-        fun electronicStampAction(type: ElectronicStampScreenType): NavDirections =
+        fun electronicStampAction(type: ElectronicStampScreenType): s_2 =
             ActionStoreDetailsFragmentToNavElectoricStamp(type)
 
-        fun webView(url: String): NavDirections = ActionStoreDetailsFragmentToNavFloorWebView(url)
+        fun webView(url: String): s_2 = ActionStoreDetailsFragmentToNavFloorWebView(url)
 
-        fun citizenService(storeId: Int): NavDirections =
+        fun citizenService(storeId: Int): s_2 =
             ActionStoreDetailsFragmentToUseCitizenServiceFragment(storeId)
     }
 
     private data class ActionStoreDetailsFragmentToUseCitizenServiceFragment(
         val storeId: Int
-    ) : NavDirections {
+    ) : s_2 {
         override val actionId: Int = R.id.action_store_details_fragment_to_use_citizen_service_fragment
 
         fun e(): Int = actionId
@@ -48,7 +49,7 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToNavFloorWebView(
         val url: String
-    ) : NavDirections {
+    ) : s_2 {
         override val actionId: Int = R.id.action_store_details_fragment_to_nav_floor_web_view
 
         fun e(): Int = actionId
@@ -62,7 +63,7 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToNavElectoricStamp(
         val ElectronicStampScreenType: ElectronicStampScreenType
-    ) : NavDirections {
+    ) : s_2 {
         override val actionId: Int = R.id.action_store_details_fragment_to_nav_electoric_stamp
 
         fun e(): Int = actionId
@@ -83,7 +84,7 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToDialogCouponDetailsFragment(
         val couponId: Int,
-        val couponName: String?) : NavDirections {
+        val couponName: String?) : s_2 {
 
         override val actionId: Int = R.id.action_storeDetailsFragment_to_dialog_coupon_details_fragment
 

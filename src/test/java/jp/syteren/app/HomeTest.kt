@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import io.karte.android.tracking.Tracker
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +54,13 @@ class HomeTest {
         AppApiClient.authentication = auth
         // The first tutorial (another area's screen) counts as seen for the worker.
         LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
-        return ActivityScenario.launch(intent)
+        return ActivityScenario.launch<MainActivity>(intent).also { started += it }
     }
+
+    private val started = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Closes the activities, so that no call of theirs reaches the next test's server or screen. */
+    @After fun close() = started.forEach { it.close() }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitForText(text: String) = compose.waitUntil(10_000) { shown(text) }

@@ -55,7 +55,7 @@ internal class StoreRestaurantCouponDetailsFragment : AbstractCouponDetailsFragm
     }
 
     /**
-     * コンテキストとview modelのペアを返す。
+     * コンテキストとnavModelのペアを返す。
      *
      * @return Pair<Context, BaseViewModel<*>>:コンテキストとview modelのペア
      */
