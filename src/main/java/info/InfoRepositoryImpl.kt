@@ -1,6 +1,5 @@
 package info
 
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import android.content.Context
 import lantario.LantaRioCommand
 import app.api2.AppApiClient
@@ -14,7 +13,8 @@ import jp.syteren.domain.entity.info.request.RequestListInfo
 import jp.syteren.domain.entity.info.responce.ResponseDetailInfo
 import jp.syteren.domain.entity.info.responce.ResponseListInfo
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow as b0_2
 
 /**
  * Caches one repository per request key, so repeated queries share the same state holder.

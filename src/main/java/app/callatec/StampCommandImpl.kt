@@ -1,6 +1,5 @@
 package app.callatec
 
-import io.realm.Realm as m0_2
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +15,8 @@ import retrofit2.Response as t_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import io.realm.RealmQuery
-import io.realm.m0_2
+import io.realm.Realm
+import io.realm.Realm as m0_2
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.LogCoupon
 import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse

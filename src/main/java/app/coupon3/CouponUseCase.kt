@@ -1,6 +1,5 @@
 package app.coupon3
 
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import app.di2.DependencyProvider
 import app.state.InputEntity
 import app.state.IOActionEntity
@@ -10,7 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
 import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
 import jp.syteren.domain.entity.core.coupon.response.Coupon
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow as b0_2
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 

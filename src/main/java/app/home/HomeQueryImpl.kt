@@ -1,6 +1,5 @@
 package app.home
 
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import android.content.Context
 import app.api2.AppApiClient
 import app.home3.HomeUseCase
@@ -12,7 +11,8 @@ import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.domain.entity.home.response.ResponseHome
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow as b0_2
 
 class HomeQueryImpl(
     private val context: Context,

@@ -1,6 +1,5 @@
 package app.mypage
 
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import android.content.Context
 import lantario.LantaRioCommand
 import app.api.NormalApiContext
@@ -14,7 +13,8 @@ import jp.syteren.dataStore.gateway.server.UserApiType
 import jp.syteren.domain.entity.core.userInfo.response.ResponseUserInfo
 import jp.syteren.domain.entity.myPage.response.ResponseFaq
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow as b0_2
 import mypage.MyPageUseCase
 
 class MyPageQueryImpl(

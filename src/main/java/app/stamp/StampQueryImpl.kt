@@ -1,6 +1,5 @@
 package app.stamp
 
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import android.content.Context
 import app.api2.AppApiClient
 import lantario.LantaRioCommand
@@ -9,7 +8,8 @@ import jp.syteren.domain.entity.stamp.response.BenefitGroup
 import jp.syteren.domain.entity.stamp.response.ResponseBenefitList
 import jp.syteren.domain.entity.stamp.response.ResponseStampCardList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow as b0_2
 import query.Query
 import app.dravedor.BaseRepository
 import app.state.RequestStore

@@ -1,11 +1,11 @@
 package app.stamp2
 
-import androidx.lifecycle.MutableLiveData as b0_2
 import android.app.Activity
 import android.app.Application
 import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import app.di2.DependencyProvider

@@ -1,6 +1,5 @@
 package store.list
 
-import kotlinx.coroutines.flow.Flow as c_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +25,8 @@ import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
 
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.Flow as c_2
 
 /**
  * Subclasses supply the search type, result state, callbacks and the category lists. Each list

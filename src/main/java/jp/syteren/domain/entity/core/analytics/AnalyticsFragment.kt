@@ -1,7 +1,7 @@
 package jp.syteren.domain.entity.core.analytics
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.Flow as c_2
-import kotlinx.coroutines.flow.c_2
 
 /**
  * Implementers expose their analytics data as a c_2 of AnalyticsDataFactory.

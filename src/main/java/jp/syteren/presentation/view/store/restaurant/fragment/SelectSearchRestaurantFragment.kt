@@ -1,6 +1,5 @@
 package jp.syteren.presentation.view.store.restaurant.fragment
 
-import kotlinx.coroutines.flow.Flow as c_2
 import androidx.fragment.app.activityViewModels
 import jp.syteren.domain.entity.core.common.Ids
 import jp.syteren.domain.entity.core.type.FloorCategoryItemId
@@ -12,7 +11,8 @@ import jp.syteren.domain.entity.core.type.TypeCategoryItemId
 import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.Flow as c_2
 import lh.NavigationHolder
 import viewmodel.ListSearchRestaurantViewModel
 import app.state.InputEntity
