@@ -47,7 +47,7 @@ class StampGiftTest {
     }
 
     @Test
-    fun acquiringAGiftPostsTheAcquisitionAndShowsTheAcquiredDialog() {
+    fun acquiringAGiftPostsTheAcquisitionShowsTheAcquiredDialogAndGoesOnToTheCouponList() {
         server.server.api.accounts[1]!!.stamps += listOf(103, 104, 105)
         waitForText(context.getString(R.string.stamp))
         compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
@@ -59,5 +59,8 @@ class StampGiftTest {
         compose.onNodeWithText(context.getString(R.string.common_ok)).performClick()
         waitForText(context.getString(R.string.coupon_acquired_title))
         assertTrue(server.server.requests.contains("POST /api/v1/user/benefit/acquisition"))
+        // The dialog's next button goes back to a home that shows the coupon list (its control).
+        compose.onNodeWithText(context.getString(R.string.toCouponList)).performClick()
+        waitForText(context.getString(R.string.coupon_list_header))
     }
 }

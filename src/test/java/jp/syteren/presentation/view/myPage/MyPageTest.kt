@@ -112,7 +112,7 @@ class MyPageTest {
     fun reachingMyPagePostsItsScreenEvent() {
         Tracker.sent.clear()
         openMyPage()
-        waitFor { Tracker.sent.any { it.name == "present_screen" && it.values?.get("screen_name") == "my_page" } }
+        waitFor { Tracker.sent.any { it.kind == "view" && it.name == "my_page" } }
     }
 
     @Test
