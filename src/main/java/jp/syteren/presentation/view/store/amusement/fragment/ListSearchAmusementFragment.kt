@@ -13,7 +13,7 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.store.core.type.SearchType
 import app.nav.amusement.SearchAmusementFragmentDirections
 import navigation.navigateFromFragment
-import lh.NavigationHolder
+import app.navigation.popup.PopUpNavigationProvider
 import store.ui.SearchFilterBar
 import store.ui.ShopList
 import viewmodel.BaseViewModel
@@ -28,7 +28,7 @@ class ListSearchAmusementFragment : Fragment() {
         BaseViewModel.Factory {
             AmusementSearchViewModel(
                 requireActivity().application,
-                NavigationHolder,
+                PopUpNavigationProvider,
             )
         }
     }

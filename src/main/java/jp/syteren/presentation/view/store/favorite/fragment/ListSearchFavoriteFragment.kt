@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import di.FavoriteSearchViewModel
 import app.favorite.navigation.SearchFavoriteFragmentDirections
-import lh.NavigationHolder
+import app.ui.popup.PopUpNavigatorFactory
 import jp.syteren.domain.entity.store.core.type.SearchType
 import store.ui.SearchFilterBar
 import store.ui.ShopList
@@ -28,7 +28,7 @@ class ListSearchFavoriteFragment : Fragment() {
         BaseViewModel.Factory {
             // The application is passed, not the activity, because the view model can outlive an
             // activity instance across configuration changes.
-            FavoriteSearchViewModel(requireActivity().application, NavigationHolder)
+            FavoriteSearchViewModel(requireActivity().application, PopUpNavigatorFactory)
         }
     }
 

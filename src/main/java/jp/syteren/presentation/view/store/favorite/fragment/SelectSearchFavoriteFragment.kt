@@ -13,7 +13,7 @@ import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
 import kotlinx.coroutines.flow.Flow
-import lh.NavigationHolder
+import app.ui.popup.PopUpNavigatorFactory
 import app.state.InputEntity
 import app.state.UiState
 import store.list.StoreListFragment
@@ -25,7 +25,7 @@ class SelectSearchFavoriteFragment : StoreListFragment() {
    * fragments of the same activity, and it outlives this fragment.
    */
   protected val viewModel: FavoriteSearchViewModel by activityViewModels {
-    BaseViewModel.Factory { FavoriteSearchViewModel(requireActivity().application, NavigationHolder) }
+    BaseViewModel.Factory { FavoriteSearchViewModel(requireActivity().application, PopUpNavigatorFactory) }
   }
   
   /**

@@ -13,7 +13,7 @@ import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.Flow as c_2
-import lh.NavigationHolder
+import app.popup.ActivityActionProvider
 import viewmodel.ListSearchRestaurantViewModel
 import app.state.InputEntity
 import app.state.UiState
@@ -32,7 +32,7 @@ internal class SelectSearchRestaurantFragment : StoreListFragment() {
         BaseViewModel.Factory {
             ListSearchRestaurantViewModel(
                 requireActivity().application,
-                NavigationHolder,
+                ActivityActionProvider,
             )
         }
     }
