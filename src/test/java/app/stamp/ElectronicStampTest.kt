@@ -9,14 +9,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import app.navigation.directions.HomeDirections
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
-import jp.syteren.domain.entity.core.response.AuthenticationData
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.presentation.view.core.fragment.electronicStamp.ElectronicStampFragment
 import navigation.navigateFromActivity
 import org.junit.Assert.assertTrue
@@ -27,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
 class ElectronicStampTest {
@@ -35,8 +33,7 @@ class ElectronicStampTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before fun signIn() {
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        signInWorker(context)
     }
 
     private fun waitForText(text: String) =

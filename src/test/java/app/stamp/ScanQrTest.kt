@@ -7,8 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import app.home.navigation.NavigationActions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -16,8 +14,6 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.app.fragment.ScanQrFragment
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import navigation.navigateFromActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
 class ScanQrTest {
@@ -34,8 +31,7 @@ class ScanQrTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before fun signIn() {
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        signInWorker(context)
     }
 
     /** The camera is a device: the scanner is handed what it read. */

@@ -8,18 +8,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ApplicationProvider
-import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
 class StampCardsTest {
@@ -28,8 +25,7 @@ class StampCardsTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before fun signIn() {
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        signInWorker(context)
     }
 
     @Test

@@ -6,13 +6,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import app.navigation.directions.HomeDirections
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import navigation.navigateFromActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
 class StampGiftTest {
@@ -29,8 +26,7 @@ class StampGiftTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before fun signIn() {
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        signInWorker(context)
     }
 
     private fun waitForText(text: String) =

@@ -1,8 +1,6 @@
 package jp.syteren.app.store
 
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -12,22 +10,14 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import app.home.navigation.NavigationActions
 import coil.Coil
-import coil.ImageLoader
-import coil.decode.DataSource
-import coil.intercept.Interceptor
-import coil.request.SuccessResult
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.app.fragment.ScanQrFragment
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import navigation.navigateFromActivity
 import org.junit.After
 import org.junit.Before
@@ -36,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
+import testing.loadImagesWithoutCrossfade
 
 /** The QR store screens: a scanned store link opens the store in its own graph; signed in as the worker. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +38,8 @@ class DeepLinkStoreTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before fun signIn() {
-        // Coil's crossfade never idles under Robolectric: images come from the memory cache instead.
-        Coil.setImageLoader(ImageLoader.Builder(context).components {
-            add(object : Interceptor {
-                override suspend fun intercept(chain: Interceptor.Chain) =
-                    SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
-            })
-        }.build())
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        loadImagesWithoutCrossfade(context)
+        signInWorker(context)
     }
 
     @After fun close() { scenario.close(); Coil.reset() }

@@ -2,13 +2,7 @@ package jp.syteren.app.store
 
 import android.app.Application
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import coil.Coil
-import coil.ImageLoader
-import coil.decode.DataSource
-import coil.intercept.Interceptor
-import coil.request.SuccessResult
 import org.junit.After
 import android.os.Looper
 import android.widget.TextView
@@ -31,11 +25,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.domain.entity.core.type.MainActivityControlType
 import org.junit.Before
 import org.junit.Rule
@@ -43,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
+import testing.loadImagesWithoutCrossfade
 
 /** The store jobs from MainActivity, signed in as the worker. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,24 +46,11 @@ class StoreFlowTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var activity: MainActivity
 
-    /**
-     * Coil's crossfade times itself by SystemClock, which Robolectric holds still: a crossfading
-     * image redraws forever and Compose never goes idle. Images come from the memory cache here,
-     * which Coil shows without a crossfade (the stand-in's image hosts don't resolve anyway).
-     */
-    private fun imagesWithoutCrossfade() = Coil.setImageLoader(ImageLoader.Builder(context).components {
-        add(object : Interceptor {
-            override suspend fun intercept(chain: Interceptor.Chain) =
-                SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
-        })
-    }.build())
-
     @After fun resetImages() = Coil.reset()
 
     @Before fun signIn() {
-        imagesWithoutCrossfade()
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        loadImagesWithoutCrossfade(context)
+        signInWorker(context)
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         waitFor(context.getString(R.string.search))
         compose.onAllNodesWithText(context.getString(R.string.search))[0].performClick()

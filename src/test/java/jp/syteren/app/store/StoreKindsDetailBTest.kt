@@ -3,8 +3,6 @@ package jp.syteren.app.store
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,17 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import coil.Coil
-import coil.ImageLoader
-import coil.decode.DataSource
-import coil.intercept.Interceptor
-import coil.request.SuccessResult
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.presentation.view.store.citizen.fragment.StoreCitizenCouponElectronicFragment
 import jp.syteren.presentation.view.store.citizen.fragment.UseCitizenServiceCitizenFragment
 import jp.syteren.presentation.view.store.favorite.fragment.StoreFavoriteCouponElectronicFragment
@@ -44,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
+import testing.loadImagesWithoutCrossfade
 
 /** The citizen service and favourite store kinds, and the keyword-search detail's coupons, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,15 +46,8 @@ class StoreKindsDetailBTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before fun signIn() {
-        // Coil's crossfade never idles under Robolectric: images come from the memory cache.
-        Coil.setImageLoader(ImageLoader.Builder(context).components {
-            add(object : Interceptor {
-                override suspend fun intercept(chain: Interceptor.Chain) =
-                    SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
-            })
-        }.build())
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        loadImagesWithoutCrossfade(context)
+        signInWorker(context)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor(context.getString(R.string.search))
     }

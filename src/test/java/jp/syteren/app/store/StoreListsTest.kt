@@ -1,8 +1,6 @@
 package jp.syteren.app.store
 
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -11,17 +9,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import coil.Coil
-import coil.ImageLoader
-import coil.decode.DataSource
-import coil.intercept.Interceptor
-import coil.request.SuccessResult
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -29,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
+import testing.loadImagesWithoutCrossfade
 
 /** The store lists by kind from the home Search tab, signed in as the worker (favourite: さくら食堂). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +31,8 @@ class StoreListsTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before fun openSearchTab() {
-        // Without crossfade: Robolectric's held clock never lets a crossfade end (see StoreFlowTest).
-        Coil.setImageLoader(ImageLoader.Builder(context).components {
-            add(object : Interceptor {
-                override suspend fun intercept(chain: Interceptor.Chain) =
-                    SuccessResult(ColorDrawable(Color.GRAY), chain.request, DataSource.MEMORY_CACHE)
-            })
-        }.build())
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        loadImagesWithoutCrossfade(context)
+        signInWorker(context)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor(context.getString(R.string.search))
         click(context.getString(R.string.search), scroll = false)

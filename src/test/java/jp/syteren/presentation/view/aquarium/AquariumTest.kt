@@ -7,13 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.domain.entity.aquarium.type.FishType
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import navigation.findNavControllerFromFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
 class AquariumTest {
@@ -37,8 +34,7 @@ class AquariumTest {
         // The worker (fish 101) has just won fish 201 (Kanto sea), not yet shown.
         val worker = stub.server.api.accounts.getValue(1)
         worker.fishes[201] = true
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        signInWorker(context)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         waitForText(R.string.coupon)
         // The reward screen hands the fish back to home.

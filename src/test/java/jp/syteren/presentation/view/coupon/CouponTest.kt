@@ -14,15 +14,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
-import app.callatec.LocalDataUtil
 import app.navigator.HomeNavigator.createCouponAction
 import io.realm.Realm
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.app.fragment.HomeFragment
 import jp.syteren.domain.entity.core.coupon.response.Coupon
-import jp.syteren.domain.entity.core.response.AuthenticationData
-import jp.syteren.domain.entity.core.type.LocalDataKey
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -31,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
@@ -43,8 +41,7 @@ class CouponTest {
 
     /** MainActivity signed in as the worker, on the Coupon tab. */
     private fun startOnCouponTab(): ActivityScenario<MainActivity> {
-        AppApiClient.authentication = AuthenticationData(1, "worker-token")
-        LocalDataUtil.putValue(LocalDataKey.Int.TutorialUserId, context, 1)
+        signInWorker(context)
         val scenario = ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).also { scenario = it }
         waitForText(context.getString(R.string.coupon))
         compose.onNodeWithText(context.getString(R.string.coupon)).performClick()
