@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppDimens
-import app.ui.common.VerticalSpacer
+import app.component.VerticalSpacer
 import coupon.R
 
 /**

@@ -8,7 +8,7 @@ import app.store.navigation.CitizenServiceNavigation
 import app.ui.store.StoreDetailsFragmentArgs
 import app.ui.store.StoreDetailsFragmentDirections
 import util.callPhone
-import intents.openBrowser
+import browser.openInBrowser as openBrowser
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import jp.syteren.domain.entity.core.store.dto.StoreDetailAction

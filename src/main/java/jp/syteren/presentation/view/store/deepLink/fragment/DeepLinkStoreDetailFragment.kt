@@ -37,7 +37,7 @@ import navigation.navigateFromFragment
 import app.nav.NavigationViewModel
 import viewmodel.BaseViewModel
 import util.callPhone
-import intents.openBrowser
+import browser.openInBrowser as openBrowser
 import app.api2.AppApiClient
 import app.store.search.StoreCoreUseCase
 import app.coupon3.CouponUseCase
