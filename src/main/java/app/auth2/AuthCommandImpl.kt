@@ -125,18 +125,18 @@ class AuthCommandImpl(
                 coroutineScope
             ).withFallbacks(
                 { apiContext ->
-                    { _, _ ->
+                    { response, content ->
                         onUnauthorized()
                         // On an error response, onUnauthorized is called before the shared error
                         // handling.
-                        LantaRioCommand.defaultErrorHandling(apiContext)
+                        LantaRioCommand.defaultErrorHandling(apiContext)(response, content)
                     }
                 },
                 { apiContext ->
-                    { _ ->
+                    { error ->
                         // 通信エラー時は保存済みの認証情報を削除
                         LocalAuthData.clearUserPreferences(context)
-                        LantaRioCommand.defaultServerErrorHandling(apiContext)
+                        LantaRioCommand.defaultServerErrorHandling(apiContext)(error)
                     }
                 }
             )
@@ -192,7 +192,7 @@ class AuthCommandImpl(
                         }
                     },
                     { apiContext ->
-                        { _ -> LantaRioCommand.defaultServerErrorHandling(apiContext) }
+                        { error -> LantaRioCommand.defaultServerErrorHandling(apiContext)(error) }
                     }
                 )
             )

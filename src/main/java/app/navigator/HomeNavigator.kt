@@ -68,14 +68,14 @@ object HomeNavigator : HomeUseCase.Navigator<(Activity) -> Unit> {
             navCitizenServiceStamp = {
                 if (LocalUpdateData.isAboveMinimumVersion()) {
                     // The update prompt replaces the stamp tab whenever this check is true, so the
-                    // tab does not change on this path. Confirming only closes the dialog, and
-                    // dismissing opens the Play Store listing.
+                    // tab does not change on this path. Confirming opens the Play Store listing,
+                    // and dismissing only closes the dialog.
                     LocalUpdateData.showPromptUpdateDialog(
                         context = requireContext(),
                         title = R.string.update_prompt_title,
                         description = R.string.update_prompt_description,
-                        onPositive = {},
-                        onNegative = {
+                        onNegative = {},
+                        onPositive = {
                             requireActivity().openInPlayStore()
                         },
                     )
@@ -115,8 +115,8 @@ object HomeNavigator : HomeUseCase.Navigator<(Activity) -> Unit> {
                     context = requireContext(),
                     title = R.string.update_prompt_title,
                     description = R.string.update_prompt_description,
-                    onPositive = {},
-                    onNegative = {
+                    onNegative = {},
+                    onPositive = {
                         requireActivity().openInPlayStore()
                     },
                 )

@@ -39,6 +39,7 @@ class StampGiftTest {
         compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
         waitForText("ランチ500円引きクーポン")
         waitForText("抽選で入場割引")
+        waitForText("Winners: 100 people")
         assertTrue(server.server.requests.contains("GET /api/v1/stamp_cards/1/benefits"))
     }
 

@@ -90,6 +90,10 @@ class HomeTest {
         }
         tap(context.getString(R.string.stamp))
         assertEquals(context.getString(R.string.update_prompt_title), dialogTitle())
+        // Update opens the store listing.
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
+        compose.waitUntil(10_000) { shadowOf(context as android.app.Application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("com.android.vending", shadowOf(context as android.app.Application).nextStartedActivity.`package`)
     }
 
     @Test
@@ -142,6 +146,16 @@ class HomeTest {
     fun couponLinkForAGuestOffersSignIn() {
         openLink("my-sunshine-city://coupon/detail?id=1", guest)
         compose.waitUntil(10_000) { dialogTitle() == context.getString(R.string.guest_login_dialog_title) }
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
+        compose.waitUntil(10_000) { shadowOf(context as android.app.Application).peekNextStartedActivity() != null }
+        assertEquals(AuthActivity::class.java.name, shadowOf(context as android.app.Application).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun myPageLinkOpensItsSubPageWithoutTheErrorAlert() {
+        openLink("my-sunshine-city://my_page/help", worker)
+        waitForText("クーポンは何回使えますか")
+        assertNull(dialogTitle())
     }
 
     @Test

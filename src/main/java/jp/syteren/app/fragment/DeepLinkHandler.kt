@@ -1,9 +1,11 @@
 package jp.syteren.app.fragment
 
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.auth3.authenticationData
 import deeplink.DeepLinkRecorder
+import jp.syteren.app.activity.AuthActivity
 import lantario.LocalAuthData
 import app.home.navigation.NavigationActions
 import app.callatec.UiActionDispatcher
@@ -14,8 +16,8 @@ import jp.syteren.domain.entity.info.request.RequestListInfo
 import navigation.navigateFromFragment
 
 /**
- * Returns false only for the guest login path and my page links; every other link type returns
- * true, even when nothing is shown.
+ * Returns false only for the guest login path; every other link type returns true, even when
+ * nothing is shown.
  */
 class DeepLinkHandler(
     private val fragment: HomeFragment,
@@ -57,7 +59,10 @@ class DeepLinkHandler(
             if (this@DeepLinkHandler.fragment.guestLoginFlag().compareAndSet(false, true)) {
                 LocalAuthData.showGuestLoginDialog(
                     context = this@DeepLinkHandler.fragment.requireContext(),
-                    onPositive = { DeepLinkCompletionAction()() },
+                    onPositive = {
+                        this@DeepLinkHandler.fragment.guestLoginFlag().set(false)
+                        fragment.startActivity(Intent(fragment.requireActivity(), AuthActivity::class.java))
+                    },
                     onNegative = {
                         UiActionDispatcher.runOnActivity {
                             this@DeepLinkHandler.fragment.guestLoginFlag().set(false)
@@ -129,9 +134,12 @@ class DeepLinkHandler(
     }
 
     companion object {
-        /** Runs [block] with the link DeepLinkActivity recorded, once. */
+        /**
+         * Runs [block] with the link DeepLinkActivity recorded, once. A my page sub-page link stays
+         * recorded for MyPageFragment, which routes it to its screen.
+         */
         fun handle(block: (Uri) -> Unit) {
-            DeepLinkRecorder.take()?.let(block)
+            DeepLinkRecorder.consume { block(it); DeepLinkValueType.resolver(it) !is DeepLinkValueType.MyPageInterface }
         }
     }
 
@@ -140,6 +148,6 @@ class DeepLinkHandler(
         val flag = fromHome
         NavigationActions.myPage(flag)
             .navigateFromFragment(fragment)
-        return false
+        return true
     }
 }

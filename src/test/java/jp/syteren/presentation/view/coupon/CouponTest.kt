@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
-import app.navigator.HomeNavigator.createCouponAction
 import io.realm.Realm
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
@@ -66,14 +65,14 @@ class CouponTest {
 
     @Test
     fun couponTabListsTheCouponsAndFavouritesListsTheFavourites() {
-        val scenario = startOnCouponTab()
+        startOnCouponTab()
         waitForText("入場料200円引き")
         compose.onNodeWithText("10%オフ").assertExists()
         compose.onAllNodesWithText("ランチ500円引き", substring = true).assertCountEquals(0)
-        scenario.onActivity { home(scenario).createCouponAction().navFavoriteList() }
-        waitForText(context.getString(R.string.coupon_favorite_title))
+        // The tab's header leads to the favourites list.
+        compose.onNodeWithText(context.getString(R.string.coupon_favorite_title)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("10%オフ").fetchSemanticsNodes().isEmpty() }
         waitForText("ドリンクサービス")
-        compose.onAllNodesWithText("10%オフ").assertCountEquals(0)
     }
 
     @Test

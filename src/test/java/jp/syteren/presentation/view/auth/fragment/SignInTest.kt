@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.StubServerRule
 import viewmodel.AuthViewModel
 
@@ -121,6 +122,15 @@ class SignInTest {
         launch(null)
         visit(stub.server.baseUrl + "auth/machipass_success?login=newcomer")
         waitFor { compose.onAllNodesWithText(text(R.string.register_user_info_title)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aFailedRegistrationCheckShowsTheErrorDialog() {
+        launch(null)
+        // Three times: a failed response is tried again twice.
+        repeat(3) { stub.server.failNext("api/v1/user/is_registered", 500) }
+        visit(stub.server.baseUrl + "auth/machipass_success?login=newcomer")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test
