@@ -6,17 +6,19 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import app.api2.AppApiClient
-import app.navigation.directions.HomeDirections
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
-import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
-import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import jp.syteren.presentation.view.core.fragment.electronicStamp.ElectronicStampFragment
-import navigation.navigateFromActivity
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.loadImagesWithoutCrossfade
 import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +36,11 @@ class ElectronicStampTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before fun signIn() {
+        loadImagesWithoutCrossfade(context)
         signInWorker(context)
     }
+
+    @After fun close() = Coil.reset()
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -57,15 +63,20 @@ class ElectronicStampTest {
 
     private fun lastLoadedUrl() = shadowOf(fragment().requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
 
-    private fun openCitizenPage(): String {
+    /** The Stamp tab, on the card whose tab is [card], through that card's electronic stamp entry. */
+    private fun openStampPage(card: String, path: String): String {
         waitForText(context.getString(R.string.stamp))
-        compose.runOnUiThread {
-            HomeDirections.toElectronicStamp(ElectronicStampScreenType.CitizenServiceStamp(ViewAnalyticsType.home))
-                .navigateFromActivity(compose.activity)
-        }
+        compose.onAllNodesWithText(context.getString(R.string.stamp)).onFirst().performClick()
+        waitForText(card)
+        compose.onNodeWithText(card).performClick()
+        val entry = context.getString(R.string.stamp_electronic_entry)
+        waitForText(entry)
+        compose.onAllNodesWithText(entry).onFirst().performScrollTo().performClick()
         waitForText("スタンプ押印画面")
-        return AppApiClient.baseUrl + "stamp/citizen"
+        return AppApiClient.baseUrl + path
     }
+
+    private fun openCitizenPage() = openStampPage("勤務者", "stamp/citizen")
 
     @Test
     fun pressedCitizenStampUsesTheServiceAndReloadsThePageAsCompleted() {
@@ -84,5 +95,16 @@ class ElectronicStampTest {
         press("$page/press?store_id=2")
         compose.waitUntil(10_000) { lastLoadedUrl() != page }
         assertTrue(lastLoadedUrl(), lastLoadedUrl() == "$page?err=2&message=already used&store_id=2")
+    }
+
+    @Test
+    fun rallyCardsEntryOpensItsPageWhereAPressAddsTheStamp() {
+        val page = openStampPage("ラリー", "stamp/other_stamp_card/2")
+        assertTrue(lastLoadedUrl() == page)
+
+        press("$page/press?qrcode_id=12")
+        compose.waitUntil(10_000) { lastLoadedUrl() == "$page?completed=1" }
+        assertTrue(server.server.requests.contains("POST /api/v1/user/qrcode/stamp/acquisition"))
+        assertTrue(201 in server.server.api.accounts[1]!!.stamps)
     }
 }

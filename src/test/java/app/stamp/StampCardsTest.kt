@@ -3,19 +3,23 @@ package app.stamp
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.loadImagesWithoutCrossfade
 import testing.signInWorker
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +29,23 @@ class StampCardsTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before fun signIn() {
+        loadImagesWithoutCrossfade(context)
         signInWorker(context)
+    }
+
+    @After fun close() = Coil.reset()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The card's catch copy, image (named by its alternative titles), condition, stores, limits and file. */
+    private fun assertCardShows(catchCopy: Int, image: String, condition: String, stores: String, limits: Int, file: String) {
+        waitForText(condition)
+        compose.onNodeWithText(context.getString(catchCopy)).assertExists()
+        compose.onNodeWithContentDescription(image).assertExists()
+        compose.onNodeWithText("${context.getString(R.string.coupon_store_names)}: $stores").assertExists()
+        compose.onNodeWithText("・" + context.resources.getStringArray(limits).first()).assertExists()
+        compose.onNodeWithText(file).assertExists()
     }
 
     @Test
@@ -35,5 +55,10 @@ class StampCardsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("ラリー").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("勤務者").assertExists()
         compose.onAllNodesWithContentDescription("stamp 2 acquired").onFirst().assertExists()
+        assertCardShows(R.string.citizen_service_stamp_catch_copy, "勤務者スタンプ 特典", "区民サービス利用でスタンプ1個",
+            "さくら食堂、くらしの窓口", R.array.citizen_service_stamp_limit, "規約")
+        compose.onNodeWithText("ラリー").performClick()
+        assertCardShows(R.string.stamp_rally_stamp_catch_copy, "スタンプラリー 特典", "各チェックポイントのQRで1個",
+            "館内3か所", R.array.stamp_rally_stamp_limit, "ラリーのしおり")
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -13,8 +14,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import app.dropdown.ButtonWithContent
+import app.dropdown.RemoteImage
 import app.theme.AppDimens.spacing
 import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
@@ -22,11 +27,15 @@ import jp.syteren.domain.entity.info.dto.InfoDetailAction
 import jp.syteren.domain.entity.stamp.dto.HomeStampAction
 import jp.syteren.domain.entity.stamp.response.StampCard
 import jp.syteren.domain.entity.stamp.type.StampAnimationEventType
+import jp.syteren.domain.entity.stamp.type.StampOrganizerType
+import jp.co.my.sunshine.city.R
 
 /**
- * One stamp card: its period, the stamps five to a row (acquired ones filled, rewards marked),
- * the card's links and note. Once the stamp animation reaches the pedestal (StampAnimationStart)
- * the stamps are pressed: Running is recorded and [onFinishStampAnimation] reports them.
+ * One stamp card: its organiser's catch copy, its image, period, the stamps five to a row (acquired
+ * ones filled, rewards marked), the electronic stamp entry of a citizen-service or rally card, its
+ * condition, available stores, the organiser's limits, the card's links, file and note. Once the
+ * stamp animation reaches the pedestal (StampAnimationStart) the stamps are pressed: Running is
+ * recorded and [onFinishStampAnimation] reports them.
  */
 @Composable
 internal fun StampCardContent(
@@ -45,7 +54,13 @@ internal fun StampCardContent(
             onFinishStampAnimation()
         }
     }
+    val type = stampCard.stampOrganizerType
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        type?.let { Text(stringResource(it.stampCatchCopyTextId), style = SunshineThemeAccessor.typography.label) }
+        stampCard.image?.let {
+            val alt = listOfNotNull(stampCard.firstImageAlternativeTitle, stampCard.secondImageAlternativeTitle).joinToString(" ")
+            RemoteImage(it, null, alt, Modifier.padding(spacing(1)).fillMaxWidth())
+        }
         stampCard.period?.let { Text(it, style = SunshineThemeAccessor.typography.label) }
         stampCard.stamps.orEmpty().chunked(5).forEach { row ->
             Row {
@@ -62,9 +77,26 @@ internal fun StampCardContent(
                 }
             }
         }
+        // Only the citizen-service and rally cards have an electronic stamp page; the rally's is
+        // opened with the card's id and name.
+        val openStampPage: (() -> Unit)? = when (type) {
+            StampOrganizerType.CitizenService -> homeStampAction.navWebViewCitizenESStamp
+            StampOrganizerType.Rally -> { { homeStampAction.navWebViewRallyESStamp(stampCard.id.toString() to stampCard.abbreviation.orEmpty()) } }
+            else -> null
+        }
+        openStampPage?.let { ButtonWithContent(stringResource(R.string.stamp_electronic_entry), Modifier.padding(spacing(1)), onClick = it) }
+        stampCard.condition?.let { Text(stringResource(R.string.coupon_condition) + ": " + it, Modifier.padding(spacing(0.5))) }
+        stampCard.availableStores?.let { Text(stringResource(R.string.coupon_store_names) + ": " + it, Modifier.padding(spacing(0.5))) }
+        type?.let { stringArrayResource(it.stampLimitTextArrayId).forEach { limit -> Text("・$limit", style = SunshineThemeAccessor.typography.label) } }
         stampCard.links.orEmpty().forEach { link ->
             Text(link.title, Modifier.padding(spacing(1)).clickable { infoDetailAction.openUrl(link.url) },
                 color = SunshinePalette.brandBlue)
+        }
+        stampCard.file?.let { file ->
+            file.url?.let { url ->
+                Text(file.title ?: url, Modifier.padding(spacing(1)).clickable { infoDetailAction.openFile(url) },
+                    color = SunshinePalette.brandBlue)
+            }
         }
         stampCard.note?.let { Text(it, style = SunshineThemeAccessor.typography.label) }
     }
