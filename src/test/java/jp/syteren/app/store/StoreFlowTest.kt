@@ -127,6 +127,20 @@ class StoreFlowTest {
     }
 
     @Test
+    fun usingTheCitizenServiceFromTheShopListEndsOnTheStampCards() {
+        compose.onAllNodesWithText(context.getString(R.string.shopServiceList))[0].performScrollTo().performClick()
+        waitFor("くらしの窓口")
+        compose.onAllNodesWithText("くらしの窓口")[0].performClick()
+        listOf(R.string.citizen_service, R.string.use_citizen_service, R.string.confirm_positive, R.string.citizen_service_launch).forEach {
+            waitFor(context.getString(it))
+            compose.onAllNodesWithText(context.getString(it))[0].performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(MainActivityControlType.ShowStampCardList, started?.extras?.get("control"))
+    }
+
+    @Test
     fun theShopCardListsTheShops() {
         compose.onAllNodesWithText(context.getString(R.string.shopServiceList))[0].performScrollTo().performClick()
         waitFor("モールブティック")

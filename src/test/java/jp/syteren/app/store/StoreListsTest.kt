@@ -71,4 +71,16 @@ class StoreListsTest {
         waitFor("さくら食堂")
         waitFor("ビストロ青空", present = false)
     }
+
+    @Test
+    fun aFloorOnTheShopFilterScreenIsCountedAndNarrowsTheList() {
+        click(context.getString(R.string.shopServiceList))
+        waitFor("モールブティック")
+        compose.onNodeWithTag("store_filter").performClick()
+        waitFor("B1F(1件) ")
+        click("B1F(1件) ")
+        click(context.getString(R.string.filter_search), scroll = false)
+        waitFor("くらしの窓口")
+        waitFor("モールブティック", present = false)
+    }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 
 import app.coupon.ui2.createComposeView
 
-import lh.NavigationHolder
+import app.popup.ActivityActionProvider
 
 import app.restaurant.navigation.RestaurantFragmentDirections
 
@@ -32,7 +32,7 @@ class ListSearchRestaurantFragment: Fragment() {
     // Shared with the hosting activity
     private val viewModel by activityViewModels<ListSearchRestaurantViewModel> {
         BaseViewModel.Factory {
-            ListSearchRestaurantViewModel(requireActivity().application, NavigationHolder)
+            ListSearchRestaurantViewModel(requireActivity().application, ActivityActionProvider)
         }
     }
 

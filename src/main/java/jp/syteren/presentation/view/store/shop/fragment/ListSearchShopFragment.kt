@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.coupon.ui2.createComposeView
-import lh.NavigationHolder
+import shopdi.ShopDependencies
 import jp.co.my.sunshine.city.R
 import app.directions.ShopFragmentDirections
 import jp.syteren.domain.entity.store.core.type.SearchType
@@ -28,7 +28,7 @@ class ListSearchShopFragment : Fragment() {
     private val viewModel: ShopSearchViewModel by activityViewModels {
         BaseViewModel.Factory {
             ShopSearchViewModel(
-                requireActivity().application, NavigationHolder
+                requireActivity().application, ShopDependencies
             )
         }
     }

@@ -12,7 +12,7 @@ import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
 import kotlinx.coroutines.flow.Flow
-import lh.NavigationHolder
+import shopdi.ShopDependencies
 import search.ShopSearchViewModel
 import store.list.StoreListFragment
 import app.state.InputEntity
@@ -94,7 +94,7 @@ internal class SelectSearchShopFragment : StoreListFragment() {
         BaseViewModel.Factory {
             ShopSearchViewModel(
                 this@SelectSearchShopFragment.requireActivity().application,
-                NavigationHolder,
+                ShopDependencies,
             )
         }
     }
