@@ -8,15 +8,19 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.dispatch.FirebaseKarteDispatcher
+import jp.syteren.domain.entity.core.analytics.AnalyticsFragment
 import jp.syteren.domain.entity.core.analytics.LogPresentScreen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 
 /**
- * Posts a present_screen event for each screen shown. On a destination change it waits for the
+ * Posts a present_screen event for each screen shown, and an [AnalyticsFragment]'s own data. On a destination change it waits for the
  * fragment transaction to run, takes the fragment on top of the controller's NavHostFragment and
  * posts the type of the first entry of [typeMatchers] that matches it; no match posts nothing.
  */
@@ -36,6 +40,10 @@ object ViewAnalyticsTracker : NavController.OnDestinationChangedListener {
                 ?.childFragmentManager?.fragments?.lastOrNull() ?: return@post
             typeMatchers.firstOrNull { it.first(shown) }?.let {
                 FirebaseKarteDispatcher.post(controller.context, LogPresentScreen(it.second))
+            }
+            // A screen with its own analytics data (store and coupon details) posts it once loaded.
+            (shown as? AnalyticsFragment)?.let { screen ->
+                shown.lifecycleScope.launch { FirebaseKarteDispatcher.post(controller.context, screen.analyticsDataFactory.first()) }
             }
         }
     }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.onNodeWithTag
+import io.karte.android.tracking.Tracker
 import io.realm.Realm
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import org.junit.Assert.assertEquals
@@ -85,7 +86,10 @@ class StoreFlowTest {
 
     @Test
     fun aHitOpensTheStoreDetailWithItsTabs() {
+        Tracker.sent.clear()
         openDetail()
+        // The detail posts its own present_shop event once the store is loaded.
+        compose.waitUntil(10_000) { Tracker.sent.any { it.name == "present_shop" } }
         waitFor(context.getString(R.string.citizen_service))
         compose.onAllNodesWithText(context.getString(R.string.citizen_service))[0].performClick()
         waitFor("ドリンク1杯無料")

@@ -55,9 +55,10 @@ class ListInfoFragment : Fragment() {
             },
             {
                 sendAnnouncementAnalytics(it)
-                // The web view gets only the URL; isPickup travels as the screen's own argument.
+                // The web view gets the URL and a blank title, which shows its bar (back and close);
+                // isPickup travels as the screen's own argument.
                 val webViewArgs =
-                    WebViewArgs(webViewUrl = it.webviewUrl)
+                    WebViewArgs(title = " ", webViewUrl = it.webviewUrl)
                 // A missing store id is passed on as 0.
                 val storeId = it.storeId
                 ListDirections.actionToWebView(

@@ -1,6 +1,7 @@
 package jp.syteren.presentation.view.info
 
 import android.content.Context
+import android.view.View
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -70,6 +71,8 @@ class NewsTest {
         // Its web detail pins the button to the announcement's store.
         compose.onNodeWithText("夏まつり開催").performClick()
         waitForText(context.getString(R.string.to_store_page))
+        // The list's web detail shows its bar (back and close).
+        scenario!!.onActivity { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.toolbar_container)?.visibility) }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package jp.syteren.presentation.view.myPage
 
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.content.DialogInterface
 import android.content.Intent
 import android.webkit.WebView
@@ -172,6 +174,8 @@ class MyPageTest {
         pressDialog(DialogInterface.BUTTON_POSITIVE)
         waitFor { app.nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertTrue(stub.server.requests.contains("POST /api/v1/user/passcode/update"))
+        // Home opens on the running MainActivity (its onNewIntent), not on a second one.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context.packageManager.getActivityInfo(ComponentName(context, MainActivity::class.java), 0).launchMode)
     }
 
     @Test
