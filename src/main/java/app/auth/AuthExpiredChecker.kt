@@ -19,8 +19,9 @@ object AuthExpiredChecker : Application.ActivityLifecycleCallbacks {
     class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             super.onFragmentResumed(fm, f)
-            // Only a resumed ScannerHost fragment triggers the auth check, once per resume.
-            if (f is ScannerHost) {
+            // Only a resumed ScannerHost fragment that reports itself active triggers the auth
+            // check, once per resume.
+            if (f is ScannerHost && f.isActive) {
                 // The response itself is not used; only the request is sent
                 LantaRioCommand(
                     { _: Any? -> suspend { AppApiClient.service.getAuthCheck() } },

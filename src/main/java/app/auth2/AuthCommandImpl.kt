@@ -128,8 +128,9 @@ class AuthCommandImpl(
                     { response, content ->
                         onUnauthorized()
                         // On an error response, onUnauthorized is called before the shared error
-                        // handling.
-                        LantaRioCommand.defaultErrorHandling(apiContext)(response, content)
+                        // handling, which shows its dialogs for every status but 401: no valid
+                        // sign-in is what onUnauthorized answers, so it does not restart the app.
+                        LantaRioCommand.defaultErrorHandling(apiContext) { _, r, _ -> Unit.takeIf { r.code() == 401 } }(response, content)
                     }
                 },
                 { apiContext ->

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
@@ -33,6 +34,7 @@ fun ErrorField(
     modifier: Modifier = Modifier,
     errorId: Int = R.string.empty_message,
     errors: Set<String> = setOf(),
+    visualTransformation: VisualTransformation = VisualTransformation.None,
     onValueChanged: (String) -> Unit,
 ) {
     // An empty errors set never counts as an error, because all() is true when there are no
@@ -61,6 +63,7 @@ fun ErrorField(
                 singleLine = true,
                 maxLines = 1,
                 colors = SunshineThemeAccessor.typography.outLinedTextFieldStyle(),
+                visualTransformation = visualTransformation,
             )
         }
         // The spacer stays even when there is no error, so the space below the field does not

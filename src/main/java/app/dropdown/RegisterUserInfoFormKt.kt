@@ -1,5 +1,6 @@
 package app.dropdown
 
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -273,7 +274,7 @@ internal fun RegisterContent(
 }
 
 /**
- * Same layout as DescriptionSection; the passcode is typed into the same ErrorField.
+ * Same layout as DescriptionSection; the passcode is typed, masked, into the same ErrorField.
  */
 @Composable
 fun PasscodeSection(
@@ -294,7 +295,7 @@ fun PasscodeSection(
         OptionalTitle(titleId)
     }
     Text(descriptionIdList.map { stringResource(it) }.joinToString(separator = "\n"))
-    ErrorField(value, Modifier.padding(top = spacing(0.5)), maxChar, errorList) { text ->
+    ErrorField(value, Modifier.padding(top = spacing(0.5)), maxChar, errorList, PasswordVisualTransformation()) { text ->
         inputEntity.update { onValueChanged(it, text) }
     }
 }

@@ -11,6 +11,7 @@ import app.stamp.StampCommandImpl
 import app.stamp.StampQueryImpl
 import app.state.UiState
 import app.store.navigation.CitizenServiceNavigation
+import app.store.search.StoreCoreUseCase
 import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.stamp.request.RequestFishAnimationExecuted
 import jp.syteren.domain.entity.stamp.request.RequestStampAnimationExecuted
@@ -24,7 +25,7 @@ class StampAnimationSource(
     private val command: StampCommandImpl,
     private val query: StampQueryImpl,
 ) : StampAnimationController.Command<(Activity) -> Unit>,
-    CitizenServiceNavigation.StoreCommand<(Activity) -> Unit> by command,
+    StoreCoreUseCase.Command<(Activity) -> Unit> by command,
     StampAnimationController.Query {
     override fun showLotteryResult(stampCardId: Int, benefit: Benefit, onResult: (UiState<StampLotteryResultType>) -> Unit) =
         command.drawLottery(stampCardId, benefit, onResult)

@@ -18,7 +18,10 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.core.store.response.StoreDetail
 import store.CitizenServiceContent
 
-/** The citizen service in use at a store: its card, and below it the launch button, off while [isBusy]. */
+/**
+ * The citizen service in use at a store: its card, and below it the launch button. While [isBusy]
+ * (no stamp result known) the launch takes the caller's fallback.
+ */
 @Composable
 fun StoreDetailDialog(storeDetail: StoreDetail?, isBusy: Boolean, onLaunchClicked: () -> Unit) {
     Column(
@@ -31,6 +34,6 @@ fun StoreDetailDialog(storeDetail: StoreDetail?, isBusy: Boolean, onLaunchClicke
             Text(storeDetail?.name.orEmpty(), style = SunshineThemeAccessor.typography.title)
             storeDetail?.citizenService?.let { CitizenServiceContent(it, true) }
         }
-        ButtonWithContent(stringResource(R.string.citizen_service_launch), enabled = !isBusy, onClick = onLaunchClicked)
+        ButtonWithContent(stringResource(R.string.citizen_service_launch), onClick = onLaunchClicked)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.directions.HomeDirections
 import jp.co.my.sunshine.city.R
@@ -43,8 +44,8 @@ class StampGiftTest {
         assertTrue(server.server.requests.contains("GET /api/v1/stamp_cards/1/benefits"))
     }
 
-    @Test
-    fun acquiringAGiftPostsTheAcquisitionShowsTheAcquiredDialogAndGoesOnToTheCouponList() {
+    /** Acquires the lunch coupon gift up to its acquired dialog. */
+    private fun acquireTheLunchCoupon() {
         server.server.api.accounts[1]!!.stamps += listOf(103, 104, 105)
         waitForText(context.getString(R.string.stamp))
         compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
@@ -55,6 +56,18 @@ class StampGiftTest {
         waitForText(context.getString(R.string.common_ok))
         compose.onNodeWithText(context.getString(R.string.common_ok)).performClick()
         waitForText(context.getString(R.string.coupon_acquired_title))
+    }
+
+    @Test
+    fun theAcquiredDialogsBackButtonReturnsToTheGiftList() {
+        acquireTheLunchCoupon()
+        compose.onNodeWithText(context.getString(R.string.back_to_stamp_card)).performClick()
+        compose.waitUntil(10_000) { compose.activity.findNavController(R.id.topNavHost).currentDestination?.id != R.id.stamp_gift_coupon_detail }
+    }
+
+    @Test
+    fun acquiringAGiftPostsTheAcquisitionShowsTheAcquiredDialogAndGoesOnToTheCouponList() {
+        acquireTheLunchCoupon()
         assertTrue(server.server.requests.contains("POST /api/v1/user/benefit/acquisition"))
         // The dialog's next button goes back to a home that shows the coupon list (its control).
         compose.onNodeWithText(context.getString(R.string.toCouponList)).performClick()

@@ -6,4 +6,8 @@ interface ScannerHost {
      */
     val isBackEnabled: Boolean
         get() = true
+
+    /** Whether its session is checked when it resumes: only a signed-in user has one to lose. */
+    val isActive: Boolean
+        get() = app.api2.AppApiClient.authentication?.isGuest == false
 }

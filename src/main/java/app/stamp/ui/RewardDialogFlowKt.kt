@@ -126,6 +126,7 @@ private fun showAcquiredAlertDialog(
         dismissButtonText = dialog.stampGiftProductType.couponAcquiredDialogCancelButtonId?.let {
             stringResource(it)
         },
+        onTitleClick = { clearBenefitDialog(benefit, benefitDialog); dialog.onClickBack?.invoke() },
         onDismiss = {
             clearBenefitDialog(benefit, benefitDialog)
             dialog.onClickBack?.invoke()

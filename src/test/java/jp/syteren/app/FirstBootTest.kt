@@ -1,6 +1,7 @@
 package jp.syteren.app
 
 import android.content.Context
+import android.webkit.WebView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -43,5 +44,17 @@ class FirstBootTest {
         assertEquals(false, LocalDataUtil.getBoolean(LocalDataKey.Boolean.IsInitBoot, context))
         val started = shadowOf(compose.activity.application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsPage() {
+        val terms = context.getString(R.string.terms_of_service)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(terms).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(terms).performClick()
+        val page = "https://www.tower.example/" + context.getString(R.string.mypage_terms_path)
+        compose.waitUntil(5_000) {
+            val shown = compose.activity.supportFragmentManager.findFragmentById(R.id.topNavHost)!!.childFragmentManager.fragments.lastOrNull()
+            shown?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == page
+        }
     }
 }

@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -17,6 +20,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api2.AppApiClient
@@ -114,6 +118,28 @@ class HomeTest {
         tap(context.getString(R.string.coupon))
         pressDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals(AuthActivity::class.java.name, shadowOf(context as android.app.Application).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aGuestsQrButtonOffersSignInAndTheirCouponChecksNoSession() {
+        val scenario = start(guest)
+        waitForText(context.getString(R.string.nav_to_auth))
+        // The QR button: the one button without a text.
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasText("", substring = true)).performClick()
+        assertEquals(context.getString(R.string.guest_login_dialog_title), dialogTitle())
+        pressDialog(DialogInterface.BUTTON_NEGATIVE)
+        // A new coupon opens for a guest without the session check (its 401 would restart the app).
+        compose.waitUntil(10_000) {
+            runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("10%", substring = true)) }.isSuccess
+        }
+        compose.onAllNodesWithText("10%", substring = true).onFirst().performClick()
+        compose.waitUntil(10_000) {
+            var id: Int? = null
+            scenario.onActivity { id = it.findNavController(R.id.topNavHost).currentDestination?.id }
+            id != R.id.homeFragment
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(server.server.requests.none { "auth_check" in it })
     }
 
     @Test

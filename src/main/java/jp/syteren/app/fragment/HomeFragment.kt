@@ -145,7 +145,8 @@ class HomeFragment : Fragment() {
             HomeBottomBar(
                 tabPosition,
                 { NavigationActions.myPage(true).navigateFromFragment(this@HomeFragment) },
-                { NavigationActions.scanQr().navigateFromFragment(this@HomeFragment) },
+                // The QR button is the Qr tab, which a guest can't use.
+                { if (authenticationData()?.isGuest == false) NavigationActions.scanQr().navigateFromFragment(this@HomeFragment) else showGuestLoginDialog(this@HomeFragment, tabPosition) },
                 HomeBottomTabSelectedAction(this@HomeFragment, action, tabPosition),
             ) { _ ->
                 ResolvePrevScreenContext(tabPosition, fishDialogState)

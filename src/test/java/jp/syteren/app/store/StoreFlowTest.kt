@@ -131,6 +131,19 @@ class StoreFlowTest {
     }
 
     @Test
+    fun withTheCitizenCardFullTheLaunchGoesHomeWithTheCitizenNote() {
+        server.server.api.accounts.getValue(1).stamps += (101..120)
+        openDetail()
+        listOf(R.string.citizen_service, R.string.use_citizen_service, R.string.confirm_positive, R.string.citizen_service_launch).forEach {
+            waitFor(context.getString(it))
+            compose.onAllNodesWithText(context.getString(it))[0].performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(MainActivityControlType.ShowHomeWithCitizen, started?.extras?.get("control"))
+    }
+
+    @Test
     fun usingTheCitizenServiceFromTheShopListEndsOnTheStampCards() {
         compose.onAllNodesWithText(context.getString(R.string.shopServiceList))[0].performScrollTo().performClick()
         waitFor("くらしの窓口")

@@ -3,6 +3,7 @@ package jp.syteren.app.store
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
@@ -95,6 +96,11 @@ class StoreVariantsTest {
         tapLast("さくら食堂")
         waitFor("11:00〜22:00")
         compose.waitUntil(10_000) { destination() == R.id.stamp_gift_store_details }
+        // Its heart takes the worker's favourite back, and its floor map opens the store floor map.
+        compose.onNodeWithTag("store_favorite").performClick()
+        compose.waitUntil(10_000) { 2 !in server.server.api.accounts.getValue(1).favStores }
+        tapLast(context.getString(R.string.floor_map))
+        compose.waitUntil(10_000) { destination() == R.id.store_floor_map }
     }
 
     @Test

@@ -48,13 +48,13 @@ class AgreeTermFragment : Fragment() {
                 agreement = state.value,
                 navTerm = {
                     navigateFromFragment(
-                        AgreeTermFragmentDirections.toNavWebView(SunshineWebViewFragment.createContactArgs(requireContext())),
+                        AgreeTermFragmentDirections.toNavWebView(SunshineWebViewFragment.termsOfServiceArgs(requireContext())),
                         this
                     )
                 },
                 navPrivacy = {
                     navigateFromFragment(
-                        AgreeTermFragmentDirections.toNavWebView(SunshineWebViewFragment.createHelpArgs(requireContext())),
+                        AgreeTermFragmentDirections.toNavWebView(SunshineWebViewFragment.privacyPolicyArgs(requireContext())),
                         this
                     )
                 },

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -27,6 +29,7 @@ import jp.syteren.domain.entity.core.userInfo.request.RegisterUserInfoRequest
 import kotlinx.coroutines.runBlocking
 import lantario.LocalAuthData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +88,12 @@ class SignInTest {
         })
     } }
 
+    /** Launches with [auth] and waits for the sign-in page, which the failed registration check loads. */
+    private fun openSignInPage(auth: AuthenticationData?) {
+        launch(auth)
+        waitFor { onFragment { shadowOf(it.view!!.findViewById<WebView>(R.id.webView)).lastLoadedUrl } == stub.server.baseUrl + "auth/login" }
+    }
+
     private fun started(): Intent? = shadowOf(context as android.app.Application).peekNextStartedActivity()
 
     private fun text(id: Int) = context.getString(id)
@@ -106,8 +115,7 @@ class SignInTest {
 
     @Test
     fun signInAfterTheSessionIsLostShowsThePageAndOpensTheMainScreen() {
-        launch(AuthenticationData(2, "expired-token"))
-        waitFor { onFragment { shadowOf(it.view!!.findViewById<WebView>(R.id.webView)).lastLoadedUrl } == stub.server.baseUrl + "auth/login" }
+        openSignInPage(AuthenticationData(2, "expired-token"))
 
         visit(stub.server.baseUrl + "auth/machipass_success?login=user")
 
@@ -125,8 +133,16 @@ class SignInTest {
     }
 
     @Test
+    fun aGuestStaysOnTheSignInPage() {
+        openSignInPage(null)
+        // The check's 401 is what loads the page; it restarts nothing.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertNull(started())
+    }
+
+    @Test
     fun aFailedRegistrationCheckShowsTheErrorDialog() {
-        launch(null)
+        openSignInPage(null)
         // Three times: a failed response is tried again twice.
         repeat(3) { stub.server.failNext("api/v1/user/is_registered", 500) }
         visit(stub.server.baseUrl + "auth/machipass_success?login=newcomer")
@@ -148,6 +164,8 @@ class SignInTest {
         repeat(3) { stub.server.failNext("api/v1/register", 422, "このパスコードは使えません", "passcode") }
         fillAndSend(worker = true)
         waitFor { compose.onAllNodesWithText("このパスコードは使えません").fetchSemanticsNodes().isNotEmpty() }
+        // The passcode is typed masked.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.Password)).assertExists()
     }
 
     @Test
