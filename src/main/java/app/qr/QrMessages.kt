@@ -4,5 +4,5 @@ import jp.co.my.sunshine.city.R
 
 /** String resources of the QR result messages. */
 object QrMessages {
-    val notExist = R.string.store_not_found
+    val notExist = R.string.qr_not_exist
 }

@@ -51,7 +51,7 @@ class ScanQrTest {
         waitForText(context.getString(R.string.scan_menu_stamp_card))
 
         scan("my-sunshine-city://unknown")
-        waitForText(context.getString(R.string.store_not_found))
+        waitForText(context.getString(R.string.qr_not_exist))
         compose.onNodeWithText(context.getString(R.string.close)).performClick()
 
         scan("my-sunshine-city://stamp?id=11&token=qr-a")

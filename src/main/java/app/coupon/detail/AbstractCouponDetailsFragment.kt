@@ -99,9 +99,9 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
 
     protected abstract val selectedCouponId: Pair<Int, String>
 
-    protected abstract val onCouponIdChanged: (Int) -> Unit
+    protected abstract val onCouponIdChanged: ((Int) -> Unit)?
 
-    protected open val onCodeCopied: (String) -> Unit
+    protected open val onCodeCopied: ((String) -> Unit)?
         get() = copyToClipboard
 
     /**

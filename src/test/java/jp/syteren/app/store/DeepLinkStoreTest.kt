@@ -2,6 +2,7 @@ package jp.syteren.app.store
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onLast
@@ -86,6 +87,8 @@ class DeepLinkStoreTest {
         compose.onAllNodesWithText("ドリンクサービス").onLast().performScrollTo().performClick()
         waitFor(context.getString(R.string.coupon_detail_use))
         compose.waitUntil(10_000) { destination() == R.id.deep_link_coupon_details }
+        // Here the coupon's store title links nowhere.
+        compose.onAllNodesWithText("さくら食堂").onLast().assertIsNotEnabled()
         tapLast(context.getString(R.string.coupon_detail_use))
         waitFor(context.getString(R.string.confirm_positive))
         tapLast(context.getString(R.string.confirm_positive))

@@ -58,9 +58,9 @@ class DeepLinkCouponDetailsFragment() : AbstractCouponDetailsFragment() {
         }
     }
 
-    // No callbacks for the coupon's store or its copied code here.
-    override val onCouponIdChanged: (Int) -> Unit = {}
-    override val onCodeCopied: (String) -> Unit = {}
+    // No callbacks for the coupon's store or its copied code here, so its title offers no link.
+    override val onCouponIdChanged: ((Int) -> Unit)? = null
+    override val onCodeCopied: ((String) -> Unit)? = null
 
     val couponViewModel: NavigationViewModel
         get() = this@DeepLinkCouponDetailsFragment.viewModel
