@@ -269,7 +269,8 @@ internal class Api(private val seed: Obj) {
                 val r = reason(a, card, b)
                 b + mapOf("state" to mapOf("is_acquirable" to (r == 0), "reason" to r),
                     "challenge_options" to mapOf("winners_limit" to b["winners_limit"]),
-                    "coupon" to b["coupon_id"].i()?.let { couponJson(a, coupon(it)) })
+                    // A gift without a coupon (a fish) is shown through its own display coupon.
+                    "coupon" to (b["coupon_id"].i()?.let { couponJson(a, coupon(it)) } ?: b["coupon"]))
             })
         }
 

@@ -173,7 +173,9 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
                                                     PrimaryButton(
                                                         text = stringResource(R.string.use_citizen_service),
                                                         onClick = {
-                                                            if (AppApiClient.authentication?.isGuest != false) {
+                                                            // In the server's digital stamp mode the use goes
+                                                            // through the electronic stamp page.
+                                                            if (AppApiClient.timeout == 1) {
                                                                 loginAction()
                                                             } else {
                                                                 isUseDialogOpen.value = true

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ApplicationProvider
 import coil.Coil
@@ -60,5 +61,14 @@ class StampCardsTest {
         compose.onNodeWithText("ラリー").performClick()
         assertCardShows(R.string.stamp_rally_stamp_catch_copy, "スタンプラリー 特典", "各チェックポイントのQRで1個",
             "館内3か所", R.array.stamp_rally_stamp_limit, "ラリーのしおり")
+    }
+
+    @Test
+    fun aCardLeadsToItsGifts() {
+        waitForText(context.getString(R.string.stamp))
+        compose.onAllNodesWithText(context.getString(R.string.stamp)).onFirst().performClick()
+        waitForText(context.getString(R.string.stamp_reward_gift_list))
+        compose.onAllNodesWithText(context.getString(R.string.stamp_reward_gift_list)).onFirst().performScrollTo().performClick()
+        waitForText("ランチ500円引きクーポン")
     }
 }

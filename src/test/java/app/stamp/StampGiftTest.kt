@@ -1,6 +1,14 @@
 package app.stamp
 
 import android.content.Context
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import java.time.Duration
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -30,8 +38,11 @@ class StampGiftTest {
         signInWorker(context)
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    /** Also moves the clock on, for the stamp cards' own delay. */
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
 
     /** Home's gift list step (the stamp tab's reward dialog button) opens the card's benefit list. */
     @Test
@@ -56,6 +67,24 @@ class StampGiftTest {
         waitForText(context.getString(R.string.common_ok))
         compose.onNodeWithText(context.getString(R.string.common_ok)).performClick()
         waitForText(context.getString(R.string.coupon_acquired_title))
+    }
+
+    @Test
+    fun aFishGiftGoesOnToTheNewFishDialog() {
+        server.server.api.accounts[1]!!.stamps += (103..120)
+        waitForText(context.getString(R.string.stamp))
+        compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
+        waitForText("抽選で入場割引")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("すいそうのお魚"))
+        compose.onNodeWithText("すいそうのお魚").performClick()
+        waitForText(context.getString(R.string.stamp_gift_acquire))
+        compose.onNodeWithText(context.getString(R.string.stamp_gift_acquire)).performClick()
+        waitForText(context.getString(R.string.common_ok))
+        compose.onNodeWithText(context.getString(R.string.common_ok)).performClick()
+        waitForText(context.getString(R.string.add_to_aquarium))
+        compose.onAllNodesWithText(context.getString(R.string.add_to_aquarium)).onLast().performClick()
+        // Home, opened anew, offers the new fish.
+        waitForText(context.getString(R.string.add_new_fish_to_aquarium))
     }
 
     @Test

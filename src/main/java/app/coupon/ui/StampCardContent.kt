@@ -32,10 +32,10 @@ import jp.co.my.sunshine.city.R
 
 /**
  * One stamp card: its organiser's catch copy, its image, period, the stamps five to a row (acquired
- * ones filled, rewards marked), the electronic stamp entry of a citizen-service or rally card, its
- * condition, available stores, the organiser's limits, the card's links, file and note. Once the
- * stamp animation reaches the pedestal (StampAnimationStart) the stamps are pressed: Running is
- * recorded and [onFinishStampAnimation] reports them.
+ * ones filled, rewards marked), the electronic stamp entry of a citizen-service or rally card, the
+ * way to its gifts, its condition, available stores, the organiser's limits, the card's links, file
+ * and note. Once the stamp animation reaches the pedestal (StampAnimationStart) the stamps are
+ * pressed: Running is recorded and [onFinishStampAnimation] reports them.
  */
 @Composable
 internal fun StampCardContent(
@@ -85,6 +85,10 @@ internal fun StampCardContent(
             else -> null
         }
         openStampPage?.let { ButtonWithContent(stringResource(R.string.stamp_electronic_entry), Modifier.padding(spacing(1)), onClick = it) }
+        // The card's gifts, also after the reward dialog is closed.
+        stampCard.abbreviation?.let { name ->
+            ButtonWithContent(stringResource(R.string.stamp_reward_gift_list), Modifier.padding(spacing(1))) { homeStampAction.navListStampGift(stampCard.id, name) }
+        }
         stampCard.condition?.let { Text(stringResource(R.string.coupon_condition) + ": " + it, Modifier.padding(spacing(0.5))) }
         stampCard.availableStores?.let { Text(stringResource(R.string.coupon_store_names) + ": " + it, Modifier.padding(spacing(0.5))) }
         type?.let { stringArrayResource(it.stampLimitTextArrayId).forEach { limit -> Text("・$limit", style = SunshineThemeAccessor.typography.label) } }

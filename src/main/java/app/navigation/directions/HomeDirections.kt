@@ -32,8 +32,8 @@ object HomeDirections {
         directions(R.id.action_home_to_electronic_stamp, "ElectronicStampScreenType" to type)
     fun toRallyStamp(type: ElectronicStampScreenType) = toElectronicStamp(type)
     fun toAquarium() = directions(R.id.action_home_to_aquarium)
-    fun toStamp(stampCardId: Int, logoUrl: String) =
-        directions(R.id.action_home_to_stamp_gift, "stampCardId" to stampCardId, "logoUrl" to logoUrl)
+    fun toStamp(stampCardId: Int, stampCardTitle: String) =
+        directions(R.id.action_home_to_stamp_gift, "stampCardId" to stampCardId, "stampCardTitle" to stampCardTitle)
     fun toCouponDetail(couponId: Int, storeName: String?) =
         directions(R.id.action_home_to_coupon_detail, "couponId" to couponId, "couponName" to storeName)
     fun toSelectCouponDialog() = directions(R.id.action_home_to_select_coupon)

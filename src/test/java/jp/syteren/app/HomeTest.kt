@@ -37,6 +37,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import io.karte.android.tracking.Tracker
+import kotlinx.coroutines.runBlocking
+import lantario.LocalAuthData
+import deeplink.DeepLinkRecorder
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -175,6 +178,15 @@ class HomeTest {
         pressDialog(DialogInterface.BUTTON_POSITIVE)
         compose.waitUntil(10_000) { shadowOf(context as android.app.Application).peekNextStartedActivity() != null }
         assertEquals(AuthActivity::class.java.name, shadowOf(context as android.app.Application).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aLinkThatStartsTheAppTakesTheStoredSignIn() {
+        runBlocking { LocalAuthData.saveAuthData(context, worker) }
+        AppApiClient.authentication = null
+        ActivityScenario.launch<DeepLinkActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("my-sunshine-city://coupon/detail?id=1")).setClass(context, DeepLinkActivity::class.java))
+        assertEquals(worker.userId, AppApiClient.authentication?.userId)
+        DeepLinkRecorder.take()
     }
 
     @Test

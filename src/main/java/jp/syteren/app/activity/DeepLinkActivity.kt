@@ -3,8 +3,11 @@ package jp.syteren.app.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.api2.AppApiClient
 import deeplink.DeepLinkRecorder
 import jp.syteren.app.App
+import kotlinx.coroutines.runBlocking
+import lantario.LocalAuthData
 
 class DeepLinkActivity : AppCompatActivity() {
 
@@ -14,6 +17,8 @@ class DeepLinkActivity : AppCompatActivity() {
         // overwrites it.
         DeepLinkRecorder.setUri(intent?.data)
         App.refs.add(DeepLinkRecorder)
+        // A link can start the process, where only the launcher would have read the stored sign-in.
+        if (AppApiClient.authentication == null) AppApiClient.authentication = runBlocking { LocalAuthData.getAuthData(this@DeepLinkActivity) }
         openMainActivity()
     }
 

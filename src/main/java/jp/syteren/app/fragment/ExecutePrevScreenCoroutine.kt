@@ -10,6 +10,7 @@ import jp.syteren.domain.entity.home.type.HomeBottomTabType
 import jp.syteren.domain.entity.stamp.response.ResponseStampCardList
 import jp.co.my.sunshine.city.R
 import app.state.UiState
+import kotlinx.coroutines.flow.first
 
 internal class ExecutePrevScreenCoroutine(
     private val tabState: MutableState<Int>,
@@ -68,6 +69,9 @@ internal class ExecutePrevScreenCoroutine(
             }
 
             MainActivityControlType.ShowAquarium -> {
+                // The home this control opens is a new one, so its stamp cards are fetched first.
+                fragment.stampCards.refresh()
+                fragment.stampCardList.first { it.data != null }
                 val stampCardListDto = (fragment.stampCardList
                     .value as UiState<ResponseStampCardList>)
                     .data

@@ -131,6 +131,16 @@ class StoreFlowTest {
     }
 
     @Test
+    fun inTheServersDigitalStampModeTheUseOpensTheElectronicStampPage() {
+        server.server.digitalStamp = 1
+        openDetail()
+        compose.onAllNodesWithText(context.getString(R.string.citizen_service))[0].performClick()
+        waitFor(context.getString(R.string.use_citizen_service))
+        compose.onAllNodesWithText(context.getString(R.string.use_citizen_service))[0].performClick()
+        waitFor("スタンプ押印画面")
+    }
+
+    @Test
     fun withTheCitizenCardFullTheLaunchGoesHomeWithTheCitizenNote() {
         server.server.api.accounts.getValue(1).stamps += (101..120)
         openDetail()
