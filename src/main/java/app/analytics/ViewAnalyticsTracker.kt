@@ -20,9 +20,10 @@ import kotlinx.coroutines.launch
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 
 /**
- * Posts a present_screen event for each screen shown, and an [AnalyticsFragment]'s own data. On a destination change it waits for the
+ * Posts a present_screen event for each screen shown. On a destination change it waits for the
  * fragment transaction to run, takes the fragment on top of the controller's NavHostFragment and
- * posts the type of the first entry of [typeMatchers] that matches it; no match posts nothing.
+ * posts the type of the first entry of [typeMatchers] that matches it; no match posts nothing. An
+ * [AnalyticsFragment] also posts its own data.
  */
 object ViewAnalyticsTracker : NavController.OnDestinationChangedListener {
 

@@ -1,5 +1,7 @@
 package app.coupon.detail
 
+import app.api2.AppApiClient
+
 interface ScannerHost {
     /**
      * Defaults to true; implementers override it to block back navigation.
@@ -9,5 +11,5 @@ interface ScannerHost {
 
     /** Whether its session is checked when it resumes: only a signed-in user has one to lose. */
     val isActive: Boolean
-        get() = app.api2.AppApiClient.authentication?.isGuest == false
+        get() = AppApiClient.authentication?.isGuest == false
 }
