@@ -55,32 +55,29 @@ class StampGiftTest {
         assertTrue(server.server.requests.contains("GET /api/v1/stamp_cards/1/benefits"))
     }
 
-    /** Acquires the lunch coupon gift up to its acquired dialog. */
-    private fun acquireTheLunchCoupon() {
-        server.server.api.accounts[1]!!.stamps += listOf(103, 104, 105)
+    /** With the worker's [stamps] added, opens card 1's gifts and acquires [gift] through its confirmation. */
+    private fun acquire(gift: String, stamps: Iterable<Int>) {
+        server.server.api.accounts[1]!!.stamps += stamps
         waitForText(context.getString(R.string.stamp))
         compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
-        waitForText("ランチ500円引きクーポン")
-        compose.onNodeWithText("ランチ500円引きクーポン").performClick()
+        waitForText("抽選で入場割引")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(gift))
+        compose.onNodeWithText(gift).performClick()
         waitForText(context.getString(R.string.stamp_gift_acquire))
         compose.onNodeWithText(context.getString(R.string.stamp_gift_acquire)).performClick()
         waitForText(context.getString(R.string.common_ok))
         compose.onNodeWithText(context.getString(R.string.common_ok)).performClick()
+    }
+
+    /** Acquires the lunch coupon gift up to its acquired dialog. */
+    private fun acquireTheLunchCoupon() {
+        acquire("ランチ500円引きクーポン", listOf(103, 104, 105))
         waitForText(context.getString(R.string.coupon_acquired_title))
     }
 
     @Test
     fun aFishGiftGoesOnToTheNewFishDialog() {
-        server.server.api.accounts[1]!!.stamps += (103..120)
-        waitForText(context.getString(R.string.stamp))
-        compose.runOnUiThread { HomeDirections.toStamp(1, "").navigateFromActivity(compose.activity) }
-        waitForText("抽選で入場割引")
-        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("すいそうのお魚"))
-        compose.onNodeWithText("すいそうのお魚").performClick()
-        waitForText(context.getString(R.string.stamp_gift_acquire))
-        compose.onNodeWithText(context.getString(R.string.stamp_gift_acquire)).performClick()
-        waitForText(context.getString(R.string.common_ok))
-        compose.onNodeWithText(context.getString(R.string.common_ok)).performClick()
+        acquire("すいそうのお魚", 103..120)
         waitForText(context.getString(R.string.add_to_aquarium))
         compose.onAllNodesWithText(context.getString(R.string.add_to_aquarium)).onLast().performClick()
         // Home, opened anew, offers the new fish.

@@ -144,13 +144,7 @@ class StoreFlowTest {
     fun withTheCitizenCardFullTheLaunchGoesHomeWithTheCitizenNote() {
         server.server.api.accounts.getValue(1).stamps += (101..120)
         openDetail()
-        listOf(R.string.citizen_service, R.string.use_citizen_service, R.string.confirm_positive, R.string.citizen_service_launch).forEach {
-            waitFor(context.getString(it))
-            compose.onAllNodesWithText(context.getString(it))[0].performClick()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(MainActivityControlType.ShowHomeWithCitizen, started?.extras?.get("control"))
+        assertEquals(MainActivityControlType.ShowHomeWithCitizen, useAndLaunch())
     }
 
     @Test
@@ -158,13 +152,17 @@ class StoreFlowTest {
         compose.onAllNodesWithText(context.getString(R.string.shopServiceList))[0].performScrollTo().performClick()
         waitFor("くらしの窓口")
         compose.onAllNodesWithText("くらしの窓口")[0].performClick()
+        assertEquals(MainActivityControlType.ShowStampCardList, useAndLaunch())
+    }
+
+    /** Uses the open store's citizen service and launches it: the control MainActivity is started with. */
+    private fun useAndLaunch(): Any? {
         listOf(R.string.citizen_service, R.string.use_citizen_service, R.string.confirm_positive, R.string.citizen_service_launch).forEach {
             waitFor(context.getString(it))
             compose.onAllNodesWithText(context.getString(it))[0].performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(MainActivityControlType.ShowStampCardList, started?.extras?.get("control"))
+        return shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.extras?.get("control")
     }
 
     @Test
