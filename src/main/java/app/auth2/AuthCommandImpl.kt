@@ -49,6 +49,7 @@ class AuthCommandImpl(
             // Commands register on the main thread (LantaRioRegistry's LiveData).
             withContext(Dispatchers.Main) {
                 checkUserRegistered(
+                    answersUnauthorized = true,
                     onCommand = onCommand,
                     onUnauthorized
                 )
@@ -80,7 +81,7 @@ class AuthCommandImpl(
                 // This must run before checkUserRegistered, because the is-registered call goes
                 // through AppApiClient and needs these credentials.
                 AppApiClient.authentication = data
-                withContext(Dispatchers.Main) { checkUserRegistered(onCommand) }
+                withContext(Dispatchers.Main) { checkUserRegistered(false, onCommand) }
             }
     }
 
@@ -105,8 +106,10 @@ class AuthCommandImpl(
     /**
      * If isRegistered is null in the response, neither the analytics nor onCommand run.
      * onUnauthorized defaults to a no-op for the completeAuth path.
+     * answersUnauthorized: onUnauthorized loads the sign-in page itself (the launcher's check).
      */
     private fun checkUserRegistered(
+        answersUnauthorized: Boolean,
         onCommand: (UiState<Boolean>) -> ((Activity) -> Unit)?,
         onUnauthorized: () -> Unit = {}
     ) {
@@ -128,9 +131,9 @@ class AuthCommandImpl(
                     { response, content ->
                         onUnauthorized()
                         // On an error response, onUnauthorized is called before the shared error
-                        // handling, which shows its dialogs for every status but 401: no valid
-                        // sign-in is what onUnauthorized answers, so it does not restart the app.
-                        LantaRioCommand.defaultErrorHandling(apiContext) { _, r, _ -> Unit.takeIf { r.code() == 401 } }(response, content)
+                        // handling. Where onUnauthorized answers a 401 (no valid sign-in), the app is
+                        // not restarted for it.
+                        LantaRioCommand.defaultErrorHandling(apiContext) { _, r, _ -> Unit.takeIf { answersUnauthorized && r.code() == 401 } }(response, content)
                     }
                 },
                 { apiContext ->

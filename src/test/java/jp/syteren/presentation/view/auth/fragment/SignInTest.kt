@@ -1,11 +1,13 @@
 package jp.syteren.presentation.view.auth.fragment
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,6 +30,7 @@ import jp.syteren.domain.entity.core.type.LocalDataKey
 import jp.syteren.domain.entity.core.userInfo.request.RegisterUserInfoRequest
 import kotlinx.coroutines.runBlocking
 import lantario.LocalAuthData
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -147,6 +150,20 @@ class SignInTest {
         repeat(3) { stub.server.failNext("api/v1/user/is_registered", 500) }
         visit(stub.server.baseUrl + "auth/machipass_success?login=newcomer")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun retryAfterALostConnectionRestartsToTheSignInPage() {
+        openSignInPage(null)
+        AppApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        visit(stub.server.baseUrl + "auth/machipass_success?login=user")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppApiClient.baseUrl = stub.server.baseUrl
+        // The stored sign-in is gone, so the retried check's 401 restarts the app.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { started()?.component?.className == AuthActivity::class.java.name }
+        scenario = ActivityScenario.launch(shadowOf(context as android.app.Application).nextStartedActivity)
+        waitFor { onFragment { shadowOf(it.view!!.findViewById<WebView>(R.id.webView)).lastLoadedUrl } == stub.server.baseUrl + "auth/login" }
     }
 
     @Test
