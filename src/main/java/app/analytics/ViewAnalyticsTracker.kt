@@ -15,9 +15,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.dispatch.FirebaseKarteDispatcher
 import jp.syteren.domain.entity.core.analytics.AnalyticsFragment
 import jp.syteren.domain.entity.core.analytics.LogPresentScreen
+import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 
 /**
  * Posts a present_screen event for each screen shown. On a destination change it waits for the

@@ -10,7 +10,6 @@ import app.navigation.directions.HomeDirections
 import app.stamp.StampCommandImpl
 import app.stamp.StampQueryImpl
 import app.state.UiState
-import app.store.navigation.CitizenServiceNavigation
 import app.store.search.StoreCoreUseCase
 import jp.co.my.sunshine.city.R
 import jp.syteren.domain.entity.stamp.request.RequestFishAnimationExecuted
