@@ -143,6 +143,8 @@ interface ActivityCallbackRunner {
                 val nextCallback = runner.pendingCallbacks.pollFirst()
                 if (nextCallback == null) {
                     runner.running.set(false)
+                    // A callback added while running was still set would otherwise wait here.
+                    if (runner.pendingCallbacks.isNotEmpty()) runner.startDrain()
                     return
                 }
 
