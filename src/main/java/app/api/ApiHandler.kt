@@ -1,5 +1,6 @@
 package app.api
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,8 +54,12 @@ abstract class AbstractLantaRioCommand<Res, Req : Any>(
                 }
             } catch (throwable: Throwable) {
                 // Also reached when apiCall returns null or a callback throws during dispatch.
-                handleFailure(throwable)
-                connectingApiStatus?.unregister(this@AbstractLantaRioCommand)
+                try {
+                    if (throwable is CancellationException) throw throwable
+                    handleFailure(throwable)
+                } finally {
+                    connectingApiStatus?.unregister(this@AbstractLantaRioCommand)
+                }
             }
         }
     }
