@@ -24,8 +24,11 @@ class RealmListAdapter<T : RealmModel>(
         writer: JsonWriter,
         value: RealmList<T>?,
     ) {
-        // A null list returns before touching the writer, so nothing is emitted for it.
-        value ?: return
+        // A null list is written as a JSON null.
+        value ?: run {
+            writer.nullValue()
+            return
+        }
         writer.run {
             beginArray()
             value.forEach {
