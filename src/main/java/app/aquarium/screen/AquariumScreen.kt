@@ -163,10 +163,10 @@ fun AquariumScreen(
         ) {
             // A null list leaves the tank empty below the header.
             if (fishItemList == null) return@BoxWithConstraints
-            // Rebuilt only when the aquarium type or maxHeight changes. A change in width alone
+            // Rebuilt only when the aquarium type, maxHeight or the fish list changes. A change in width alone
             // keeps the old data. For example, maxHeight 600 dp and yPosition 0.25 give y = 150
             // and a third argument of 60.
-            val fishTypeDataMap = remember(aquariumType, maxHeight) {
+            val fishTypeDataMap = remember(aquariumType, maxHeight, fishItemList) {
                 // The map is keyed by FishType, so a type listed twice (fish and ornament) keeps
                 // only its last entry.
                 fishItemList.map { fishType ->
