@@ -173,7 +173,7 @@ fun FishDialogBuilder(
     acquiredFishDataState.value?.also { fishDataPair ->
         val responseId = remember { mutableStateOf(false) }
         // 取得処理がない場合 または 取得済みの場合はダイアログを表示し、それ以外は取得処理を実行する
-        if (onAcquire == null || onAddToAquarium == null || responseId.value) {
+        if (onAcquire == null || responseId.value) {
             // The incoming argument is ignored, and onAddToAquarium always receives the builder's
             // own state. It stays null when there is no add handler, which hides both the header
             // and the add button.
