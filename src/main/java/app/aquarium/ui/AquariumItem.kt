@@ -118,7 +118,7 @@ fun AquariumItem(
                     contentAlignment = Alignment.Center) {
 
                     Text(
-                        text = stringResource(id = R.string.fish_num, 99),
+                        text = "",
                         modifier = Modifier.align(Alignment.Center),
                         color = Color.Green,
                         fontSize = 14.sp,
