@@ -31,14 +31,17 @@ object AuthExpiredChecker : Application.ActivityLifecycleCallbacks {
         }
     }
 
+    private val fragmentCallbacks = FragmentCallbacks()
+
     override fun onActivityPaused(p0: Activity) {
     }
 
     override fun onActivityStarted(p0: Activity) {
         if (p0 is FragmentActivity) {
-            // A new FragmentCallbacks is registered on every start; true extends it to nested
+            // Registered again on every start, but never twice; true extends it to nested
             // child fragments.
-            p0.supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentCallbacks(), true)
+            p0.supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+            p0.supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         }
     }
 
