@@ -95,7 +95,7 @@ class AuthCommandImpl(
                 .get()
                 .url(authSuccessUrl)
                 .build().let { request ->
-                    OkHttpClient().newCall(request).execute()
+                    OkHttpClient().newCall(request).execute().also { it.close() }
                 }
         } catch (e: Throwable) {
             AppLog.e("EStampFragment::shouldOverrideUrlLoadingError::" + e.message)
