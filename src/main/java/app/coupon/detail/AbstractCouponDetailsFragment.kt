@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
@@ -68,10 +69,12 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
             // Marks the coupon with changeCansel, then disables itself so the re-dispatched back
             // press reaches the next handler instead of this one again; it is bound to
             // viewLifecycleOwner and removed with the view.
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                couponFlowProvider.value.update { it.changeCansel(coupon) }
-                isEnabled = false
-                requireActivity().onBackPressed()
+            DisposableEffect(coupon) {
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                    couponFlowProvider.value.update { it.changeCansel(coupon) }
+                    isEnabled = false
+                    requireActivity().onBackPressed()
+                }.let { callback -> onDispose { callback.remove() } }
             }
             Box {
                 CouponDetailContent(
