@@ -82,13 +82,12 @@ internal fun StampMainScreen(
         if (responseStampCardList != null && !responseStampCardList.stampCards.isNullOrEmpty()) {
             val pagerState = rememberPagerState()
             // 市民サービスのスタンプカードへ自動でスクロールする
-            if (isNeedSwitchCitizenServiceStamp.valueProvider()) {
-                // indexOfFirst yields -1 when no card is a citizen service card.
-                responseStampCard.data?.stampCards?.indexOfFirst {
-                    it.stampOrganizerType == StampOrganizerType.CitizenService
-                }?.let { citizenServiceIndex ->
-                    val coroutineScope = rememberCoroutineScope()
-                    coroutineScope.launch {
+            LaunchedEffect(pagerState) {
+                if (isNeedSwitchCitizenServiceStamp.valueProvider()) {
+                    // indexOfFirst yields -1 when no card is a citizen service card.
+                    responseStampCard.data?.stampCards?.indexOfFirst {
+                        it.stampOrganizerType == StampOrganizerType.CitizenService
+                    }?.let { citizenServiceIndex ->
                         // The flag is cleared before the scroll starts, so the jump runs once even
                         // if the scroll fails or is interrupted, and later recompositions do not
                         // launch it again.
