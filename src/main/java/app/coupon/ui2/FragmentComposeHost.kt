@@ -50,5 +50,5 @@ fun DialogBody(
     onBack: () -> Unit,
     onClose: () -> Unit,
     content: @Composable () -> Unit,
-) = if (hasTitle) fragment.showTitledDialog(title, hasBackButton, false, onBack, onClose, content)
+) = if (hasTitle) fragment.showTitledDialog(title, hasBackButton, true, onBack, onClose, content)
     else SystemPaddingLayout { content() }
