@@ -6,7 +6,7 @@ import io.realm.Realm
 /** Runs [block] in a write transaction of the default Realm. */
 object RealmManager {
     fun transaction(block: Realm.() -> Unit) {
-        Realm.getDefaultInstance().executeTransaction { it.block() }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.block() } }
         RealmResource.changed()
     }
 }
