@@ -3,6 +3,7 @@ package app.extensions.navigation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
@@ -19,20 +20,22 @@ suspend fun <T> Fragment.awaitBackStackResult(
     key: String,
     onChanged: suspend (T) -> Unit
 ) {
+    val savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
     // Nothing is observed if no LiveData could be obtained.
     getBackStackResult<T>(key)?.observe(owner) {
-        dispatchOnceAndClear(key, onChanged, it)
+        dispatchOnceAndClear(savedStateHandle, key, onChanged, it)
     }
 }
 
 private fun <T> Fragment.dispatchOnceAndClear(
+    savedStateHandle: SavedStateHandle?,
     key: String,
     onChanged: suspend (T) -> Unit,
     it: T
 ) {
     lifecycleScope.launch { onChanged(it) }
     // Removing the key right after dispatch means each result is delivered only once.
-    findNavController().currentBackStackEntry?.savedStateHandle?.remove<T>(key)
+    savedStateHandle?.remove<T>(key)
 }
 
 fun <T> Fragment.setBackStackResult(key: String, value: T?) {
