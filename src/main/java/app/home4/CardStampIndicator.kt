@@ -184,7 +184,7 @@ private fun StampProgressAnimation(homeWorker: HomeWorker): Pair<State<Float>, S
 
     // Fraction of stamps collected, for example 3 of 10 gives 0.3. A null stampProgress gives 0.
     val animatedProgress = animateFloatAsState(
-        targetValue = if (animationTrigger) 0f else homeWorker.stampProgress?.toFloat()?.div(homeWorker.stampMax ?: 0) ?: 0f,
+        targetValue = if (animationTrigger) 0f else homeWorker.stampMax?.takeIf { it > 0 }?.let { max -> homeWorker.stampProgress?.toFloat()?.div(max) } ?: 0f,
         animationSpec = animationSpec(),
     )
 
