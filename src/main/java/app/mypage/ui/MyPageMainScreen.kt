@@ -39,6 +39,7 @@ import app.theme.SunshinePalette
 import app.theme.SunshineThemeAccessor
 import jp.syteren.domain.entity.core.type.UserType
 import jp.syteren.domain.entity.myPage.dto.MyPageAction
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -115,6 +116,7 @@ private fun CopyUserId(
     action: MyPageAction
 ) {
     val scope = rememberCoroutineScope()
+    val hideJob = remember { mutableStateOf<Job?>(null) }
     // Padding before the background leaves a margin outside the tinted box. The padding after it
     // insets the content inside.
     Row(
@@ -137,8 +139,9 @@ private fun CopyUserId(
                 action.copyAction(userId)
                 showCopied.value = true
                 // Hide the "copied" label again after five seconds.
-                scope.launch {
-                    // Each tap launches its own timer, and none is cancelled by a later tap.
+                hideJob.value?.cancel()
+                hideJob.value = scope.launch {
+                    // Each tap launches its own timer and cancels the one before it.
                     delay(5000)
                     showCopied.value = false
                 }
