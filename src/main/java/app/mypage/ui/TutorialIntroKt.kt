@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentWidth
+import app.R
 import app.dropdown.ButtonWithContent
 import app.dropdown.Spacer
 import app.theme.AppDimens
