@@ -5,6 +5,7 @@ import app.state.UiState
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,18 +33,21 @@ abstract class RealmResource<T : RealmModel, Req>(
         dispatch(request())
     }
 
-    fun reload() = Realm.getDefaultInstance().let { realm ->
+    fun reload() = Realm.getDefaultInstance().use { realm ->
         val row = buildQuery(realm.where(clazz)).findFirst()
         state.update { it.copy(data = row?.let(realm::copyFromRealm)) }
     }
 
     init {
-        synchronized(live) { live += this }
+        synchronized(live) { live += WeakReference(this) }
         reload()
     }
 
     companion object {
-        private val live = mutableListOf<RealmResource<*, *>>()
-        internal fun changed() = synchronized(live) { live.toList() }.forEach { it.reload() }
+        private val live = mutableListOf<WeakReference<RealmResource<*, *>>>()
+        internal fun changed() = synchronized(live) {
+            live.removeAll { it.get() == null }
+            live.mapNotNull { it.get() }
+        }.forEach { it.reload() }
     }
 }
