@@ -6,7 +6,7 @@ import io.realm.RealmModel
 /** Saves rows to the default Realm. */
 object RealmStorage {
     fun save(obj: RealmModel) {
-        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(obj) }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealmOrUpdate(obj) } }
         RealmResource.changed()
     }
 }
