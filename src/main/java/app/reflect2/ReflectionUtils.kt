@@ -16,9 +16,9 @@ public fun <T : Any> ReflectiveProperty<T>.primaryConstructor(): ReflectiveFunct
 public fun <T : Any> ReflectiveProperty<T>.memberProperties(): Collection<ReflectiveExtensionGetter<T, *>> =
     (this as KClassImpl<T>).data().invoke().allMembers.filter(KCallableImpl<*>::isNotExtension).filterIsInstance<ReflectiveExtensionGetter<T, *>>()
 
-/** Returns the classifiers of [typeParameters] that are classes. */
+/** Returns the classifiers of [supertypes] that are classes. */
 public fun ReflectiveProperty<*>.superclasses(): List<ReflectiveProperty<*>> =
-    typeParameters.mapNotNull { it.classifier as? ReflectiveProperty<*> }
+    supertypes.mapNotNull { it.classifier as? ReflectiveProperty<*> }
 
 /**
  * A callable is an extension when its descriptor has an extension receiver parameter; a null
