@@ -92,8 +92,8 @@ open class StoreDetailCommandImpl(
                 { _: ResponseMessage? ->
                     updateStoreDetail(storeDetail) {
                         // Flips the value captured before the request, not the stored row, so a
-                        // null flag stays null.
-                        it.isFavorite = storeDetail.isFavorite?.not()
+                        // null flag, which asked for the add call, becomes true.
+                        it.isFavorite = storeDetail.isFavorite != true
                         FirebaseKarteDispatcher.post(context, LogStoreDetail(AnalyticsEventType.favorite_shop_toggle, it))
                         it
                     }
