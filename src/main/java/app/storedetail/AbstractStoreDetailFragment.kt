@@ -220,9 +220,13 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
         // recomposition; it runs again if the page leaves and re-enters composition.
         LaunchedEffect(Unit) {
             if (tabType == defaultTab) {
-                // The target page is the enum ordinal of defaultTab, not the tab's position in
+                // The target page is the position of defaultTab in the current
                 // storeDetailTabList.
-                pagerState.scrollToPage(defaultTab.ordinal)
+                val index = storeDataSource.get().query.queryStoreDetail(storeId).store.value.data
+                    ?.storeDetailTabList?.indexOf(defaultTab) ?: -1
+                if (index >= 0) {
+                    pagerState.scrollToPage(index)
+                }
             }
         }
     }
