@@ -63,7 +63,9 @@ abstract class AbstractUseCitizenServiceFragment : Fragment() {
             StoreDetailDialog(storeDetail = storeDetail, isBusy = isBusy, onLaunchClicked = onLaunchClicked)
 
             // Back button blocked
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {}
+            remember {
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {}
+            }
         }
     }
 }
