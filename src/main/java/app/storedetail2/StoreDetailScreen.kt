@@ -1,5 +1,6 @@
 package app.storedetail2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -161,7 +162,11 @@ fun showStoreDetail(
                                        text = url ,
                                        modifier = Modifier.clickable {
                                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                                           context.startActivity(intent)
+                                           try {
+                                               context.startActivity(intent)
+                                           } catch (e: ActivityNotFoundException) {
+                                               // No installed app can open this link; ignore the tap.
+                                           }
                                        } ,
                                        color = SunshinePalette.brandBlue,
                                        maxLines = 10,
