@@ -22,11 +22,11 @@ import app.coupon.detail.ScannerHost
 abstract class BaseBarcodeFragment : Fragment(), ScannerHost {
 
     /** バーコード撮影ビュー */
-    private val barcodeViewLazy: Lazy<DecoratedBarcodeView?> =
+    private var barcodeViewLazy: Lazy<DecoratedBarcodeView?> =
         lazy { requireView().findViewById(R.id.barcode_view) }
 
     /** バーコード撮影キャプチャーマネージャーlazy */
-    private val captureManagerLazy: Lazy<CaptureManager> =
+    private var captureManagerLazy: Lazy<CaptureManager> =
         lazy { CaptureManager(requireActivity(), barcodeView) }
 
     /** バーコード読み取りコールバック */
@@ -86,9 +86,16 @@ abstract class BaseBarcodeFragment : Fragment(), ScannerHost {
      * フラグメントの情報を保持するデータ構造を破棄でき、システムリソースを解放する場合に呼び出す
      * なお、すべてのフラグメントがアクティビティで必ずしも呼び出されるわけではない
      */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (captureManagerLazy.isInitialized()) captureManager.onDestroy()
+        barcodeViewLazy = lazy { requireView().findViewById(R.id.barcode_view) }
+        captureManagerLazy = lazy { CaptureManager(requireActivity(), barcodeView) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        captureManager.onDestroy()
+        if (captureManagerLazy.isInitialized()) captureManager.onDestroy()
     }
 
     // endregion
