@@ -13,6 +13,7 @@ import jp.syteren.domain.entity.core.type.DeepLinkValueType
 import jp.syteren.domain.entity.home.dto.HomeMainAction
 import jp.syteren.domain.entity.home.response.HomeNews
 import jp.syteren.domain.entity.info.request.RequestListInfo
+import kotlinx.coroutines.flow.first
 import navigation.navigateFromFragment
 
 /**
@@ -76,9 +77,9 @@ class DeepLinkHandler(
         val couponId = value.couponId?.toInt() ?: return true
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val flow = fragment.couponNavigationViewModel.navigator.get().query.couponsFlow.store
-            // Runs on every emission; a null or empty list is taken as not loaded yet and waits
+            // Runs until the coupon is found; a null or empty list is taken as unloaded and waits
             // for the next state.
-            flow.collect { state ->
+            flow.first { state ->
                 val couponList = state.data
                 val contains = couponList?.any { it.id == couponId } ?: false
                 if (contains) {
@@ -90,6 +91,7 @@ class DeepLinkHandler(
                         this@DeepLinkHandler.fragment.showEmptyState()
                     }
                 }
+                contains
             }
         }
         return true
@@ -103,7 +105,7 @@ class DeepLinkHandler(
             fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val flow = fragment.infoDependencies().get().query
                     .createListRequest(RequestListInfo(isGuest)).store
-                flow.collect {
+                flow.first {
                     var found = false
                     it.data?.let { data ->
                         val content = data.announcements?.firstOrNull { news -> news.id == id }
@@ -127,6 +129,7 @@ class DeepLinkHandler(
                             this@DeepLinkHandler.fragment.showEmptyState()
                         }
                     }
+                    found
                 }
             }
         }
