@@ -2,6 +2,7 @@ package jp.syteren.app.fragment
 
 import app.home.navigation.NavigationActions
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import navigationutil.navigateFromFragment
 
 /**
@@ -17,7 +18,7 @@ internal class DeepLinkHandlerCoroutine(
     private val id: Int
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * collect stays suspended as long as the flow keeps emitting, and each emission whose store id
+     * The flow is collected until the first emission whose store id
      * is non-null triggers navigation.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
@@ -29,13 +30,14 @@ internal class DeepLinkHandlerCoroutine(
             .stores()
             .byId(id)
             .stateFlow()
-            .collect { state ->
+            .first { state ->
                 val storeDetail = state.data
                 // Navigate once the store has loaded (its id is present)
                 if (storeDetail?.id != null) {
                     // Navigation uses the requested id, not storeDetail.id.
                     NavigationActions.toCouponDetail(storeId = id).navigateFromFragment(fragment)
                 }
+                storeDetail?.id != null
             }
     }
 }
