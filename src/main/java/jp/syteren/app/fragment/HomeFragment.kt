@@ -279,7 +279,7 @@ class HomeFragment : Fragment() {
             Snackbar.make(
                 it, R.string.usedCitizenCardNote, Snackbar.LENGTH_SHORT
             )
-        }
+        } ?: return
         snackbar?.setBackgroundTint(Color.parseColor("#DDF1FD"))
         snackbar?.setTextColor(Color.parseColor("#000000"))
         val statusBarHeightId =
