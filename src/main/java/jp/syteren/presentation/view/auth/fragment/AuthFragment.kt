@@ -14,7 +14,7 @@ class AuthFragment : BaseAuthFragment() {
     ): (activity: Activity) -> Unit {
         return { activity ->
             if (result.data == true) {
-                with (requireActivity()) {
+                with (activity) {
                     if (this is ActionListener) {
                         navigate()
                     }
