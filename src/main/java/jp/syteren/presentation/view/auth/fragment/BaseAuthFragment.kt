@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -56,6 +57,7 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
                         else -> {
                             this@BaseAuthFragment.view?.alpha = 1f
                             view?.loadUrl(url)
+                            return true
                         }
                     }
                 }
@@ -66,11 +68,14 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
 
     protected abstract fun onSuccess(state: UiState<Boolean>): Activity.()->Unit
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so it is removed when the view is destroyed. Back is always
         // consumed, and does nothing unless the activity is an ActionListener.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+        backCallback?.remove()
+        backCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             when(val activity = requireActivity()) {
                 is ActionListener -> activity.navigate()
             }
