@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
@@ -67,7 +68,7 @@ open class CouponUseFragment : Fragment() {
 				this.couponViewModel.navigator.useCoupon {
 					{ _: Activity ->
 						// クーポン使用後に画面を閉じる
-						val isHomePrevious = this.findNavController().currentDestination?.id == R.id.homeFragment
+						val isHomePrevious = this.findNavController().previousBackStackEntry?.destination?.id == R.id.homeFragment
 						this.navigateHome()
 						/// 現在の画面がHomeでなければ、さらに一つ戻る
 						if (!isHomePrevious) {
@@ -81,9 +82,11 @@ open class CouponUseFragment : Fragment() {
 		)
 		// The empty callback consumes back presses while this view's lifecycle is active. It is
 		// removed with the view.
-		this.requireActivity().onBackPressedDispatcher.addCallback(this.viewLifecycleOwner) {
-			// 戻る・キャンセル一律無効・無操作
-			// onCompletedで確定処理後、navigateHome()でMainActivityを表示する
+		remember {
+			this.requireActivity().onBackPressedDispatcher.addCallback(this.viewLifecycleOwner) {
+				// 戻る・キャンセル一律無効・無操作
+				// onCompletedで確定処理後、navigateHome()でMainActivityを表示する
+			}
 		}
 	}
 }
