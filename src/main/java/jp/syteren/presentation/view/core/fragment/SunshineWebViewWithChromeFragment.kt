@@ -23,10 +23,10 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
         ) {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 super.shouldOverrideUrlLoading(view, request)
-                request?.url?.toString().also { url ->
+                // A URL that goes to the browser is not loaded here as well.
+                return request?.url?.toString().let { url ->
                     handleExternalUrl(view, url)
                 }
-                return false
             }
         }
     }
@@ -48,11 +48,12 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
 
     /**
      * 信頼ホスト外のURLやPDFは画面を戻してから外部ブラウザで開く
+     * @return 外部ブラウザで開いたかどうか
      */
     protected fun handleExternalUrl(
         view: WebView?,
         url: String?,
-    ) {
+    ): Boolean {
         url?.let {
             AppLog.log("WebViewHost::$url")
             val host = Uri.parse(url).host?.lowercase()
@@ -78,6 +79,8 @@ open class SunshineWebViewWithChromeFragment : SunshineWebViewFragment() {
                 }
                 openInBrowser(requireContext(), it)
             }
+            return urlLink != null
         }
+        return false
     }
 }
