@@ -128,6 +128,9 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
             ) {
                 super.onReceivedError(view, request, e)
 
+                // Only the page itself counts; a failed image or script of it is ignored.
+                if (request?.isForMainFrame == false) return
+
                 // Every failed load reported to this callback opens its own dialog and logs result
                 // "0".
                 AlertDialog.Builder(context).run {
@@ -178,16 +181,16 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                         // is read from them after the page is shown.
                         val headers = response?.headers
 
+                        val responseBody = response?.body
+
+                        val contentType = responseBody?.contentType()
+                        val mimeType = contentType?.type + "/" + contentType?.subtype
+                        // Falls back to UTF-8 when the response declares no charset.
+                        val charset = contentType?.charset()?.toString() ?: "utf-8"
+                        val htmlData = responseBody?.string()
+
                         // 取得したHTMLをメインスレッドでWebViewに表示する
                         withContext(Dispatchers.Main) {
-                            val responseBody = response?.body
-
-                            val contentType = responseBody?.contentType()
-                            val mimeType = contentType?.type + "/" + contentType?.subtype
-                            // Falls back to UTF-8 when the response declares no charset.
-                            val charset = contentType?.charset()?.toString() ?: "utf-8"
-                            val htmlData = responseBody?.string()
-
                             // If the view is gone or there is no body, nothing is shown. The page
                             // already stopped above stays blank.
                             if (view != null && htmlData != null) {
@@ -280,6 +283,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
         // Replays a stamp left pending by a 401. If the retry also gets 401, this action sets
         // ShowHome and navigates there, so the user does not stay on this screen.
         viewModel.stampResult.value?.let {
+            viewModel.stampResult.value = null
             handleStampResult(
                 it,
                 action = {
@@ -408,7 +412,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                     },
                     {
                         val message =
-                            JSONObject(it.first).getString("message")
+                            runCatching { JSONObject(it.first).getString("message") }.getOrDefault("")
 
                         webView.loadUrl(
                             "${webViewArgs.webViewUrl}?err=2&message=${
@@ -498,7 +502,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                     },
                     {
                         val message =
-                            JSONObject(it.first).getString("message")
+                            runCatching { JSONObject(it.first).getString("message") }.getOrDefault("")
 
                         webView.loadUrl(
                             "${webViewArgs.webViewUrl}?err=2&message=${
@@ -571,7 +575,7 @@ abstract class ElectronicStampFragment : BaseWebViewFragment() {
                     },
                     {
                         val message =
-                            JSONObject(it.first).getString("message")
+                            runCatching { JSONObject(it.first).getString("message") }.getOrDefault("")
 
                         webView.loadUrl(
                             "${webViewArgs.webViewUrl}?err=2&message=${
