@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.getSystemService
@@ -198,15 +199,19 @@ class MyPageFragment : Fragment() {
             }
         }
         val userInfo = viewModel.useCase.get().query.baseUserInfo.store.collectAsState()
+        val hasRefreshedUserInfo = remember { mutableStateOf(false) }
         LaunchedEffect(userInfo.value) {
             // A missing token reads as the empty default; null and empty both count as logged out.
             val token = LocalDataUtil.getString(LocalDataKey.String.Token, requireContext(), "")
             val isLoggedIn = !token.isNullOrEmpty()
             // A pending deep link takes priority; the plain user info fetch only runs when there
             // is none and the user is logged in.
+            // It runs once, as its own result changes userInfo again.
             if (DeepLinkRecorder.hasPendingDeepLink()) {
                 handleDeepLink(userInfo.value.data, isLoggedIn)
             } else if (isLoggedIn) {
+                if (hasRefreshedUserInfo.value) return@LaunchedEffect
+                hasRefreshedUserInfo.value = true
                 viewModel.useCase.get().query.baseUserInfo.refresh()
             }
         }
