@@ -33,12 +33,10 @@ class SelectSearchFavoriteFragment : StoreListFragment() {
    */
   private val favoriteSearchType = SearchType.Favorite
   /**
-   * Reads the value once and caches it, so getStoreList keeps returning that first value after the
-   * state changes.
+   * Reads the current value on each access, so getStoreList reflects the latest state.
    */
-  private val storeListState: UiState<ResponseStoreList> by lazy {
-    viewModel.navigator.navigation.query.storeListFlow.store.value
-  }
+  private val storeListState: UiState<ResponseStoreList>
+    get() = viewModel.navigator.navigation.query.storeListFlow.store.value
   /**
    * These are lazy because activityViewModels can only be resolved once the fragment is attached.
    */
