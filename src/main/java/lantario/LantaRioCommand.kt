@@ -215,6 +215,19 @@ class LantaRioCommand<Res, Req : Any>(
                             )
                         }
                     }
+                    else -> {
+                        UiActionDispatcher.runOnActivity {
+                            DialogHelper.showAlert(
+                                it,
+                                it.getString(Strings.errorTitle),
+                                it.getString(Strings.errorMessage),
+                                Pair(
+                                    Strings.ok,
+                                    DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                                )
+                            )
+                        }
+                    }
                 }
             }
         }
@@ -235,8 +248,8 @@ class LantaRioCommand<Res, Req : Any>(
 
     override suspend fun onHeaders(headers: Headers) {
         val userCode: String? = headers["x-can-use-digital-stamp"]
-        // A missing header sets the timeout to 0.
-        AppApiClient.timeout = userCode?.toInt() ?: 0
+        // A missing or non-numeric header sets the timeout to 0.
+        AppApiClient.timeout = userCode?.toIntOrNull() ?: 0
 
         val sessionId: String? = headers["x-latest-version"]
         // When the header is absent, null is passed through.
