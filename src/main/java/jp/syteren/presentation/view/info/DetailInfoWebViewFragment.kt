@@ -119,12 +119,11 @@ class DetailInfoWebViewFragment : SunshineWebViewWithChromeFragment() {
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            // The base result is ignored. Returning false always lets the WebView load the request
+            // The base result is ignored. The WebView loads a URL that stays in the app
             // itself, after handleExternalUrl has seen the URL.
             super.shouldOverrideUrlLoading(view, request)
 
-            handleExternalUrl(view, request?.url?.toString())
-            return false
+            return handleExternalUrl(view, request?.url?.toString())
         }
     }
 }
