@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import app.R
 import app.dropdown.ButtonWithContent
 import app.component.VerticalSpacer
 import app.dropdown.TextButton
