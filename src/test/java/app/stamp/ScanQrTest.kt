@@ -15,12 +15,16 @@ import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.app.fragment.ScanQrFragment
 import navigation.navigateFromActivity
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.signInWorker
 
@@ -60,5 +64,19 @@ class ScanQrTest {
 
         compose.onNodeWithText(context.getString(R.string.scan_menu_stamp_card_new)).performClick()
         waitForText("ラリー")
+    }
+
+    @Test
+    fun theScannerChecksTheSessionOnceAfterTheAppCameBack() {
+        waitForText(context.getString(R.string.stamp))
+        repeat(2) {
+            compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+            compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        }
+        compose.runOnUiThread { NavigationActions.scanQr().navigateFromActivity(compose.activity) }
+        waitForText(context.getString(R.string.scan_menu_stamp_card))
+        compose.waitUntil(10_000) { server.server.requests.any { "auth_check" in it } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, server.server.requests.count { "auth_check" in it })
     }
 }
