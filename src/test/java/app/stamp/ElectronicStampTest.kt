@@ -2,6 +2,7 @@ package app.stamp
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import coil.Coil
@@ -17,6 +19,7 @@ import app.api2.AppApiClient
 import jp.co.my.sunshine.city.R
 import jp.syteren.app.activity.MainActivity
 import jp.syteren.presentation.view.core.fragment.electronicStamp.ElectronicStampFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -95,6 +98,29 @@ class ElectronicStampTest {
         press("$page/press?store_id=2")
         compose.waitUntil(10_000) { lastLoadedUrl() != page }
         assertTrue(lastLoadedUrl(), lastLoadedUrl() == "$page?err=2&message=already used&store_id=2")
+    }
+
+    @Test
+    fun aUseRefusedForTheSessionIsSentOnceMoreWhenThePageReturns() {
+        val page = openCitizenPage()
+        repeat(3) { server.server.failNext("api/v1/user/citizen_service/use", 401) }
+        press("$page/press?store_id=2")
+        compose.waitUntil(10_000) { lastLoadedUrl() != page }
+        val uses = {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.server.requests.count { it == "POST /api/v1/user/citizen_service/use" }
+        }
+        // The page is left and comes back twice (as after signing in): the stored use is sent once.
+        repeat(2) {
+            compose.runOnUiThread {
+                val stampPage = fragment()
+                stampPage.parentFragmentManager.beginTransaction().setMaxLifecycle(stampPage, Lifecycle.State.STARTED).commitNow()
+                stampPage.parentFragmentManager.beginTransaction().setMaxLifecycle(stampPage, Lifecycle.State.RESUMED).commitNow()
+            }
+            compose.waitUntil(10_000) { uses() >= 4 }
+            repeat(20) { uses(); Thread.sleep(20) }
+        }
+        assertEquals(4, uses())
     }
 
     @Test
