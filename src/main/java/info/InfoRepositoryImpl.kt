@@ -14,7 +14,6 @@ import jp.syteren.domain.entity.info.responce.ResponseDetailInfo
 import jp.syteren.domain.entity.info.responce.ResponseListInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow as b0_2
 
 /**
  * Caches one repository per request key, so repeated queries share the same state holder.
@@ -39,17 +38,17 @@ class InfoRepositoryImpl(
     private val storeDetailSource = StoreDetailCache(coroutineScope)
 
     override fun createListRequest(requestListInfo: RequestListInfo):
-        @JvmSuppressWildcards RequestStore<b0_2<UiState<ResponseListInfo>>, Any> {
+        @JvmSuppressWildcards RequestStore<StateFlow<UiState<ResponseListInfo>>, Any> {
         return listInfoCache.getOrPut(requestListInfo.isPickup) {
             ListInfoSource(requestListInfo, coroutineScope)
         }
     }
 
-    override fun queryStoreDetail(storeId: Int): @JvmSuppressWildcards RequestStore<b0_2<UiState<StoreDetail>>, Int> {
+    override fun queryStoreDetail(storeId: Int): @JvmSuppressWildcards RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
         return storeDetailSource.getStoreDetail(storeId)
     }
 
-    override fun createDetailRequest(infoId: Int): @JvmSuppressWildcards RequestStore<b0_2<UiState<ResponseDetailInfo>>, Any> {
+    override fun createDetailRequest(infoId: Int): @JvmSuppressWildcards RequestStore<StateFlow<UiState<ResponseDetailInfo>>, Any> {
         return detailInfoCache.getOrPut(infoId) {
             DetailInfoSource(infoId, coroutineScope)
         }

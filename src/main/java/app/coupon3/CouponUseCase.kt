@@ -10,7 +10,6 @@ import jp.syteren.domain.entity.core.analytics.AnalyticsDataFactory
 import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
 import jp.syteren.domain.entity.core.coupon.response.Coupon
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 
@@ -73,8 +72,8 @@ class CouponUseCase<NavCallback>(
     )
 
     interface Query {
-        val selectedCouponsFlow: RequestStore<b0_2<UiState<List<Coupon>>>, Any>
-        val couponsFlow: RequestStore<b0_2<UiState<List<Coupon>>>, Any>
+        val selectedCouponsFlow: RequestStore<StateFlow<UiState<List<Coupon>>>, Any>
+        val couponsFlow: RequestStore<StateFlow<UiState<List<Coupon>>>, Any>
     }
 
     fun useCoupon(onSuccess: (UiState<Any>) -> NavCallback?) {

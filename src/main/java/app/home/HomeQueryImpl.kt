@@ -12,7 +12,6 @@ import jp.syteren.domain.entity.home.response.ResponseHome
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow as b0_2
 
 class HomeQueryImpl(
     private val context: Context,
@@ -31,7 +30,7 @@ class HomeQueryImpl(
     /**
      * One store per HomeQueryImpl; home() returns this same instance on every call.
      */
-    private val homeRepository : RequestStore<b0_2<UiState<ResponseHome>>, Any> = object :
+    private val homeRepository : RequestStore<StateFlow<UiState<ResponseHome>>, Any> = object :
         RequestStore<StateFlow<UiState<ResponseHome>>, Any> {
         override val store = MutableStateFlow(UiState<ResponseHome>())
         // Login state is read inside the inner lambda, so each request uses the current
@@ -58,5 +57,5 @@ class HomeQueryImpl(
         }
     }
 
-    override fun home(): RequestStore<b0_2<UiState<ResponseHome>>, Any> = homeRepository
+    override fun home(): RequestStore<StateFlow<UiState<ResponseHome>>, Any> = homeRepository
 }

@@ -14,14 +14,13 @@ import jp.syteren.domain.entity.core.userInfo.response.ResponseUserInfo
 import jp.syteren.domain.entity.myPage.response.ResponseFaq
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import mypage.MyPageUseCase
 
 class MyPageQueryImpl(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
 ) : MyPageUseCase.Query {
-    override val baseUserInfo: RequestStore<b0_2<UiState<ResponseUserInfo>>, Any> =
+    override val baseUserInfo: RequestStore<StateFlow<UiState<ResponseUserInfo>>, Any> =
         UserInfoFetcher(coroutineScope)
 
     private val faqQuery = FaqFetcher(coroutineScope)
@@ -29,7 +28,7 @@ class MyPageQueryImpl(
     /**
      * Every read returns the same FaqFetcher, so all callers share its state.
      */
-    override val faqRepository: RequestStore<b0_2<UiState<ResponseFaq>>, Any>
+    override val faqRepository: RequestStore<StateFlow<UiState<ResponseFaq>>, Any>
         get() = faqQuery
 
     /**

@@ -9,7 +9,6 @@ import jp.syteren.domain.entity.stamp.response.ResponseBenefitList
 import jp.syteren.domain.entity.stamp.response.ResponseStampCardList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlow as b0_2
 import query.Query
 import app.dravedor.BaseRepository
 import app.state.RequestStore
@@ -23,11 +22,11 @@ class StampQueryImpl(private val context: Context, private val coroutineScope: C
   /**
    * The same instance as stampListRepository, so both names share one state.
    */
-  override val stampCardListProvider: RequestStore<b0_2<UiState<ResponseStampCardList>>, Any> = stampListRepository
+  override val stampCardListProvider: RequestStore<StateFlow<UiState<ResponseStampCardList>>, Any> = stampListRepository
 
-  private val benefitGroupCache = mutableMapOf<Int, RequestStore<b0_2<UiState<List<BenefitGroup>>>, Any>>()
+  private val benefitGroupCache = mutableMapOf<Int, RequestStore<StateFlow<UiState<List<BenefitGroup>>>, Any>>()
 
-  override fun getBenefitGroups(stampCardId: Int): RequestStore<b0_2<UiState<List<BenefitGroup>>>, Any> {
+  override fun getBenefitGroups(stampCardId: Int): RequestStore<StateFlow<UiState<List<BenefitGroup>>>, Any> {
     // One repository per card id, created on first request and reused after that. Entries are
     // never removed.
     return benefitGroupCache.getOrPut(stampCardId) {
@@ -37,7 +36,7 @@ class StampQueryImpl(private val context: Context, private val coroutineScope: C
 
   private val storeDetailRepository = StoreDetailCache(coroutineScope)
 
-  override fun getStoreDetail(storeId: Int): RequestStore<b0_2<UiState<StoreDetail>>, Int> {
+  override fun getStoreDetail(storeId: Int): RequestStore<StateFlow<UiState<StoreDetail>>, Int> {
     return storeDetailRepository.getStoreDetail(storeId)
   }
 
