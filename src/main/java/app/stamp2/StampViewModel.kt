@@ -5,7 +5,6 @@ import android.app.Application
 import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as b0_2
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import app.di2.DependencyProvider
@@ -34,13 +33,13 @@ class StampViewModel(
             )
         )
 
-    private val controlState = b0_2<MainActivityControlType>()
+    private val controlState = MutableLiveData<MainActivityControlType>()
     /**
      * Writes stay private to this class; observers only get a read-only LiveData.
      */
     val controlData: LiveData<MainActivityControlType> = controlState
 
-    val stampResult = b0_2<ElectronicStampResultType.Success>()
+    val stampResult = MutableLiveData<ElectronicStampResultType.Success>()
 
     fun setControlType(controlType: MainActivityControlType) {
         controlState.value = controlType
