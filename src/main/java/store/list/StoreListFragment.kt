@@ -26,11 +26,10 @@ import jp.syteren.domain.entity.store.core.type.SearchType
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.Flow as c_2
 
 /**
  * Subclasses supply the search type, result state, callbacks and the category lists. Each list
- * pairs an item id with a c_2<Int>, and this class only passes them on to SearchScreen.
+ * pairs an item id with a Flow<Int>, and this class only passes them on to SearchScreen.
  */
 abstract class StoreListFragment : Fragment() {
 
@@ -44,19 +43,19 @@ abstract class StoreListFragment : Fragment() {
 
     abstract val onExitAction: () -> Unit
 
-    abstract val hitCountFlow: c_2<Int>
+    abstract val hitCountFlow: Flow<Int>
 
-    abstract val typeCategoryItems: List<Pair<TypeCategoryItemId, c_2<Int>>>
+    abstract val typeCategoryItems: List<Pair<TypeCategoryItemId, Flow<Int>>>
 
-    abstract val shopCategoryItems: List<Pair<ShopCategoryItemId, c_2<Int>>>
+    abstract val shopCategoryItems: List<Pair<ShopCategoryItemId, Flow<Int>>>
 
-    abstract val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, c_2<Int>>>
+    abstract val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, Flow<Int>>>
 
-    abstract val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, c_2<Int>>>
+    abstract val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, Flow<Int>>>
 
-    abstract val floorCategoryItems: List<Pair<FloorCategoryItemId, c_2<Int>>>
+    abstract val floorCategoryItems: List<Pair<FloorCategoryItemId, Flow<Int>>>
 
-    abstract val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, c_2<Int>>>
+    abstract val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, Flow<Int>>>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView(true, null, { requireActivity().onBackPressed() }) {
         val type = this.searchType

@@ -12,7 +12,6 @@ import jp.syteren.domain.entity.store.core.response.ResponseStoreList
 import jp.syteren.domain.entity.store.core.type.SearchCategoryType
 import jp.syteren.domain.entity.store.core.type.SearchType
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.Flow as c_2
 import app.popup.ActivityActionProvider
 import viewmodel.ListSearchRestaurantViewModel
 import app.state.InputEntity
@@ -51,29 +50,29 @@ internal class SelectSearchRestaurantFragment : StoreListFragment() {
     /** @see StoreListFragment.getHitCountFlow */
     override val hitCountFlow: Flow<Int> by lazy { viewModel.navigator.navigation.hitCount }
     /** @see StoreListFragment.getTypeCategoryItems */
-    override val typeCategoryItems: List<Pair<TypeCategoryItemId, c_2<Int>>> by lazy {
+    override val typeCategoryItems: List<Pair<TypeCategoryItemId, Flow<Int>>> by lazy {
         // Like the other lazy properties below, this resolves viewModel on first access. Accessing
         // it before the fragment is attached fails, because the activity is not yet available.
         viewModel.navigator.navigation.typeCategories
     }
     /** @see StoreListFragment.getShopCategoryItems */
-    override val shopCategoryItems: List<Pair<ShopCategoryItemId, c_2<Int>>> by lazy {
+    override val shopCategoryItems: List<Pair<ShopCategoryItemId, Flow<Int>>> by lazy {
         viewModel.navigator.navigation.shopCategories
     }
     /** @see StoreListFragment.getRestaurantCategoryItems */
-    override val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, c_2<Int>>> by lazy {
+    override val restaurantCategoryItems: List<Pair<RestaurantCategoryItemId, Flow<Int>>> by lazy {
         viewModel.navigator.navigation.restaurantCategories
     }
     /** @see StoreListFragment.getRestaurantFeaturesItems */
-    override val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, c_2<Int>>> by lazy {
+    override val restaurantFeaturesItems: List<Pair<RestaurantFeaturesItemId, Flow<Int>>> by lazy {
         viewModel.navigator.navigation.restaurantFeatures
     }
     /** @see StoreListFragment.getFloorCategoryItems */
-    override val floorCategoryItems: List<Pair<FloorCategoryItemId, c_2<Int>>> by lazy {
+    override val floorCategoryItems: List<Pair<FloorCategoryItemId, Flow<Int>>> by lazy {
         viewModel.navigator.navigation.floorCategories
     }
     /** @see StoreListFragment.getFloorLevelCategoryItems */
-    override val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, c_2<Int>>> by lazy {
+    override val floorLevelCategoryItems: List<Pair<FloorLevelCategoryItemId, Flow<Int>>> by lazy {
         viewModel.navigator.navigation.floorLevelCategories
     }
     /** @see StoreListFragment.getSearchCategoryState */
