@@ -5,19 +5,18 @@ import android.os.Parcelable
 import app.navigation_ids.NavigationIds
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import androidx.navigation.NavDirections as s_2
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import java.io.Serializable
 
 /**
  * Each action pairs the id in actionId with the argument Bundle built by arguments. The factories
- * below return only s_2, so the action classes stay private.
+ * below return only NavDirections, so the action classes stay private.
  */
 class DetailSearchCitizenFragmentDirections private constructor() {
   private class ActionToDialogCitizenDetails(
     val couponId: Int,
     val couponName: String?
-  ) : s_2 {
+  ) : NavDirections {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToDialogCitizenDetailsFragment
 
     override val arguments: Bundle get() {
@@ -58,7 +57,7 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToNavFloorWebView(
     val url: String
-  ) : s_2 {
+  ) : NavDirections {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToNavFloorWebView
 
     override val arguments: Bundle get() {
@@ -87,7 +86,7 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToUseCitizenService(
     val storeId: Int
-  ) : s_2 {
+  ) : NavDirections {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToUseCitizenServiceCitizenFragment
 
     override val arguments: Bundle get() {
@@ -116,7 +115,7 @@ class DetailSearchCitizenFragmentDirections private constructor() {
 
   private class ActionToNavElectronicStamp(
     val electronicStampScreenType: ElectronicStampScreenType
-  ) : s_2 {
+  ) : NavDirections {
     override val actionId: Int get() = NavigationIds.actionDetailSearchCitizenFragmentToNavElectronicStamp
 
     override val arguments: Bundle get() {
@@ -160,17 +159,17 @@ class DetailSearchCitizenFragmentDirections private constructor() {
   }
 
   companion object {
-    fun toDialogCitizenDetails(couponId: Int, couponName: String?): s_2 =
+    fun toDialogCitizenDetails(couponId: Int, couponName: String?): NavDirections =
         ActionToDialogCitizenDetails(
         couponId, couponName)
 
     fun toBack(): NavDirections = ActionOnlyNavDirections(NavigationIds.actionDetailSearchCitizenFragmentToBack)
 
-    fun toNavElectronicStamp(electronicStampScreenType: ElectronicStampScreenType): s_2 =
+    fun toNavElectronicStamp(electronicStampScreenType: ElectronicStampScreenType): NavDirections =
         ActionToNavElectronicStamp(electronicStampScreenType)
 
-    fun toNavFloorWebView(url: String): s_2 = ActionToNavFloorWebView(url)
+    fun toNavFloorWebView(url: String): NavDirections = ActionToNavFloorWebView(url)
 
-    fun toUseCitizenService(storeId: Int): s_2 = ActionToUseCitizenService(storeId)
+    fun toUseCitizenService(storeId: Int): NavDirections = ActionToUseCitizenService(storeId)
   }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.navigation_ids.NavigationIds
 import androidx.navigation.NavDirections
-import androidx.navigation.NavDirections as s_2
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import java.io.Serializable
 
@@ -14,7 +13,7 @@ import java.io.Serializable
 class DialogCitizenDetailsFragmentDirections private constructor() {
   private class ActionToDetailSearchCitizen(
     val storeId: Int
-  ) : s_2 {
+  ) : NavDirections {
     override val actionId: Int get() = NavigationIds.actionDialogCitizenDetailsFragmentToDetailSearchCitizenFragment
 
     override val arguments: Bundle get() {
@@ -47,7 +46,7 @@ class DialogCitizenDetailsFragmentDirections private constructor() {
 
   private class ActionToCouponElectronic(
     val electronicStampScreenType: ElectronicStampScreenType
-  ) : s_2 {
+  ) : NavDirections {
     override val actionId: Int get() = NavigationIds.actionDialogCitizenDetailsFragmentToStoreCitizenCouponElectronicFragment
 
     override val arguments: Bundle get() {
@@ -91,9 +90,9 @@ class DialogCitizenDetailsFragmentDirections private constructor() {
   }
 
   companion object {
-    fun toDetailSearchCitizen(storeId: Int): s_2 = ActionToDetailSearchCitizen(storeId)
+    fun toDetailSearchCitizen(storeId: Int): NavDirections = ActionToDetailSearchCitizen(storeId)
 
-    fun toCouponElectronic(electronicStampScreenType: ElectronicStampScreenType): s_2 =
+    fun toCouponElectronic(electronicStampScreenType: ElectronicStampScreenType): NavDirections =
         ActionToCouponElectronic(electronicStampScreenType)
   }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import androidx.navigation.NavDirections as s_2
 import java.io.Serializable
 import jp.syteren.domain.entity.core.type.ElectronicStampScreenType
 import storeui.R
@@ -14,26 +13,26 @@ class StoreDetailsFragmentDirections {
         /**
          * couponName may be null; the key is still written, holding null.
          */
-        fun couponDetails(couponId: Int, couponName: String?) =
-            ActionStoreDetailsFragmentToDialogCouponDetailsFragment(couponId, couponName) as s_2
+        fun couponDetails(couponId: Int, couponName: String?): NavDirections =
+            ActionStoreDetailsFragmentToDialogCouponDetailsFragment(couponId, couponName)
 
         /**
          * This action carries no arguments, so d() would have nothing to add.
          */
         fun webViewAction(): NavDirections = ActionOnlyNavDirections(R.id.action_global_webViewFragment)
 
-        fun electronicStampAction(type: ElectronicStampScreenType): s_2 =
+        fun electronicStampAction(type: ElectronicStampScreenType): NavDirections =
             ActionStoreDetailsFragmentToNavElectoricStamp(type)
 
-        fun webView(url: String): s_2 = ActionStoreDetailsFragmentToNavFloorWebView(url)
+        fun webView(url: String): NavDirections = ActionStoreDetailsFragmentToNavFloorWebView(url)
 
-        fun citizenService(storeId: Int): s_2 =
+        fun citizenService(storeId: Int): NavDirections =
             ActionStoreDetailsFragmentToUseCitizenServiceFragment(storeId)
     }
 
     private data class ActionStoreDetailsFragmentToUseCitizenServiceFragment(
         val storeId: Int
-    ) : s_2 {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_store_details_fragment_to_use_citizen_service_fragment
 
         fun e(): Int = actionId
@@ -49,7 +48,7 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToNavFloorWebView(
         val url: String
-    ) : s_2 {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_store_details_fragment_to_nav_floor_web_view
 
         fun e(): Int = actionId
@@ -63,7 +62,7 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToNavElectoricStamp(
         val ElectronicStampScreenType: ElectronicStampScreenType
-    ) : s_2 {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_store_details_fragment_to_nav_electoric_stamp
 
         fun e(): Int = actionId
@@ -84,7 +83,7 @@ class StoreDetailsFragmentDirections {
 
     private data class ActionStoreDetailsFragmentToDialogCouponDetailsFragment(
         val couponId: Int,
-        val couponName: String?) : s_2 {
+        val couponName: String?) : NavDirections {
 
         override val actionId: Int = R.id.action_storeDetailsFragment_to_dialog_coupon_details_fragment
 
