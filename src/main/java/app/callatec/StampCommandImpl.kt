@@ -11,12 +11,10 @@ import app.di2.FeatureDependencies
 import app.state.UiState
 import lantario.LantaRioCommand
 import retrofit2.Response
-import retrofit2.Response as t_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import io.realm.RealmQuery
 import io.realm.Realm
-import io.realm.Realm as m0_2
 import jp.syteren.domain.entity.core.analytics.AnalyticsEventType
 import jp.syteren.domain.entity.core.analytics.LogCoupon
 import jp.syteren.domain.entity.core.coupon.request.RequestCouponUse
@@ -109,18 +107,18 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
     private class UseCouponErrorMapper(
         private val onError: (Pair<String, Int?>) -> Unit
     ) : Function1<NormalApiContext<ResponseMessage, RequestCouponUse>,
-            suspend (t_2<ResponseMessage>, String) -> Unit> {
-        override fun invoke(it: NormalApiContext<ResponseMessage, RequestCouponUse>): suspend (t_2<ResponseMessage>, String) -> Unit =
-            { t: t_2<ResponseMessage>, message: String ->
+            suspend (Response<ResponseMessage>, String) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseMessage, RequestCouponUse>): suspend (Response<ResponseMessage>, String) -> Unit =
+            { t: Response<ResponseMessage>, message: String ->
                 onError(Pair(message, t.code()))
             }
     }
 
     /**
-     * Holds the outer command only to reach its context for FirebaseKarteDispatcher. The m0_2
+     * Holds the outer command only to reach its context for FirebaseKarteDispatcher. The Realm
      * argument is ignored.
      */
-    private class CouponLogPoster(private val stampCommand: StampCommandImpl) : (m0_2, List<Coupon>) -> Unit {
+    private class CouponLogPoster(private val stampCommand: StampCommandImpl) : (Realm, List<Coupon>) -> Unit {
         private fun postLogCoupon(coupon: List<Coupon>) {
             // Posts one event per coupon, so an empty list posts nothing.
             coupon.forEach {
@@ -131,7 +129,7 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
             }
         }
 
-        override fun invoke(p1: m0_2, p2: List<Coupon>) {
+        override fun invoke(p1: Realm, p2: List<Coupon>) {
             postLogCoupon(p2)
         }
     }
@@ -154,8 +152,8 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
      * returned suspend block is invoked, not when the factory is called.
      */
     private class UseCouponFactory : Function1<RequestCouponUse?,
-            (suspend () -> t_2<ResponseMessage>)?> {
-        override fun invoke(use: RequestCouponUse?): (suspend () -> t_2<ResponseMessage>)? = use?.let {
+            (suspend () -> Response<ResponseMessage>)?> {
+        override fun invoke(use: RequestCouponUse?): (suspend () -> Response<ResponseMessage>)? = use?.let {
             suspend {
                 AppApiClient.service.postCouponUse(it)
             }
@@ -172,8 +170,8 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
      * Same null rule as UseCouponFactory: no request, no call.
      */
     private class SendStampFactory : Function1<RequestZenlaTo?,
-            (suspend () -> t_2<ResponseStampAcquisition>)?> {
-        override fun invoke(stamp: RequestZenlaTo?): (suspend () -> t_2<ResponseStampAcquisition>)? = stamp?.let {
+            (suspend () -> Response<ResponseStampAcquisition>)?> {
+        override fun invoke(stamp: RequestZenlaTo?): (suspend () -> Response<ResponseStampAcquisition>)? = stamp?.let {
             suspend {
                 AppApiClient.service.postStampAcquisition(it)
             }
@@ -201,9 +199,9 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
     private class SendStampErrorMapper(
         private val onError: (Pair<String, Int?>) -> Unit
     ) : Function1<NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>,
-            suspend (t_2<ResponseStampAcquisition>?, String) -> Unit> {
-        override fun invoke(it: NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>): suspend (t_2<ResponseStampAcquisition>?, String) -> Unit =
-            { t: t_2<ResponseStampAcquisition>?, message: String ->
+            suspend (Response<ResponseStampAcquisition>?, String) -> Unit> {
+        override fun invoke(it: NormalApiContext<ResponseStampAcquisition, RequestZenlaTo>): suspend (Response<ResponseStampAcquisition>?, String) -> Unit =
+            { t: Response<ResponseStampAcquisition>?, message: String ->
                 onError.invoke(Pair(message, t?.code())) }
     }
 
@@ -211,8 +209,8 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
      * Same null rule as UseCouponFactory: no request, no call.
      */
     private class UseCitizenServiceFactory : Function1<RequestUseCitizenService?,
-            (suspend () -> t_2<ResponseUseCitizenService>)?> {
-        override fun invoke(service: RequestUseCitizenService?): (suspend () -> t_2<ResponseUseCitizenService>)? = service?.let {
+            (suspend () -> Response<ResponseUseCitizenService>)?> {
+        override fun invoke(service: RequestUseCitizenService?): (suspend () -> Response<ResponseUseCitizenService>)? = service?.let {
             suspend {
                 AppApiClient.service.postUseCitizenService(it)
             }
@@ -243,11 +241,11 @@ class StampCommandImpl(private val context: Context, private val coroutineScope:
         private val onError: (Pair<String, Int?>) -> Unit
     ) : Function1<
             NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>,
-            suspend (t_2<ResponseUseCitizenService>, String) -> Unit> {
+            suspend (Response<ResponseUseCitizenService>, String) -> Unit> {
         override fun invoke(
             it: NormalApiContext<ResponseUseCitizenService, RequestUseCitizenService>
-        ): suspend (t_2<ResponseUseCitizenService>, String) -> Unit = {
-            t: t_2<ResponseUseCitizenService>, message: String ->
+        ): suspend (Response<ResponseUseCitizenService>, String) -> Unit = {
+            t: Response<ResponseUseCitizenService>, message: String ->
             onError(Pair(message, t.code())) }
     }
 }
