@@ -247,12 +247,12 @@ class LantaRioCommand<Res, Req : Any>(
     override val retryLimit get() = 2
 
     override suspend fun onHeaders(headers: Headers) {
-        val userCode: String? = headers["x-can-use-digital-stamp"]
-        // A missing or non-numeric header sets the timeout to 0.
-        AppApiClient.timeout = userCode?.toIntOrNull() ?: 0
+        val canUseDigitalStamp: String? = headers["x-can-use-digital-stamp"]
+        // A missing or non-numeric header sets the flag to 0.
+        AppApiClient.canUseDigitalStamp = canUseDigitalStamp?.toIntOrNull() ?: 0
 
-        val sessionId: String? = headers["x-latest-version"]
+        val latestVersion: String? = headers["x-latest-version"]
         // When the header is absent, null is passed through.
-        AppApiClient.sessionId = sessionId
+        AppApiClient.latestVersion = latestVersion
     }
 }

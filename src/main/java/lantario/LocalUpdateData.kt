@@ -17,30 +17,30 @@ import kotlinx.coroutines.launch
 object LocalUpdateData {
 
     /**
-     * Compares the current app version with the required minimum version.
+     * Compares the latest version the server reports with this app's version.
      *
-     * @return `true` if the current version is higher than the minimum, `false` otherwise.
+     * @return `true` if the latest version is higher than this app's, `false` otherwise.
      */
-    fun isAboveMinimumVersion(): Boolean {
-        // sessionId is compared as the version string; null counts as not above the minimum.
-        val currentVersion = AppApiClient.sessionId ?: return false
+    fun isNewerVersionAvailable(): Boolean {
+        // latestVersion is compared as the version string; null counts as no newer version.
+        val latestVersion = AppApiClient.latestVersion ?: return false
 
-        val currentParts = currentVersion.split(".")
-        val minimumParts = "2.1.0".split(".")
+        val latestParts = latestVersion.split(".")
+        val appParts = "2.1.0".split(".")
 
         // The shorter list is padded with zeros, so "2.1" compares equal to "2.1.0".
-        val maxLength = maxOf(currentParts.size, minimumParts.size)
+        val maxLength = maxOf(latestParts.size, appParts.size)
 
         for (i in 0 until maxLength) {
             // A part that isn't a plain integer, such as "0-beta", makes toInt() throw
             // NumberFormatException.
-            val currentPart = if (i < currentParts.size) currentParts[i].toInt() else 0
-            val minimumPart = if (i < minimumParts.size) minimumParts[i].toInt() else 0
+            val latestPart = if (i < latestParts.size) latestParts[i].toInt() else 0
+            val appPart = if (i < appParts.size) appParts[i].toInt() else 0
 
             // The first differing part decides: "2.1.1" gives true at the third part, and "2.0.9"
             // gives false at the second.
-            if (currentPart > minimumPart) return true
-            if (currentPart < minimumPart) return false
+            if (latestPart > appPart) return true
+            if (latestPart < appPart) return false
         }
 
         // The comparison is strict, so exactly "2.1.0" returns false.

@@ -16,7 +16,7 @@ class StubServerRule : ExternalResource() {
         server = StubServer().start()
         AppApiClient.baseUrl = server.baseUrl
         AppApiClient.authentication = null
-        AppApiClient.sessionId = null
+        AppApiClient.latestVersion = null
     }
 
     override fun after() {

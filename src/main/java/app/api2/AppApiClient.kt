@@ -29,8 +29,8 @@ object AppApiClient : AbstractApiClient<ServerApi>() {
             .connectTimeout(3, TimeUnit.SECONDS)
 
     var isVerbose = false
-    var timeout: Int = 0
-    var sessionId: String? = null
+    var canUseDigitalStamp: Int = 0
+    var latestVersion: String? = null
     var authentication: AuthenticationData? = null
         set(value) {
             // The field is assigned before any wipe, so a null assignment takes effect even if

@@ -66,7 +66,7 @@ object HomeNavigator : HomeUseCase.Navigator<(Activity) -> Unit> {
                 tabPosition.value = HomeBottomTabType.Coupon.ordinal
             },
             navCitizenServiceStamp = {
-                if (LocalUpdateData.isAboveMinimumVersion()) {
+                if (LocalUpdateData.isNewerVersionAvailable()) {
                     // The update prompt replaces the stamp tab whenever this check is true, so the
                     // tab does not change on this path. Confirming opens the Play Store listing,
                     // and dismissing only closes the dialog.

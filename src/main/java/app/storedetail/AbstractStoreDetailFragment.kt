@@ -175,7 +175,7 @@ abstract class AbstractStoreDetailFragment : Fragment(), AnalyticsFragment, Stor
                                                         onClick = {
                                                             // In the server's digital stamp mode the use goes
                                                             // through the electronic stamp page.
-                                                            if (AppApiClient.timeout == 1) {
+                                                            if (AppApiClient.canUseDigitalStamp == 1) {
                                                                 loginAction()
                                                             } else {
                                                                 isUseDialogOpen.value = true

@@ -45,7 +45,7 @@ abstract class AbstractUseCitizenServiceFragment : Fragment() {
                 {
                     // When this check returns true, the update prompt replaces the launch.
                     // Dismissing the prompt does nothing, and confirming it opens the Play Store.
-                    if (LocalUpdateData.isAboveMinimumVersion()) {
+                    if (LocalUpdateData.isNewerVersionAvailable()) {
                         LocalUpdateData.showPromptUpdateDialog(
                             requireContext(),
                             R.string.update_prompt_title,

@@ -87,9 +87,9 @@ abstract class AbstractCouponDetailsFragment : Fragment(), AnalyticsFragment, St
                     },
                     {
                         couponFlowProvider.value.update { it.changeSelecting(coupon) }
-                        // A timeout of 1 reports the coupon as used at once; any other value opens
+                        // Stamp mode 1 reports the coupon as used at once; any other value opens
                         // the confirmation popup instead.
-                        if (AppApiClient.timeout == 1) {
+                        if (AppApiClient.canUseDigitalStamp == 1) {
                             onCouponUsed()
                         } else {
                             popupState.value = true

@@ -30,7 +30,7 @@ internal class ExecutePrevScreenCoroutine(
 
             MainActivityControlType.ShowHomeWithCitizen -> {
                 tabState.value = HomeBottomTabType.Home.ordinal
-                if (!LocalUpdateData.isAboveMinimumVersion()) {
+                if (!LocalUpdateData.isNewerVersionAvailable()) {
                     // launchWhenStarted waits until the fragment is at least STARTED before
                     // refreshing and suspends the refresh while it is below that state.
                     fragment.lifecycleScope.launchWhenStarted { fragment.refreshStampCards() }
@@ -54,7 +54,7 @@ internal class ExecutePrevScreenCoroutine(
 
             MainActivityControlType.ShowStampCardList -> {
                 tabState.value = HomeBottomTabType.Stamp.ordinal
-                if (LocalUpdateData.isAboveMinimumVersion()) {
+                if (LocalUpdateData.isNewerVersionAvailable()) {
                     val context = fragment.requireContext()
                     LocalUpdateData.showPromptUpdateDialog(
                         context,

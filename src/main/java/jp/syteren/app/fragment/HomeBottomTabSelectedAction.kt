@@ -19,7 +19,7 @@ internal class HomeBottomTabSelectedAction(
             fragment.authenticationData()?.isGuest == false || tab.guestUserEnabled -> when {
                 // Checked first, so Stamp shows the update prompt instead of switching tabs when
                 // the version check passes.
-                HomeBottomTabType.Stamp == tab && LocalUpdateData.isAboveMinimumVersion() ->
+                HomeBottomTabType.Stamp == tab && LocalUpdateData.isNewerVersionAvailable() ->
                     action.updatePromptDialog.invoke()
                 // Qr never changes selectedTab, which holds the tab ordinal.
                 tab != HomeBottomTabType.Qr -> selectedTab.value = tab.ordinal

@@ -155,9 +155,9 @@ class DeepLinkStoreDetailFragment : Fragment(), StoreDialogProvider, CouponDialo
                         this@DeepLinkStoreDetailFragment::callPhone
                     ),
                     {
-                        // When the timeout setting is 1 (as on the coupon detail), the stamp
+                        // In the server's digital stamp mode (1, as on the coupon detail), the stamp
                         // screen opens directly and the store dialog is skipped.
-                        if (AppApiClient.timeout == 1) {
+                        if (AppApiClient.canUseDigitalStamp == 1) {
                             stampDialog()
                         } else {
                             storeDialog.value = true
