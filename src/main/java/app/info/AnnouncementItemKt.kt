@@ -1,67 +1,105 @@
 package app.info
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Card
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.dropdown.RemoteImage
-import app.theme.AppDimens.spacing
-import jp.co.my.sunshine.city.R
-import jp.syteren.domain.entity.info.dto.InfoAction
+import app.carousel.IconLabel
+import jp.co.my.sunshine.city.R.drawable.ic_store as StoreIcon
+import app.theme.AppDimens
+import app.theme.SunshineThemeAccessor
 import jp.syteren.domain.entity.info.responce.Announcement
-import jp.syteren.domain.entity.info.responce.AnnouncementCategory
 
 @Composable
-fun AnnouncementCard(
-    item: Announcement,
-    category: AnnouncementCategory?,
-    infoAction: InfoAction
+private fun StoreText(
+    storeA: String,
+    textStyle: TextStyle = SunshineThemeAccessor.typography.caption,
+    color: Color = SunshineThemeAccessor.colors.slate
 ) {
-    Card(
-        shape = RoundedCornerShape(spacing(1)),
-        elevation = 4.dp
-    ) {
-        // IntrinsicSize.Min sets the row to its children's minimum intrinsic height, giving the
-        // fillMaxHeight children below a bounded height to match, so text and image line up at
-        // equal height.
-        Row(
+    Row {
+        IconLabel(StoreIcon, Modifier.align(Alignment.CenterVertically))
+        Spacer(Modifier.width(AppDimens.spacing(0.5)))
+        Text(
+            text = storeA,
+            color = color,
+            style = textStyle
+        )
+    }
+}
+
+@Composable
+private fun Badge(text: String) {
+    // An Int passed to RoundedCornerShape is a percent of the shorter side, so the corners stay
+    // small at any badge size.
+    Surface(modifier = Modifier.clip(RoundedCornerShape(2))) {
+        // The background is set before the padding, so the accent colour also fills the 2.dp
+        // around the text.
+        Text(
+            text = text,
             modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .height(IntrinsicSize.Min)
-                .clip(RoundedCornerShape(3))
-                .clickable { infoAction.navDetail(item) }
-        ) {
-            // Weights 2f to 1f split the width two thirds to text and one third to image, e.g. a
-            // 300dp row gives 200dp and 100dp.
-            AnnouncementItem(
-                item = item,
-                newBadge = category?.name,
-                emergencyBadge = item.dateDisplayedFrom,
-                modifier = Modifier
-                    .weight(2f)
-                    .fillMaxHeight()
+                .background(SunshineThemeAccessor.colors.orange)
+                .padding(2.dp),
+            color = Color.White,
+            style = SunshineThemeAccessor.typography.caption
+        )
+    }
+}
+
+@Composable
+fun AnnouncementItem(
+    item: Announcement,
+    newBadge: String?,
+    emergencyBadge: String?,
+    modifier: Modifier = Modifier,
+    emergencyCodeMax: Int = 2
+) {
+    // The fixed padding comes before the caller's modifier, so anything in modifier applies inside
+    // that padding.
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AppDimens.spacing(0.5)),
+        modifier = Modifier.padding(AppDimens.spacing(1)).then(modifier)
+    ) {
+        newBadge?.let {
+            Badge(text = it)
+        }
+        // emergencyCodeMax caps the name at that many lines, and longer names end in an ellipsis.
+        // A null name drops the row entirely.
+        item.name?.let {
+            Text(
+                text = it,
+                style = SunshineThemeAccessor.typography.infoText,
+                modifier = Modifier.fillMaxWidth(),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = emergencyCodeMax,
             )
-            RemoteImage(
-                url = item.image,
-                placeholder = painterResource(R.drawable.announcement_placeholder),
-                contentDescription = null,
-                modifier = Modifier
-                    .fillMaxHeight()
-                    .weight(1f)
-                    .align(Alignment.CenterVertically)
-            )
+        }
+        // A null store name, unlike a null name, still renders an empty one-line Text, so this row
+        // keeps its height and the spacing around it.
+        Text(
+            text = item.storeName ?: "",
+            style = SunshineThemeAccessor.typography.infoText,
+            color = SunshineThemeAccessor.colors.slate,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+        )
+        // A null emergencyBadge leaves out the icon row as well as the text.
+        emergencyBadge?.let {
+            StoreText(it)
         }
     }
 }
