@@ -183,8 +183,8 @@ class InfoUseCase<NavCallback>(
             private val useCase: InfoUseCase<*>,
         ) : FlowCollector<Boolean> {
             /**
-             * Every trigger value builds a new list request with forceUpdate set to that value.
-             * The first collection sends true, so it forces an update. A MutableStateFlow skips
+             * Every trigger value builds a new list request with isPickup set to that value, the
+             * list screen's argument; the first collection sends true. A MutableStateFlow skips
              * values equal to the current one, so setting true twice in a row does not refetch.
              */
             override suspend fun emit(value: Boolean) {
