@@ -37,7 +37,7 @@ object LocalAuthData {
     suspend fun logout(context: Context){
         // Reset ahead of the cookie and preference clearing, so the API state is switched off
         // before the stored data goes.
-        AppApiClient.isVerbose = false
+        AppApiClient.hasShownMainScreen = false
 
         // Start the cookie removal process
         val cookieManager = CookieManager.getInstance()

@@ -28,7 +28,7 @@ object AppApiClient : AbstractApiClient<ServerApi>() {
         okHttpClientBuilder
             .connectTimeout(3, TimeUnit.SECONDS)
 
-    var isVerbose = false
+    var hasShownMainScreen = false
     var canUseDigitalStamp: Int = 0
     var latestVersion: String? = null
     var authentication: AuthenticationData? = null

@@ -85,8 +85,8 @@ class AuthActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider, Ac
         //APIに認証情報設定
         AppApiClient.authentication = auth
 
-        //チュートリアルスキップ 認証情報がゲストで、isVerbose が false の場合
-        val skipTutorial = auth.isGuest && !AppApiClient.isVerbose
+        //チュートリアルスキップ 認証情報がゲストで、hasShownMainScreen が false の場合
+        val skipTutorial = auth.isGuest && !AppApiClient.hasShownMainScreen
 
         // The work above runs on the IO dispatcher. Navigation touches the fragment manager and
         // starts activities, so it is posted back to the main thread.

@@ -110,9 +110,9 @@ class MainActivity : AppCompatActivity(), AuthScreen, AuthenticationProvider {
     override fun onStart() {
         super.onStart()
 
-        // AuthActivity skips the guest tutorial only while isVerbose is false, so that skip stops
-        // applying once this runs.
-        AppApiClient.isVerbose = true
+        // AuthActivity skips the guest tutorial only while hasShownMainScreen is false, so that
+        // skip stops applying once this runs.
+        AppApiClient.hasShownMainScreen = true
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -88,9 +88,9 @@ sealed class BaseAuthFragment : BaseWebViewFragment() {
         requireView().alpha = 0f
         lifecycleScope.launchWhenStarted {
             viewModel.registerUser.dependency.get().requestAuth(::onSuccess) {
-                // If auth can't proceed, non-verbose builds leave through the activity's
-                // navigate(); verbose builds load the auth page instead.
-                if (!AppApiClient.isVerbose) {
+                // If auth can't proceed, a start that has not shown the main screen yet leaves
+                // through the activity's navigate(); otherwise the auth page loads instead.
+                if (!AppApiClient.hasShownMainScreen) {
                     when (val activity = requireActivity()) {
                         is ActionListener -> activity.navigate()
                     }

@@ -56,7 +56,7 @@ class SignInTest {
     private fun launch(auth: AuthenticationData?) {
         LocalDataUtil.putValue(LocalDataKey.Boolean.IsInitBoot, context, false)
         auth?.let { runBlocking { LocalAuthData.saveAuthData(context, it) } }
-        AppApiClient.isVerbose = true
+        AppApiClient.hasShownMainScreen = true
         scenario = ActivityScenario.launch(AuthActivity::class.java)
     }
 
