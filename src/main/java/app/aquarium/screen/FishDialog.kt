@@ -171,9 +171,9 @@ fun FishDialogBuilder(
     // The flag is remembered inside this block, so it is forgotten whenever the state returns to
     // null. The next fish then runs acquisition again instead of reusing an earlier result.
     acquiredFishDataState.value?.also { fishDataPair ->
-        val responseId = remember { mutableStateOf(false) }
+        val isAcquired = remember { mutableStateOf(false) }
         // 取得処理がない場合 または 取得済みの場合はダイアログを表示し、それ以外は取得処理を実行する
-        if (onAcquire == null || responseId.value) {
+        if (onAcquire == null || isAcquired.value) {
             // The incoming argument is ignored, and onAddToAquarium always receives the builder's
             // own state. It stays null when there is no add handler, which hides both the header
             // and the add button.
@@ -195,7 +195,7 @@ fun FishDialogBuilder(
                 // dialog branch. If the callback never runs, no dialog is shown.
                 onAcquire(fishType) {
                     // 取得完了後にダイアログを表示する
-                    responseId.value = true
+                    isAcquired.value = true
                 }
             }
         }
