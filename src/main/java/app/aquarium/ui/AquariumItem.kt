@@ -16,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -116,6 +117,12 @@ fun AquariumItem(
                     .padding(top = 6.dp, bottom = 6.dp, start = 8.dp, end = 8.dp),
                     contentAlignment = Alignment.Center) {
 
+                    Text(
+                        text = "",
+                        modifier = Modifier.align(Alignment.Center),
+                        color = Color.Green,
+                        fontSize = 14.sp,
+                    )
                     Text(
                         text = stringResource(id = R.string.fish_num, fishCount),
                         modifier = Modifier.align(Alignment.Center),
