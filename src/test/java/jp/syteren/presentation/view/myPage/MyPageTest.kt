@@ -174,6 +174,9 @@ class MyPageTest {
         pressDialog(DialogInterface.BUTTON_POSITIVE)
         waitFor { app.nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertTrue(stub.server.requests.contains("POST /api/v1/user/passcode/update"))
+        // The update is tracked, without the passcode itself.
+        assertTrue(Tracker.sent.any { it.name == "update_passcode" })
+        assertFalse(Tracker.sent.any { it.values?.containsValue("5678") == true })
         // Home opens on the running MainActivity (its onNewIntent), not on a second one.
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context.packageManager.getActivityInfo(ComponentName(context, MainActivity::class.java), 0).launchMode)
     }

@@ -7,7 +7,7 @@ class LogUpdateWorkerPasscode(
 
     override fun create(): Map<String, Any> {
         return buildMap {
-            put("passcode", passcode)
+            // The passcode is a credential, so it stays out of the event's data.
         }
     }
 }
