@@ -42,9 +42,9 @@ class MyPageCommandImpl(
                         analyticsEventType = AnalyticsEventType.logout
                     )
                 )
+                LocalAuthData.logout(context)
                 val action = onSuccess(UiState(apiResponse))
                 if (action != null) {
-                    LocalAuthData.logout(context)
                     UiActionDispatcher.runOnActivity(
                         action
                     )
@@ -66,9 +66,9 @@ class MyPageCommandImpl(
                         analyticsEventType = AnalyticsEventType.leave
                     )
                 )
+                LocalAuthData.logout(context)
                 val action = onSuccess(UiState(apiResponse))
                 if (action != null) {
-                    LocalAuthData.logout(context)
                     UiActionDispatcher.runOnActivity(
                         action
                     )
