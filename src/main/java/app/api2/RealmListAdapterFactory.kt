@@ -18,7 +18,7 @@ class RealmListAdapterFactory : JsonAdapter.Factory {
         val listType = type.takeIf { annotations.isEmpty() && Types.getRawType(it) == RealmList::class.java }
         return listType?.let {
             // Yields null when no element type is found, so no adapter is built.
-            Types.collectionElementType(it, RealmList::class.java)?.let { elementType -> moshi.adapter<RealmModel>(elementType) }?.let { RealmListAdapter(it) }
+            Types.collectionElementType(it, RealmList::class.java)?.let { elementType -> moshi.adapter<RealmModel>(elementType) }?.let { RealmListAdapter(it).nullSafe() }
         }
     }
 }
