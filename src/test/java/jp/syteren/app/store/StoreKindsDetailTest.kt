@@ -1,5 +1,6 @@
 package jp.syteren.app.store
 
+import android.app.Application
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.i
 import testing.StubServerRule
 import testing.signInWorker
 import testing.loadImagesWithoutCrossfade
@@ -101,5 +104,14 @@ class StoreKindsDetailTest {
         tap(context.getString(R.string.floor_map))
         waitForDestination(R.id.store_floor_map)
         assertEquals("https://mall.example/map/2f", nav.currentBackStackEntry?.arguments?.getString("url"))
+    }
+
+    @Test
+    fun aPdfFloorMapOpensInTheBrowser() {
+        val pdf = "https://mall.example/map/b1f.pdf"
+        server.server.api.stores.first { it["id"].i() == 4 }["floor_map_url"] = pdf
+        openDetail(R.id.store_detail, 4, "9:00〜18:00")
+        tap(context.getString(R.string.floor_map))
+        compose.waitUntil(10_000) { shadowOf(context as Application).peekNextStartedActivity()?.dataString == pdf }
     }
 }

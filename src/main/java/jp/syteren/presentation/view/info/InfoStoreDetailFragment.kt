@@ -18,7 +18,7 @@ import app.navigation.compose.NavTransition
 import navigation.navigateFromFragment
 import app.storedetail.AbstractStoreDetailFragment
 import util.callPhone
-import clipboard.copyToClipboard
+import browser.openInBrowser
 import viewmodel.InfoViewModel
 
 class InfoStoreDetailFragment : AbstractStoreDetailFragment() {
@@ -69,7 +69,7 @@ class InfoStoreDetailFragment : AbstractStoreDetailFragment() {
                 phone = it,
             ).navigateFromFragment(this)
         }, navPdfFloorMap = {
-            requireContext().copyToClipboard(it)
+            openInBrowser(requireContext(), it)
         }, callPhoneAction = this::callPhone)
 
 }

@@ -23,7 +23,7 @@ import qg.StampGiftStoreDetailsFragmentArgs
 import app.storedetail.AbstractStoreDetailFragment
 
 import util.callPhone
-import util.copyTextToClipboard
+import browser.openInBrowser
 
 import navigation3.NavigationViewModel
 
@@ -55,7 +55,7 @@ class StampGiftStoreDetailsFragment : AbstractStoreDetailFragment() {
         get() = StoreDetailAction(
             ::storeFavorite,
             { StampGiftStoreDetailsDirections.toFloorWebView(it).navigateFromFragment(this) },
-            { copyTextToClipboard(requireContext(), it) },
+            { openInBrowser(requireContext(), it) },
             this::callPhone
         )
     override val couponAction: CouponAction

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import util.callPhone
-import util.copyTextToClipboard
+import browser.openInBrowser
 import jp.syteren.domain.entity.core.analytics.ViewAnalyticsType
 import jp.syteren.domain.entity.core.coupon.dto.CouponAction
 import jp.syteren.domain.entity.core.store.dto.StoreDetailAction
@@ -86,7 +86,7 @@ class DetailSearchAmusementFragment : AbstractStoreDetailFragment() {
                 AmusementDetailSearchDirections.toFloorWebView(it)
                     .navigateFromFragment(this)
             },
-            { text -> copyTextToClipboard(requireContext(), text) },
+            { url -> openInBrowser(requireContext(), url) },
             this::callPhone,
         )
 }

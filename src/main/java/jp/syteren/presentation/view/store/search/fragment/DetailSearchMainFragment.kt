@@ -27,7 +27,7 @@ import navigation.navigateFromFragment
 import viewmodel.BaseViewModel
 
 import util.callPhone
-import util.copyTextToClipboard
+import browser.openInBrowser
 
 class DetailSearchMainFragment : AbstractStoreDetailFragment() {
 
@@ -85,7 +85,7 @@ class DetailSearchMainFragment : AbstractStoreDetailFragment() {
                 navigateFromFragment(ActionDetailSearchMainDirections.toNavFloorWebView(it), this)
             },
             navPdfFloorMap = {
-                copyTextToClipboard(requireContext(), it)
+                openInBrowser(requireContext(), it)
             },
             callPhoneAction = this::callPhone
         )
