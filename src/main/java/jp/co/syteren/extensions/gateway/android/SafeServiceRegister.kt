@@ -17,6 +17,12 @@ open class SafeServiceRegister : DefaultLifecycleObserver {
 
     abstract class BoundServiceConnection : ServiceConnection
 
+    constructor(application: Application, serviceClass: Class<out Service>, connection: BoundServiceConnection) {
+        this.application = application
+        this.serviceClass = serviceClass
+        this.connection = connection
+    }
+
     /**
      * Expects application, serviceClass and connection to be set first. Starting before binding
      * matters because flags 0 does not create the service on bind.
