@@ -35,7 +35,7 @@ internal class DeepLinkHandlerCoroutine(
                 // Navigate once the store has loaded (its id is present)
                 if (storeDetail?.id != null) {
                     // Navigation uses the requested id, not storeDetail.id.
-                    NavigationActions.toCouponDetail(storeId = id).navigateFromFragment(fragment)
+                    NavigationActions.toStoreDetail(storeId = id).navigateFromFragment(fragment)
                 }
                 storeDetail?.id != null
             }
