@@ -11,11 +11,11 @@ import androidx.fragment.app.DialogFragment
 
 abstract class ComposeDialogFragment : DialogFragment() {
     /**
-     * Built once on first use and reused by onCreateDialog; throws IllegalStateException if the
+     * Built anew on each use, as a shown window keeps its content; throws IllegalStateException if the
      * fragment has no context yet.
      */
     @get:JvmName("lazyComposeDialog")
-    private val composeDialog by lazy {
+    private val composeDialog get() = run {
         context?.let { createDialog(it) } ?: throw IllegalStateException("Context cannot be null")
     }
 
